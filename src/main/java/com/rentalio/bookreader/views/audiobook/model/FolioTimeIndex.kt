@@ -1,0 +1,81 @@
+package com.rentalio.bookreader.views.audiobook.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Parcelable by hand: createFromParcel must read fields in exactly the order writeToParcel writes
+ * them, or every later field shifts.
+ */
+data class FolioTimeIndex(
+    val audio: String? = null,
+    val chapterTitle: String? = null,
+    val title: String? = null,
+    val content: List<ContentItem?>? = null
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, i: Int) {
+        out.writeString(this.audio)
+        out.writeString(this.chapterTitle)
+        out.writeString(this.title)
+        // A leading 0/1 flag marks a null list and each null item
+        if (this.content == null) {
+            out.writeInt(0)
+            // With a null list only the 0 flag is written, so no size or items follow and the
+            // reader stops after the flag.
+            return
+        } else {
+            out.writeInt(1)
+            // The count comes before the items so the reader can loop that many times; an empty
+            // list writes 1 then 0 and reads back as an empty list, not null.
+            out.writeInt(this.content.size)
+            for (contentItem in this.content) {
+                if (contentItem == null) {
+                    out.writeInt(0)
+                } else {
+                    out.writeInt(1)
+                    val i2 = i
+                    contentItem.writeToParcel(out, i2)
+                }
+
+            }
+        }
+    }
+
+    class Creator : Parcelable.Creator<FolioTimeIndex> {
+        override fun createFromParcel(parcel: Parcel): FolioTimeIndex {
+            val s = parcel.readString()
+            val s2 = parcel.readString()
+            val s3 = parcel.readString()
+
+            val arrayList: ArrayList<ContentItem?>?
+            if (parcel.readInt() == 0) {
+                arrayList = null
+            } else {
+                val readInt2 = parcel.readInt()
+                arrayList = ArrayList<ContentItem?>(readInt2)
+                for (i2 in 0 until readInt2) {
+                    val contentItem: ContentItem?
+                    contentItem = if (parcel.readInt() == 0)
+                        null
+                    else
+                        ContentItem.CREATOR.createFromParcel(parcel)
+                    arrayList.add(contentItem)
+                }
+            }
+            return FolioTimeIndex(s, s2, s3, arrayList)
+        }
+
+        override fun newArray(i: Int): Array<FolioTimeIndex?> {
+            return arrayOfNulls(i)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<FolioTimeIndex> = Creator()
+    }
+}

@@ -1,0 +1,60 @@
+package com.rentalio.bookreader.views.audiobook.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class HDAudioBookModel(
+   val encryption: String? = null,
+   val isbn: String? = null,
+   val description: String? = null,
+   val toc: List<TocItem>,
+   val title: String? = null
+) : Parcelable {
+   override fun describeContents(): Int {
+      return 0
+   }
+
+   /**
+    * Order on the wire: three strings, toc size, each toc item, then title last; the reader must
+    * take title only after all items.
+    */
+   override fun writeToParcel(out: Parcel, i: Int) {
+      out.writeString(this.encryption)
+      out.writeString(this.isbn)
+      out.writeString(this.description)
+      out.writeInt(this.toc.size)
+
+      for (tocItem in this.toc) {
+         tocItem.writeToParcel(out, i)
+      }
+
+      out.writeString(this.title)
+   }
+
+   class Creator : Parcelable.Creator<HDAudioBookModel> {
+      override fun createFromParcel(parcel: Parcel): HDAudioBookModel {
+         val s = parcel.readString()
+         val s2 = parcel.readString()
+         val s3 = parcel.readString()
+         // The toc is never null here, so no presence flag precedes the count, unlike
+         // FolioTimeIndex.
+         val readInt = parcel.readInt()
+         val arrayList = ArrayList<TocItem>(readInt)
+
+         for (i2 in 0 until readInt) {
+            arrayList.add(TocItem.CREATOR.createFromParcel(parcel))
+         }
+         // The title is read after the loop, matching its place after the items in writeToParcel.
+         return HDAudioBookModel(s, s2, s3, arrayList, parcel.readString())
+      }
+
+      override fun newArray(i: Int): Array<HDAudioBookModel?> {
+         return arrayOfNulls(i)
+      }
+   }
+
+   companion object {
+      @JvmField
+      val CREATOR: Parcelable.Creator<HDAudioBookModel> = Creator()
+   }
+}

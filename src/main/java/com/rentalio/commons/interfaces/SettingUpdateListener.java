@@ -1,0 +1,6 @@
+package com.rentalio.commons.interfaces;
+
+public interface SettingUpdateListener {
+
+    void themeUpdated(boolean isDarkTheme);
+}

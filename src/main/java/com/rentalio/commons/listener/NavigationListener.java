@@ -1,0 +1,5 @@
+package com.rentalio.commons.listener;
+
+public interface NavigationListener {
+    void onPageChanged(int currentPage, int totalPages,boolean isAnimateScroll );
+}

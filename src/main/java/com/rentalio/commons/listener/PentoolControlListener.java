@@ -1,0 +1,10 @@
+package com.rentalio.commons.listener;
+
+public interface PentoolControlListener {
+
+    void closePentoolbar();
+
+    void openPentoolbar();
+
+
+}

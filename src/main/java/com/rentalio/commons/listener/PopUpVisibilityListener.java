@@ -1,0 +1,10 @@
+package com.rentalio.commons.listener;
+
+public interface PopUpVisibilityListener {
+
+    /**
+     * isVisible= false
+     */
+    void closePopUp();
+
+}

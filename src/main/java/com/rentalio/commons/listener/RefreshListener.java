@@ -1,0 +1,5 @@
+package com.rentalio.commons.listener;
+
+public interface RefreshListener {
+    void refresh();
+}

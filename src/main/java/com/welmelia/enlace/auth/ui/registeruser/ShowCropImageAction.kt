@@ -1,0 +1,10 @@
+package com.welmelia.enlace.auth.ui.registeruser
+
+@Suppress("FunctionName")
+internal fun ShowCropImageAction(showCropImage: () -> Unit): () -> Boolean {
+    // Runs showCropImage and then returns true.
+    return {
+        showCropImage()
+        true
+    }
+}

@@ -1,0 +1,41 @@
+package com.welmelia.enlace.common.navigation.screen
+
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.core.LinearOutSlowInEasing
+import androidx.compose.animation.core.tween
+
+/**
+ * Shared transitions that subclasses can return from the getXxxTransition overrides. Both slides
+ * move by the full width, so the screen enters from and leaves to the right edge.
+ */
+abstract class AnimationScreen : SimpleScreen() {
+
+    val slideOutHorizontally = slideOutHorizontally(
+        animationSpec = tween(
+            durationMillis = 300,
+        ),
+        targetOffsetX = { full -> full },
+    )
+
+    val slideInHorizontally = slideInHorizontally(
+        animationSpec = tween(durationMillis = 300),
+        initialOffsetX = { full -> full },
+    )
+
+    /**
+     * Runs for 700 ms against 300 ms for the slides, so the fade is still finishing after a slide
+     * ends.
+     */
+    val fadeInScreen = fadeIn(
+        initialAlpha = 0f,
+        animationSpec = tween(
+            durationMillis = 700,
+            delayMillis = 0,
+            easing = LinearOutSlowInEasing,
+        ),
+    )
+}

@@ -1,0 +1,13 @@
+package com.welmelia.enlace.common.ui.common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.welmelia.enlace.R
+
+@Suppress("ktlint:standard:function-naming")
+internal val ComposableSingletonsLabelAppKt17 = @Composable {
+    // Shows register_button text in the BodyVerseBible style.
+    BodyVerseBible(
+        text = stringResource(R.string.register_button),
+    )
+}

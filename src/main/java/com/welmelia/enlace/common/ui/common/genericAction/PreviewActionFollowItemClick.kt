@@ -1,0 +1,10 @@
+package com.welmelia.enlace.common.ui.common.genericAction
+
+/**
+ * No-op for previews, so clicks have no effect.
+ */
+object PreviewActionFollowItemClick : () -> Unit {
+    override fun invoke() {
+        // Do nothing.
+    }
+}

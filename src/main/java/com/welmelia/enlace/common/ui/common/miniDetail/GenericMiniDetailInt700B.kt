@@ -1,0 +1,6 @@
+package com.welmelia.enlace.common.ui.common.miniDetail
+
+/**
+ * Ignores its argument and always returns 700.
+ */
+internal val GenericMiniDetailInt700B: (Int) -> Int = { 700 }

@@ -1,0 +1,6 @@
+package com.welmelia.enlace.common.ui.common.miniDetail
+
+/**
+ * Empty click handler for slots that require a () -> Unit.
+ */
+internal val GenericMiniDetailNoOp10: () -> Unit = {}

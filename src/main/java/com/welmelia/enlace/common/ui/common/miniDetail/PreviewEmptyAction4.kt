@@ -1,0 +1,8 @@
+package com.welmelia.enlace.common.ui.common.miniDetail
+
+/**
+ * No-op callback; invoking it has no effect.
+ */
+object PreviewEmptyAction4 : () -> Unit {
+    override fun invoke() {}
+}

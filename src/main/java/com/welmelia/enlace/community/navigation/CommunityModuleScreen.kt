@@ -1,0 +1,16 @@
+package com.welmelia.enlace.community.navigation
+
+import com.welmelia.enlace.common.navigation.screen.ModuleScreen
+import com.welmelia.enlace.common.navigation.screen.ScreenApp
+import com.welmelia.enlace.community.ui.communityProductsServices.CommunityScreen
+import com.welmelia.enlace.community.ui.myAd.MyAdScreen
+
+class CommunityModuleScreen: ModuleScreen {
+    /**
+     * Both screens are exposed as their shared singletons, so registering this module never builds
+     * new screen objects.
+     */
+    override fun getScreen(): List<ScreenApp> {
+        return listOf(CommunityScreen.instance, MyAdScreen.instance)
+    }
+}

@@ -1,0 +1,18 @@
+package com.welmelia.enlace.community.ui.myAd
+
+import android.content.Context
+import com.welmelia.enlace.shared.common.domain.utilities.Events
+
+class AddressMyAdAction(
+    private val viewModel: MyAdScreenViewModel,
+    private val context: Context
+) : Function0<Unit> {
+    /**
+     * Logs the address event, then starts navigation through the top-level openNavigation
+     * function.
+     */
+    override fun invoke() {
+        viewModel.firebaseService.logEvent(Events.AddressMyAd, viewModel.dataFirebase)
+        openNavigation(viewModel, context)
+    }
+}

@@ -1,0 +1,10 @@
+package com.welmelia.enlace.listen.ui.audioBook
+
+/**
+ * No-op callback for slots that need a value but take no action.
+ */
+internal object PreviewContentDetail3EmptyCallback: () -> Unit {
+    override fun invoke() {
+        return
+    }
+}

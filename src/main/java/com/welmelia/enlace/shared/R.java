@@ -1,0 +1,5 @@
+package com.welmelia.enlace.shared;
+
+public final class R {
+    private R() {}
+}

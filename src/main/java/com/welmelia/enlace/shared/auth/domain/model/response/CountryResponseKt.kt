@@ -1,0 +1,1 @@
+package com.welmelia.enlace.shared.auth.domain.model.response

@@ -1,0 +1,1 @@
+package com.welmelia.enlace.shared.common.domain.model.response

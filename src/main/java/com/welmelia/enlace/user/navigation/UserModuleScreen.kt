@@ -1,0 +1,21 @@
+package com.welmelia.enlace.user.navigation
+
+import com.welmelia.enlace.common.navigation.screen.AnimationScreen
+import com.welmelia.enlace.common.navigation.screen.ModuleScreen
+import com.welmelia.enlace.common.navigation.screen.ScreenApp
+import com.welmelia.enlace.user.ui.paymentMethod.PaymentMethodScreen
+import com.welmelia.enlace.user.ui.userData.UserDataScreen
+
+/**
+ * Registers the user module's screens so navigation can collect them through the ModuleScreen
+ * contract.
+ */
+class UserModuleScreen : ModuleScreen {
+    /**
+     * Both instances are cast to AnimationScreen; a screen that isn't one throws
+     * ClassCastException when the list is built.
+     */
+    override fun getScreen(): List<ScreenApp> = listOf(
+        PaymentMethodScreen.instance as AnimationScreen, UserDataScreen.instance as AnimationScreen
+    )
+}

@@ -1,0 +1,18 @@
+package com.welmelia.enlace.watch.ui.programDetail.components
+
+import com.welmelia.enlace.watch.ui.programDetail.ProgramDetailViewModel
+
+internal class PurchasePpvAction(
+    private val viewModel: ProgramDetailViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        // Tracks the event before opening the purchase flow; a purchase carries zero rental days.
+        viewModel.trackPpvEvent()
+        openPpv(
+            ppvModel = viewModel,
+            ppvBuyType = "purchase",
+            ppvPrice = viewModel.ppvData?.purchasePrice ?: "0",
+            ppvRentalDays = 0
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.welmelia.enlace.watch.ui.videoPlayer
+
+/**
+ * Click handler that closes the cast device menu.
+ */
+internal class HideCastMenu(private val viewModel: VideoPlayerViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.setShowCastMenu(false)
+    }
+}

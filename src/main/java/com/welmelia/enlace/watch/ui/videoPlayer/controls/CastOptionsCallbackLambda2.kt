@@ -1,0 +1,6 @@
+package com.welmelia.enlace.watch.ui.videoPlayer.controls
+
+/**
+ * No-op callback; invoking it changes no state.
+ */
+internal val CastOptionsCallbackLambda2= fun() {}
