@@ -24,13 +24,13 @@ fun EnlaceTheme(
 ) {
     // Both branches pick DarkColors, so the darkTheme flag has no effect on the palette provided
     // below or on the Material background.
-    val colors = if (darkTheme) DarkColors else DarkColors
+    val colors = if (darkTheme) darkColors else darkColors
 
     // Provide composition locals
     CompositionLocalProvider(
         LocalColors provides colors,
-        LocalTypography provides Typography,
-        LocalGradients provides Gradients,
+        LocalTypography provides typography,
+        LocalGradients provides gradients,
     ) {
         // Base Material2 theme
         MaterialTheme(

@@ -14,6 +14,7 @@ import androidx.compose.animation.core.tween
  */
 abstract class AnimationScreen : SimpleScreen() {
 
+    @get:JvmName("slideOutHorizontallyValue")
     val slideOutHorizontally = slideOutHorizontally(
         animationSpec = tween(
             durationMillis = 300,
@@ -21,6 +22,7 @@ abstract class AnimationScreen : SimpleScreen() {
         targetOffsetX = { full -> full },
     )
 
+    @get:JvmName("slideInHorizontallyValue")
     val slideInHorizontally = slideInHorizontally(
         animationSpec = tween(durationMillis = 300),
         initialOffsetX = { full -> full },
@@ -38,4 +40,8 @@ abstract class AnimationScreen : SimpleScreen() {
             easing = LinearOutSlowInEasing,
         ),
     )
+
+    fun getSlideOutHorizontally() = slideOutHorizontally
+
+    fun getSlideInHorizontally() = slideInHorizontally
 }

@@ -30,11 +30,11 @@ class FaqScreen private constructor(): AnimationScreen() {
      * Slides in horizontally on entry and out horizontally when popped; other transitions keep the
      * AnimationScreen defaults.
      */
-    override fun getEnterTransition(route: String?): EnterTransition {
+    override fun getEnterTransition(route: String): EnterTransition {
         return getSlideInHorizontally()
     }
 
-    override fun getPopExitTransition(route: String?): ExitTransition {
+    override fun getPopExitTransition(route: String): ExitTransition {
         return getSlideOutHorizontally()
     }
 

@@ -35,14 +35,14 @@ class FavoritesScreen private constructor():
         FavoritesScreenBody(navController = appState.navController)
     }
 
-    override fun getEnterTransition(route: String?): EnterTransition {
+    override fun getEnterTransition(route: String): EnterTransition {
         return getSlideInHorizontally()
     }
 
     /**
      * Leaving by back navigation slides out horizontally, matching the slide-in on entry.
      */
-    override fun getPopExitTransition(route: String?): ExitTransition {
+    override fun getPopExitTransition(route: String): ExitTransition {
         return getSlideOutHorizontally()
     }
 

@@ -49,7 +49,7 @@ class HomeScreen private constructor(): AnimationScreen() {
         )
     }
 
-    override fun getEnterTransition(route: String?): EnterTransition {
+    override fun getEnterTransition(route: String): EnterTransition {
         // Uses a fade instead of the horizontal slides of pushed screens, since this screen is a
         // bottom-bar tab.
         return getFadeInScreen()

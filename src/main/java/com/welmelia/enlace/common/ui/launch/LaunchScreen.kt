@@ -21,7 +21,7 @@ class LaunchScreen private constructor() : SimpleScreen() {
     /**
      * Leaving this screen always scales out over 200 ms, whatever the target route is.
      */
-    override fun getExitTransition(route: String?): ExitTransition {
+    override fun getExitTransition(route: String): ExitTransition {
         return scaleOut(
             animationSpec = tween(200)
         )

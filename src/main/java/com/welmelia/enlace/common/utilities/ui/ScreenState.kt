@@ -1,0 +1,7 @@
+package com.welmelia.enlace.common.utilities.ui
+
+enum class ScreenState {
+    Idle,
+    Loading,
+    Loaded
+}
