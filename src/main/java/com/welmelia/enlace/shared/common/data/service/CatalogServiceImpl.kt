@@ -29,7 +29,7 @@ class CatalogServiceImpl(private val client: HttpClient) : CatalogService {
         replaceWith = ReplaceWith("api/Catalog/home")
     )
     override suspend fun view(request: CatalogViewRequest?): CatalogViewResponse {
-        val url = "${ConfigHelperData.getApiURL()}v2/catalog/public/view"
+        val url = "${ConfigHelperData.apiURL}v2/catalog/public/view"
         // body() takes its target type from the declared return type, so changing that type
         // changes how the response is decoded.
         return client.post {
@@ -44,7 +44,7 @@ class CatalogServiceImpl(private val client: HttpClient) : CatalogService {
         replaceWith = ReplaceWith("api/Catalog/paging")
     )
     override suspend fun paging(request: CatalogViewContentPagingRequest?): ArrayList<InfoContentCatalog> {
-        val url = "${ConfigHelperData.getApiURL()}v2/catalog/public/paging"
+        val url = "${ConfigHelperData.apiURL}v2/catalog/public/paging"
         return client.post {
             url(url)
             contentType(ContentType.Application.Json)
@@ -54,14 +54,14 @@ class CatalogServiceImpl(private val client: HttpClient) : CatalogService {
 
     override suspend fun getHome(page: Int): ResponseBase<CatalogResponse> {
         // page is sent as a path segment, not as a query parameter.
-        val url = "${ConfigHelperData.getApiSoaURL()}Catalog/home/$page"
+        val url = "${ConfigHelperData.apiSoaURL}Catalog/home/$page"
         return client.get {
             url(url)
         }.body()
     }
 
     override suspend fun getMoreContents(catalogId: String?, page: Int): ResponseBase<Carousel> {
-        val url = "${ConfigHelperData.getApiSoaURL()}Catalog/paging/$catalogId/$page"
+        val url = "${ConfigHelperData.apiSoaURL}Catalog/paging/$catalogId/$page"
         return client.get {
             url(url)
         }.body()
@@ -70,7 +70,7 @@ class CatalogServiceImpl(private val client: HttpClient) : CatalogService {
     override suspend fun viewAll(catalogId: String?, page: Int): ResponseBase<Catalog> {
         // This is the same endpoint viewAllPaging calls, but here the response is decoded as a
         // Catalog.
-        val url = "${ConfigHelperData.getApiSoaURL()}Catalog/view-all/$catalogId/$page"
+        val url = "${ConfigHelperData.apiSoaURL}Catalog/view-all/$catalogId/$page"
         return client.get {
             url(url)
         }.body()
@@ -79,7 +79,7 @@ class CatalogServiceImpl(private val client: HttpClient) : CatalogService {
     override suspend fun viewAllPaging(catalogId: String?, page: Int): ResponseBase<Carousel> {
         // The URL matches viewAll, but the response is decoded as a Carousel, so both types must
         // accept it.
-        val url = "${ConfigHelperData.getApiSoaURL()}Catalog/view-all/$catalogId/$page"
+        val url = "${ConfigHelperData.apiSoaURL}Catalog/view-all/$catalogId/$page"
         return client.get {
             url(url)
         }.body()

@@ -23,12 +23,12 @@ import io.ktor.http.contentType
 import java.util.ArrayList
 
 /**
- * Ktor-backed user endpoints; each call builds its URL from ConfigHelperData.getApiURL(), which
+ * Ktor-backed user endpoints; each call builds its URL from ConfigHelperData.apiURL, which
  * must end with a slash since paths are appended without one.
  */
 class UserServiceImpl(private val client: HttpClient) : UserService {
     override suspend fun getVideoUserViews(): ArrayList<InfoUserVideo> {
-        val httpResponse: HttpResponse = client.request("${ConfigHelperData.getApiURL()}v2/User/getVideoUserViews") {
+        val httpResponse: HttpResponse = client.request("${ConfigHelperData.apiURL}v2/User/getVideoUserViews") {
             method = HttpMethod.Get
 
         }
@@ -37,7 +37,7 @@ class UserServiceImpl(private val client: HttpClient) : UserService {
 
     override suspend fun getContentsUserPlayeds(): ArrayList<InfoUserBook> {
 
-        val httpResponse: HttpResponse = client.request("${ConfigHelperData.getApiURL()}v2/User/getContentsUserPlayeds") {
+        val httpResponse: HttpResponse = client.request("${ConfigHelperData.apiURL}v2/User/getContentsUserPlayeds") {
             method = HttpMethod.Get
 
         }
@@ -48,7 +48,7 @@ class UserServiceImpl(private val client: HttpClient) : UserService {
 
         // userId is interpolated unencoded, so characters like & or # in it would change the query
         // string.
-        val httpResponse: HttpResponse = client.request("${ConfigHelperData.getApiURL()}v3/User/getUserById?userId=$userId") {
+        val httpResponse: HttpResponse = client.request("${ConfigHelperData.apiURL}v3/User/getUserById?userId=$userId") {
             contentType(ContentType.Application.Json)
             method = HttpMethod.Get
 
@@ -59,7 +59,7 @@ class UserServiceImpl(private val client: HttpClient) : UserService {
     override suspend fun refreshToken(
         request: RefreshTokenRequest,
     ): AuthenticateResponse {
-        val httpResponse: HttpResponse = client.request("${ConfigHelperData.getApiURL()}v2/User/refresh-token") {
+        val httpResponse: HttpResponse = client.request("${ConfigHelperData.apiURL}v2/User/refresh-token") {
             contentType(ContentType.Application.Json)
             // The request is serialized as JSON per the content type set above, so the client
             // needs a matching content converter installed.
@@ -72,7 +72,7 @@ class UserServiceImpl(private val client: HttpClient) : UserService {
 
     override suspend fun disableAccount(request: DisableAccountRequest) {
 
-        client.request("${ConfigHelperData.getApiURL()}v2/User/DisableAccount") {
+        client.request("${ConfigHelperData.apiURL}v2/User/DisableAccount") {
             contentType(ContentType.Application.Json)
             setBody(request)
             method = HttpMethod.Put
@@ -82,7 +82,7 @@ class UserServiceImpl(private val client: HttpClient) : UserService {
     override suspend fun getuserplan(userId: String): UserPlanResponse {
 
         // Uses POST with no body; the user id travels only in the path.
-        val httpResponse: HttpResponse = client.request("${ConfigHelperData.getApiURL()}v2/User/getuserplan/$userId") {
+        val httpResponse: HttpResponse = client.request("${ConfigHelperData.apiURL}v2/User/getuserplan/$userId") {
             method = HttpMethod.Post
 
         }
@@ -93,7 +93,7 @@ class UserServiceImpl(private val client: HttpClient) : UserService {
     override suspend fun getContentUserPlayedAudioBook(): ArrayList<InfoUserAudioBook> {
         // Same endpoint as getContentsUserPlayeds; only the deserialized element type differs, so
         // the response must fit InfoUserAudioBook as well as InfoUserBook.
-        val httpResponse: HttpResponse = client.request("${ConfigHelperData.getApiURL()}v2/User/getContentsUserPlayeds") {
+        val httpResponse: HttpResponse = client.request("${ConfigHelperData.apiURL}v2/User/getContentsUserPlayeds") {
             method = HttpMethod.Get
 
         }
@@ -104,7 +104,7 @@ class UserServiceImpl(private val client: HttpClient) : UserService {
         // The path segment is lowercase "user" unlike the other calls; if the server matches
         // case-sensitively this must stay as written.
         val httpResponse: HttpResponse =
-            client.request("${ConfigHelperData.getApiURL()}v2/user/suscription/enablebeta/${userId}") {
+            client.request("${ConfigHelperData.apiURL}v2/user/suscription/enablebeta/${userId}") {
                 method = HttpMethod.Post
             }
         // The body is read as plain text rather than decoded into a model.

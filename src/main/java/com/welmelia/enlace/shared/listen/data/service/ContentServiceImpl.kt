@@ -15,7 +15,7 @@ class ContentServiceImpl(private val client: HttpClient) : ContentService {
     override suspend fun heard(request: HeardRequest?) {
         // The path segment "heared" is kept as written because the server matches it exactly.
         // Returning body() reads the response into Unit, so no reply content is used.
-        return client.post("${ConfigHelperData.getApiURL()}v2/Content/heared") {
+        return client.post("${ConfigHelperData.apiURL}v2/Content/heared") {
             contentType(ContentType.Application.Json)
             // A null request is still serialized as the JSON body, and no check guards against it.
             setBody(request)

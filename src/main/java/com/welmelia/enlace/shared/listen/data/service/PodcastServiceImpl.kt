@@ -18,7 +18,7 @@ class PodcastServiceImpl(private val client: HttpClient) : PodcastService {
     override suspend fun getView(request: PodcastGetViewRequest?): PodcastGetViewResponse {
         // The view is fetched with a POST that has a JSON body, not a GET, so the request can
         // carry structured filters.
-        return client.post("${ConfigHelperData.getApiURL()}v2/podcast/view") {
+        return client.post("${ConfigHelperData.apiURL}v2/podcast/view") {
             contentType(ContentType.Application.Json)
             setBody(request)
         }.body()
@@ -33,7 +33,7 @@ class PodcastServiceImpl(private val client: HttpClient) : PodcastService {
         // becomes the text "null" in its segment, and this call uses the SOA base URL, not the API
         // URL.
         return client.get(
-            "${ConfigHelperData.getApiSoaURL()}Podcast/user-view/${podcastId}/${podcastItemId}/${seconds}"
+            "${ConfigHelperData.apiSoaURL}Podcast/user-view/${podcastId}/${podcastItemId}/${seconds}"
         ).body()
     }
 }

@@ -21,12 +21,12 @@ class EbookServiceImpl(private val client: HttpClient) : EbookService {
     override suspend fun getView(ebookId: String?): EbookViewResponse {
         // The base URL is joined directly to "v2/...", so it must end with "/". A null ebookId
         // becomes "view/null".
-        val url = "${ConfigHelperData.getApiURL()}v2/ebook/view/$ebookId"
+        val url = "${ConfigHelperData.apiURL}v2/ebook/view/$ebookId"
         return client.get(url).body()
     }
 
     override suspend fun downloadBookInfo(request: DownloadBookInfoRequest?): DownloadBookInfoResponse {
-        val url = "${ConfigHelperData.getApiURL()}v2/Ebook/downloadbook"
+        val url = "${ConfigHelperData.apiURL}v2/Ebook/downloadbook"
         // The request is sent as a JSON body, and the reply is deserialized into the declared
         // response type.
         return client.post(url) {
@@ -36,7 +36,7 @@ class EbookServiceImpl(private val client: HttpClient) : EbookService {
     }
 
     override suspend fun getSessionToken(request: GetSessionTokenRequest?): GetSessionTokenResponse {
-        val url = "${ConfigHelperData.getApiURL()}v2/Audiobook/getmobilesessiontoken"
+        val url = "${ConfigHelperData.apiURL}v2/Audiobook/getmobilesessiontoken"
         return client.post(url) {
             contentType(ContentType.Application.Json)
             setBody(request)
@@ -47,7 +47,7 @@ class EbookServiceImpl(private val client: HttpClient) : EbookService {
         // Uses the SOA base URL, unlike the other calls. A null id or time becomes the literal
         // text "null" in the path. Both values are inserted as they are, so a "/" inside either
         // one adds an extra path segment.
-        return client.get("${ConfigHelperData.getApiSoaURL()}Ebook/user-view/${id}/${time}").body()
+        return client.get("${ConfigHelperData.apiSoaURL}Ebook/user-view/${id}/${time}").body()
     }
 
 }

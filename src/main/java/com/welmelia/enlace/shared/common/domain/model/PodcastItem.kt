@@ -1,0 +1,16 @@
+package com.welmelia.enlace.shared.common.domain.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * One podcast episode; heardPosition is where the user stopped, in seconds.
+ */
+@Serializable
+data class PodcastItem(
+    val id: String,
+    val title: String? = null,
+    val url: String? = null,
+    val imageUrl: String? = null,
+    val duration: String? = null,
+    var heardPosition: Int = 0,
+)
