@@ -21,14 +21,18 @@ class ControlClickImpl private constructor() {
 
     companion object {
         @Volatile
-        private var instance: ControlClickImpl? = null
+        private var sInstance: ControlClickImpl? = null
+
+        @get:JvmName("instanceValue")
+        val instance: ControlClickImpl
+            get() = getInstance()
 
         /**
          * There is one shared instance, so all callers throttle against the same timestamp.
          */
         fun getInstance() =
-            instance ?: synchronized(this) {
-                instance ?: ControlClickImpl().also { instance = it }
+            sInstance ?: synchronized(this) {
+                sInstance ?: ControlClickImpl().also { sInstance = it }
             }
     }
 }

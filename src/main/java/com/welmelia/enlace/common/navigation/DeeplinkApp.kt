@@ -49,7 +49,7 @@ object DeeplinkApp {
             val deepLink = URLEncoder.encode(urlWebView, StandardCharsets.UTF_8.toString())
             urlWebView = ""
             navController.navigate(
-                GenericWebViewScreen.getInstance().getRuteWithParameters(deepLink)
+                GenericWebViewScreen.instance.getRuteWithParameters(deepLink)
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -107,10 +107,10 @@ object DeeplinkApp {
                 )
 
                 if (uri.toString().contains("/bible/")) {
-                    navigateToRoute(BibleScreen.getInstance().getRuteWithParameters(uri.path ?: ""))
+                    navigateToRoute(BibleScreen.instance.getRuteWithParameters(uri.path ?: ""))
                     try {
                         addDataInLogData(
-                            BibleScreen.getInstance().route,
+                            BibleScreen.instance.route,
                             uri.path ?: ""
                         )
                     } catch (ex: Exception) {
@@ -120,10 +120,10 @@ object DeeplinkApp {
                 } else {
                     if (uri.toString().contains("/search?")) {
                         val query = URLEncoder.encode(uri.query, StandardCharsets.UTF_8.toString())
-                        navController.navigate(SearchOldScreen.getInstance().getRuteWithParameters("", query))
+                        navController.navigate(SearchOldScreen.instance.getRuteWithParameters("", query))
                         try {
                             addDataInLogData(
-                                SearchOldScreen.getInstance().route,
+                                SearchOldScreen.instance.route,
                                 query
                             )
                         } catch (ex: Exception) {
@@ -133,7 +133,7 @@ object DeeplinkApp {
                     } else {
                         if (uri.toString().contains("action=UserMigration")) {
                             val data = URLEncoder.encode(uri.toString(), StandardCharsets.UTF_8.toString())
-                            navController.navigate(AccountMigrationScreen.getInstance().getRuteWithParameters(data))
+                            navController.navigate(AccountMigrationScreen.instance.getRuteWithParameters(data))
                             navigateToWebView = false
                         } else {
                             var screen = getScreen(uri.toString())
@@ -165,13 +165,13 @@ object DeeplinkApp {
 
             if (navigateToWebView) {
                 addDataInLogData(
-                    GenericWebViewScreen.getInstance().route,
+                    GenericWebViewScreen.instance.route,
                     uri.toString()
                 )
                 try {
                     val deepLinkConverse = URLEncoder.encode(uri.toString(), StandardCharsets.UTF_8.toString())
                     navController.navigate(
-                        GenericWebViewScreen.getInstance().getRuteWithParameters(deepLinkConverse)
+                        GenericWebViewScreen.instance.getRuteWithParameters(deepLinkConverse)
                     )
                 } catch (ex: Exception) {
                 }

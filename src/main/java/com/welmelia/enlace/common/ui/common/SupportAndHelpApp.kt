@@ -50,7 +50,7 @@ fun SupportAndHelp(
                         // navigationEvent runs before navigate, so the caller's hook fires while
                         // the current destination is still on top.
                         navigationEvent()
-                        navController.navigate(FaqScreen.getInstance().route)
+                        navController.navigate(FaqScreen.instance.route)
                     }
                 })
                 .semantics(mergeDescendants = false) {
@@ -63,7 +63,7 @@ fun SupportAndHelp(
                     onClick {
                         firebaseService.logEvent(Events.FaqEvent, emptyList())
                         navigationEvent()
-                        navController.navigate(FaqScreen.getInstance().route)
+                        navController.navigate(FaqScreen.instance.route)
                         true
                     }
                 }

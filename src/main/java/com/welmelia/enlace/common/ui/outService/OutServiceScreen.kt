@@ -34,7 +34,8 @@ class OutServiceScreen private constructor() : AnimationScreen() {
          * Created eagerly when the companion loads, and the private constructor blocks any other
          * instance, so every getInstance call returns this same object.
          */
-        private val instance = OutServiceScreen()
+        @get:JvmName("instanceValue")
+        val instance = OutServiceScreen()
 
         fun getInstance(): OutServiceScreen {
             return instance

@@ -85,7 +85,7 @@ private class HostsAndAuthorsLazyListContent(
                                         // unpublished and no navigation follows.
                                         onClose()
                                         if (data.isPublished) {
-                                            navController.navigate(PersonDetailScreen.getInstance().getRuteWithParameters(data.id))
+                                            navController.navigate(PersonDetailScreen.instance.getRuteWithParameters(data.id))
                                         }
                                     },
                                     name = data.fullName,

@@ -109,7 +109,7 @@ fun CoverContent(
                             // The `when` takes the first matching branch, so a playable item
                             // always opens the player, even on a tablet. The `Tablet_` prefix is
                             // only added for non-playable programs and podcasts.
-                            ruteBase = VideoPlayerScreen.getInstance().getRuteWithParameters(content.id)
+                            ruteBase = VideoPlayerScreen.instance.getRuteWithParameters(content.id)
                         }
 
                         content.type == "program" && isTablet() -> {
