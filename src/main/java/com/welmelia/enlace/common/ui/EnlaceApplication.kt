@@ -8,4 +8,4 @@ import dagger.hilt.android.HiltAndroidApp
  * the app.
  */
 @HiltAndroidApp
-class EnlaceApplication : Application()
+class EnlaceApplication : Hilt_EnlaceApplication()
