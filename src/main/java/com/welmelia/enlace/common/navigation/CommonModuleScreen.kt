@@ -28,7 +28,7 @@ import com.welmelia.enlace.common.ui.webview.GenericWebViewScreen
  * Registers the screens this module contributes to navigation.
  */
 class CommonModuleScreen: ModuleScreen {
-    override fun getScreen(): List<ScreenApp> {
+    override val screen: List<ScreenApp> get() {
         // Each entry is a shared instance, so every call returns a list of the same screen
         // objects. The list is fixed and holds every screen of this module, including both the old
         // and the current search screen. A screen left out of this list is not registered with

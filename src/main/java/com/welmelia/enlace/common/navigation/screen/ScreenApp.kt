@@ -33,8 +33,8 @@ interface ScreenApp {
     @Composable
     fun Content(
         enlaceAppState: EnlaceAppState,
-        navBackStackEntry: NavBackStackEntry?,
-        snackBarType: IndicatorSuccessEnum?,
+        navBackStackEntry: NavBackStackEntry,
+        snackBarType: IndicatorSuccessEnum,
     )
 
     /**
