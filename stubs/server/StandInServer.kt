@@ -1,0 +1,465 @@
+/*
+ * Stand-in for the app's backend API (the API, SOA and blob services the app's service classes call).
+ * It covers only the endpoints those services call, with their paths, methods and JSON shapes; what users do
+ * (accounts, tokens, views, likes, follows, ratings, searches, prayers, acquired content, cards) stays in memory,
+ * and content comes from data.json beside this file. Sign-in is a plain stand-in; payments and subscriptions
+ * answer unpaid/declined unless a test sets paymentsApproved / subscriptionApproved on this object.
+ *
+ * One server, three path prefixes (the app sets ConfigHelperData to these):
+ *   apiURL    = http://127.0.0.1:PORT/api/    (paths as the services write them: v2/..., v3/...)
+ *   apiSoaURL = http://127.0.0.1:PORT/soa/    (Catalog/..., Content/..., Search/..., ...)
+ *   blobURL   = http://127.0.0.1:PORT/blob/   (texts under data.json "blobs")
+ *   media     = http://127.0.0.1:PORT/media/  (tiny files for video, ebook and audio downloads)
+ * Paths match case-insensitively. "{base}" in data.json becomes http://127.0.0.1:PORT.
+ * Start: main(args) with args[0] = port (0 or none = a free port); it prints the three base URLs.
+ */
+package stubs.server
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import kotlinx.serialization.json.*
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.SecureRandom
+import java.util.Collections
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class StandInServer(
+    port: Int = 0,
+    dataFile: File = defaultDataFile(),
+    /** Access-token lifetime; short so the app's refresh-token path gets used. */
+    var tokenLifetimeMillis: Long = 10 * 60 * 1000L,
+) {
+    class Account(
+        val id: String, var email: String, var password: String, var userName: String,
+        var gender: String = "", var birthdayDate: String = "", var country: String = "",
+        var planId: String? = null, var disabled: Boolean = false,
+    ) {
+        val views = ConcurrentHashMap<String, Int>()          // video/channel/podcast id -> seconds
+        val played = ConcurrentHashMap<String, Int>()         // ebook/audiobook id -> percentage or seconds
+        val likes: MutableSet<String> = ConcurrentHashMap.newKeySet()
+        val follows: MutableSet<String> = ConcurrentHashMap.newKeySet()
+        val ratings = ConcurrentHashMap<String, Int>()
+        val searches: MutableList<Pair<String, String>> = Collections.synchronizedList(mutableListOf())
+        val prayers: MutableList<String> = Collections.synchronizedList(mutableListOf())
+        val acquired: MutableSet<String> = ConcurrentHashMap.newKeySet()
+        val cards: MutableList<JsonObject> = Collections.synchronizedList(mutableListOf())
+        var resetToken: String? = null
+    }
+
+    private class Token(val userId: String, val expires: Long)
+    class Reply(val status: Int, val body: String, val type: String = "application/json")
+    class Call(val params: List<String>, val query: Map<String, String>, val body: String, val user: Account?,
+               val contentType: String) {
+        val json: JsonObject get() = runCatching { Json.parseToJsonElement(body).jsonObject }.getOrDefault(JsonObject(emptyMap()))
+        fun s(key: String) = json[key]?.jsonPrimitive?.contentOrNull
+    }
+    private class Route(val method: String, val prefix: String, val parts: List<String>, val auth: Boolean,
+                        val handle: (Call) -> Reply)
+
+    private val http: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    val port: Int get() = http.address.port
+    val baseUrl: String get() = "http://127.0.0.1:$port"
+    val apiUrl get() = "$baseUrl/api/"
+    val soaUrl get() = "$baseUrl/soa/"
+    val blobUrl get() = "$baseUrl/blob/"
+
+    /** Test switches: payments, wallet charges and subscriptions are declined until a test sets these. */
+    @Volatile var paymentsApproved = false
+    @Volatile var subscriptionApproved = false
+    /** Set by a test to make every call on the given path prefix (e.g. "soa/Catalog") answer 500. */
+    @Volatile var failingPrefix: String? = null
+
+    val accounts = ConcurrentHashMap<String, Account>()
+    private val tokens = ConcurrentHashMap<String, Token>()
+    private val refreshTokens = ConcurrentHashMap<String, String>()
+    private val routes = mutableListOf<Route>()
+    private val data: JsonObject = Json.parseToJsonElement(dataFile.readText().replace("{base}", "http://127.0.0.1:${http.address.port}")).jsonObject
+    private val contents: Map<String, JsonObject> = data.arr("contents").associate { it.jsonObject.str("id") to it.jsonObject }
+
+    init {
+        data.arr("users").forEach { u ->
+            val o = u.jsonObject
+            addAccount(o.str("email"), o.str("password"), o.str("userName"), o.str("id")).apply {
+                country = o.str("country"); planId = o["planId"]?.jsonPrimitive?.contentOrNull
+            }
+        }
+        routes()
+        http.createContext("/") { ex -> serve(ex) }
+    }
+
+    fun start(): StandInServer = apply { http.start() }
+    fun stop() = http.stop(0)
+
+    fun addAccount(email: String, password: String, userName: String, id: String = UUID.randomUUID().toString()) =
+        Account(id, email, password, userName).also { accounts[id] = it }
+
+    /** Makes every issued access token expired, so the next authorised call answers 401. */
+    fun expireTokens() = tokens.replaceAll { _, t -> Token(t.userId, 0) }
+
+    private fun issue(account: Account): JsonObject {
+        val token = randomToken(); val refresh = randomToken()
+        tokens[token] = Token(account.id, System.currentTimeMillis() + tokenLifetimeMillis)
+        refreshTokens[refresh] = account.id
+        return buildJsonObject {
+            put("userInfo", userJson(account)); put("jwtToken", token); put("refreshToken", refresh); put("result", result("Ok"))
+        }
+    }
+
+    private fun userFromToken(ex: HttpExchange): Account? {
+        val header = ex.requestHeaders.getFirst("Authorization") ?: return null
+        val t = tokens[header.substringAfter(' ').trim()] ?: return null
+        if (t.expires < System.currentTimeMillis()) return null
+        return accounts[t.userId]?.takeUnless { it.disabled }
+    }
+
+    private fun serve(ex: HttpExchange) {
+        val reply = try {
+            val raw = ex.requestURI.rawPath.trim('/').split('/').map { URLDecoder.decode(it.replace("+", "%2B"), "UTF-8") }
+            val prefix = raw.first().lowercase()
+            val path = raw.drop(1).filter { it.isNotEmpty() }
+            val query = ex.requestURI.rawQuery?.split('&')?.filter { it.contains('=') }
+                ?.associate { URLDecoder.decode(it.substringBefore('='), "UTF-8").lowercase() to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+                ?: emptyMap()
+            val body = ex.requestBody.readBytes().toString(Charsets.ISO_8859_1)
+            val route = routes.firstOrNull { r -> r.method == ex.requestMethod && r.prefix == prefix && r.parts.size == path.size &&
+                r.parts.indices.all { r.parts[it] == "{}" || r.parts[it].equals(path[it], ignoreCase = true) } }
+            val user = userFromToken(ex)
+            when {
+                failingPrefix?.let { "$prefix/${path.joinToString("/")}".startsWith(it, ignoreCase = true) } == true ->
+                    Reply(500, "{\"message\":\"stand-in server error\"}")
+                route == null -> if (prefix == "media") media(path) else if (prefix == "blob") blob(path) else Reply(404, "{\"message\":\"not found\"}")
+                route.auth && user == null -> Reply(401, "{\"message\":\"unauthorized\"}")
+                else -> route.handle(Call(path.filterIndexed { i, _ -> route.parts[i] == "{}" }, query,
+                    String(body.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8).let { if (ex.requestHeaders.getFirst("Content-Type")?.startsWith("multipart") == true) body else it },
+                    user, ex.requestHeaders.getFirst("Content-Type") ?: ""))
+            }
+        } catch (e: Exception) {
+            Reply(500, buildJsonObject { put("message", e.toString()) }.toString())
+        }
+        val bytes = if (reply.type.startsWith("application/json") || reply.type.startsWith("text")) reply.body.toByteArray() else reply.body.toByteArray(Charsets.ISO_8859_1)
+        ex.responseHeaders.add("Content-Type", reply.type)
+        ex.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) }
+        ex.close()
+    }
+
+    private fun get(p: String, auth: Boolean = false, h: (Call) -> Reply) = add("GET", p, auth, h)
+    private fun post(p: String, auth: Boolean = false, h: (Call) -> Reply) = add("POST", p, auth, h)
+    private fun add(method: String, pattern: String, auth: Boolean, h: (Call) -> Reply) {
+        val parts = pattern.split('/').filter { it.isNotEmpty() }
+        routes += Route(method, parts.first().lowercase(), parts.drop(1), auth, h)
+    }
+
+    private fun ok(e: JsonElement) = Reply(200, e.toString())
+    private fun ok(s: String) = Reply(200, s, "text/plain; charset=utf-8")
+    private fun empty() = Reply(200, "")
+    private fun soa(e: JsonElement?) = ok(buildJsonObject { put("value", e ?: JsonNull); put("errors", JsonNull); put("success", true) })
+    private fun notFound(msg: String) = Reply(404, buildJsonObject { put("message", msg) }.toString())
+    private fun result(name: String) = buildJsonObject { put("resultEnum", name) }
+
+    // ---------------------------------------------------------------- content shapes
+
+    private fun item(id: String) = contents[id] ?: throw NoSuchElementException("content $id")
+    private fun owned(c: Call, id: String) = item(id)["ppv"].let { it == null || it is JsonNull } || c.user?.acquired?.contains(id) == true
+
+    /** Content as catalogs, carousels and paging show it (model Content). */
+    private fun contentJson(c: Call, id: String) = item(id).let { o ->
+        buildJsonObject {
+            put("contentId", id); put("imageUrl", o.str("imageUrl")); put("contentName", o.str("title"))
+            put("type", o.str("type")); put("acquired", owned(c, id)); o["ppv"]?.let { put("ppv", it) }
+            put("author", o["author"] ?: JsonNull); put("category", o["category"] ?: JsonNull)
+            c.user?.played?.get(id)?.let { put("consumption", it) }
+        }
+    }
+    private fun carousel(c: Call, ids: List<String>, page: Int = 0, rows: Int = 10) = buildJsonObject {
+        put("total", ids.size); putJsonArray("items") { ids.drop(page * rows).take(rows).forEach { add(contentJson(c, it)) } }
+    }
+    private fun catalogJson(c: Call, o: JsonObject) = buildJsonObject {
+        put("id", o.str("id")); put("name", o.str("name")); put("contentType", o.str("contentType")); put("type", o.str("type"))
+        put("carousel", carousel(c, o.ids("items")))
+    }
+    private fun catalogs(c: Call, list: List<JsonObject>) = buildJsonObject {
+        put("total", list.size); putJsonArray("items") { list.forEach { add(catalogJson(c, it)) } }
+    }
+    private fun homeCatalogs(c: Call): List<JsonObject> {
+        val user = c.user ?: return data.arr("catalogs").map { it.jsonObject }
+        val extra = mutableListOf<JsonObject>()
+        val watching = (user.views.keys + user.played.keys).filter { contents.containsKey(it) }
+        if (watching.isNotEmpty()) extra += catalogOf("00000000-0000-0000-0000-000000000100", "Continue watching", watching)
+        if (user.follows.isNotEmpty()) extra += catalogOf("00000000-0000-0000-0000-000000000500", "My list", user.follows.filter { contents.containsKey(it) })
+        return extra + data.arr("catalogs").map { it.jsonObject }
+    }
+    private fun catalogOf(id: String, name: String, ids: List<String>) = buildJsonObject {
+        put("id", id); put("name", name); put("contentType", "ALL"); put("type", "Horizontal"); putJsonArray("items") { ids.forEach { add(it) } }
+    }
+    private fun catalogById(c: Call, id: String) = homeCatalogs(c).firstOrNull { it.str("id").equals(id, true) }
+        ?: data.arr("catalogs").map { it.jsonObject }.first { it.str("id").equals(id, true) }
+
+    private fun org(o: JsonObject) = data.obj("organizations")[o.str("organizationId")]?.jsonObject
+    private fun hosts(o: JsonObject) = buildJsonArray {
+        o.ids("people").forEach { p -> data.obj("people")[p]?.jsonObject?.let { add(buildJsonObject { put("id", p); put("fullName", it.str("fullName")); put("publish", true); put("avatarUrl", it.str("imageUrl")) }) } }
+    }
+    private fun orgRef(o: JsonObject) = org(o)?.let { buildJsonObject { put("id", o.str("organizationId")); put("name", it.str("name")); put("publish", true) } } ?: JsonNull
+
+    /** SOA Content/view: the ProgramDetail / EbookDetail / VideoSoaResponse shape. */
+    private fun detail(c: Call, id: String) = item(id).let { o ->
+        buildJsonObject {
+            put("id", id); put("imageUrl", o.str("imageUrl")); put("title", o.str("title")); put("description", o.str("description"))
+            put("airDate", o.str("date")); put("imageTitleUrl", o.str("imageUrl")); put("like", c.user?.likes?.contains(id) == true)
+            put("follow", c.user?.follows?.contains(id) == true); put("isFollowing", c.user?.follows?.contains(id) == true)
+            put("isThereResources", data.obj("resources").containsKey(id)); put("organization", orgRef(o))
+            put("hosts", hosts(o)); put("guests", JsonArray(emptyList())); put("contentPpv", o["ppv"] ?: JsonNull)
+            put("acquired", owned(c, id)); put("daysAcquired", JsonNull); put("rating", avgRating(id))
+            put("percentage", c.user?.played?.get(id)?.toDouble()?.let(::JsonPrimitive) ?: JsonNull)
+            put("duration", o["duration"] ?: JsonNull); put("consumption", c.user?.views?.get(id)?.let(::JsonPrimitive) ?: JsonNull)
+            put("accessCodeEnable", o["accessCode"] != null)
+            o["kitabooId"]?.let { put("kitaboo", buildJsonObject { put("id", it); put("isbn", o.str("isbn")) }) }
+            if (o.str("type") == "PROGRAM") {
+                val seasons = o.arr("seasons")
+                put("episodes", seasons.sumOf { it.jsonObject.ids("episodes").size })
+                put("seasons", buildJsonObject { put("seasonActive", 1); put("total", seasons.size)
+                    putJsonArray("items") { seasons.forEachIndexed { i, s -> add(buildJsonObject { put("id", i + 1); put("value", s.jsonObject.str("name")) }) } } })
+                put("seasonEpisodes", episodes(c, id, 1, 0, 10)); put("lastSeenEpisode", JsonNull)
+            }
+        }
+    }
+    private fun episodes(c: Call, programId: String, season: Int, page: Int, rows: Int): JsonObject {
+        val ids = item(programId).arr("seasons").getOrNull(season - 1)?.jsonObject?.ids("episodes") ?: emptyList()
+        return buildJsonObject {
+            put("total", ids.size)
+            putJsonArray("items") { ids.drop(page * rows).take(rows).forEachIndexed { i, v -> val o = item(v); add(buildJsonObject {
+                put("id", v); put("title", o.str("title")); put("name", o.str("title")); put("fullTitle", o.str("title"))
+                put("description", o.str("description")); put("programId", programId); put("thumbnailUrl", o.str("imageUrl"))
+                put("videoUrl", o.str("url")); put("seasonNum", "$season"); put("episodeNum", "${page * rows + i + 1}")
+                put("duration", o["duration"] ?: JsonNull); put("acquired", owned(c, v))
+            }) } }
+        }
+    }
+    private fun avgRating(id: String) = accounts.values.mapNotNull { it.ratings[id] }.takeIf { it.isNotEmpty() }?.average() ?: 0.0
+
+    /** API v2 views of ebooks and audiobooks (EbookViewResponse / AudioBookViewResponse). */
+    private fun bookView(c: Call, id: String) = item(id).let { o ->
+        buildJsonObject {
+            put("acquired", owned(c, id)); put("backgroundImageWide", 0); put("categoryName", o["category"] ?: JsonNull)
+            put("contentId", id); put("description", o.str("description")); put("hostsList", JsonArray(emptyList()))
+            put("hostsListString", o["author"] ?: JsonNull); put("kitabooISBN", o["isbn"] ?: JsonNull); put("kitabooId", o["kitabooId"] ?: JsonNull)
+            put("language", if (o.str("type") == "EBOOK") buildJsonObject { put("name", "Español"); put("code", "es") } else JsonPrimitive("es"))
+            put("myRating", c.user?.ratings?.get(id) ?: 0); put("organization", org(o)?.str("name") ?: ""); put("organizationId", o.str("organizationId"))
+            put("organizationPublished", true); put("ppv", JsonArray(emptyList())); put("published", true); put("publishedDate", o.str("date"))
+            put("rating", avgRating(id)); put("tags", JsonArray(emptyList())); put("tagsString", ""); put("title", o.str("title"))
+            put("topicId", JsonNull); put("topicName", o["category"] ?: JsonNull); put("totalVotes", accounts.values.count { it.ratings.containsKey(id) })
+            put("type", o.str("type").lowercase()); put("urlBackgroundImage", o.str("imageUrl"))
+            put("isLike", c.user?.likes?.contains(id) == true); put("isMyContent", c.user?.acquired?.contains(id) == true)
+            put("isFollow", c.user?.follows?.contains(id) == true); put("accessCodeEnable", o["accessCode"] != null)
+        }
+    }
+
+    /** API v2 video information (VideoResponse). */
+    private fun videoView(c: Call, id: String) = item(id).let { o ->
+        buildJsonObject {
+            put("id", id); put("title", o.str("title")); put("description", o.str("description")); put("url", o.str("url"))
+            put("alternativeUrlActive", false); put("organization", org(o)?.str("name") ?: ""); put("organizationID", o.str("organizationId"))
+            put("organizationPublished", true); put("subtitules", JsonArray(emptyList())); put("people", JsonArray(emptyList()))
+            put("hosts", JsonArray(emptyList())); put("guests", JsonArray(emptyList())); put("tags", JsonArray(emptyList())); put("ppv", JsonArray(emptyList()))
+            put("isLike", c.user?.likes?.contains(id) == true); put("isMyContent", c.user?.acquired?.contains(id) == true)
+            put("isProgramFollow", c.user?.follows?.contains(o.str("programId")) == true); put("areThereResources", data.obj("resources").containsKey(id))
+            put("publishedDate", o.str("date")); put("year", o.str("date").take(4)); put("duration", o.str("duration")); put("thumbnailUrl", o.str("imageUrl"))
+            put("backgroundImageUrl", o.str("imageUrl")); put("hasIndex", false); put("acquired", owned(c, id)); put("accessCodeEnable", o["accessCode"] != null)
+        }
+    }
+
+    private fun searchItems(c: Call, term: String?, type: String?) = contents.values.filter { o ->
+        (term.isNullOrBlank() || o.str("title").contains(term, true) || o.str("description").contains(term, true)) &&
+            (type.isNullOrBlank() || type.equals("ALL", true) || o.str("type").equals(type, true))
+    }.map { o -> buildJsonObject {
+        put("id", o.str("id")); put("title", o.str("title")); put("imageUrl", o.str("imageUrl")); put("contentType", o.str("type"))
+        put("organization", org(o)?.str("name") ?: ""); put("acquired", owned(c, o.str("id"))); put("publishYear", o.str("date").take(4))
+        put("author", o["author"] ?: JsonNull); put("category", o["category"] ?: JsonNull); put("duration", o["duration"] ?: JsonNull)
+    } }
+
+    private fun userJson(a: Account) = buildJsonObject {
+        put("id", a.id); put("email", a.email); put("userName", a.userName); put("name", a.userName); put("fullName", a.userName)
+        put("gender", a.gender); put("birthdayDate", a.birthdayDate); put("country", a.country); put("planId", a.planId ?: "")
+        put("imageAvatar", JsonNull); put("userPlan", planJson(a))
+    }
+    private fun planJson(a: Account) = data.arr("plans").map { it.jsonObject }.firstOrNull { it.str("id") == a.planId }
+        ?.let { buildJsonObject { put("id", it.str("id")); put("name", it.str("name")) } } ?: JsonNull
+
+    // ---------------------------------------------------------------- routes
+
+    private fun routes() {
+        // Settings, feature flags, heroes, wizards
+        get("api/v2/Setting/getByName/{}") { c -> data.obj("settings")[c.params[0]]?.let { v -> ok(buildJsonObject { put("name", c.params[0]); put("value", v) }) } ?: notFound("setting") }
+        get("api/v2/EnableFeatures/GetAllFeaturesStatus") { _ -> ok(buildJsonArray { data.obj("features").forEach { (k, v) -> add(buildJsonObject { put("feature", k); put("status", v) }) } }) }
+        get("api/v3/Hero/GetAll") { _ -> ok(data.arr("heroes")) }
+        get("api/v2/Wizard/list") { _ -> ok(data.arr("wizards")) }
+
+        // Catalogs
+        get("soa/Catalog/home/{}") { c -> soa(catalogs(c, homeCatalogs(c).drop(c.params[0].toInt() * 10).take(10)).let { JsonObject(it + ("total" to JsonPrimitive(homeCatalogs(c).size))) }) }
+        get("soa/Catalog/paging/{}/{}") { c -> soa(carousel(c, catalogById(c, c.params[0]).ids("items"), c.params[1].toInt())) }
+        get("soa/Catalog/view-all/{}/{}") { c -> catalogById(c, c.params[0]).let { o -> soa(JsonObject(catalogJson(c, o) + ("carousel" to carousel(c, o.ids("items"), c.params[1].toInt(), 20))).let {
+            JsonObject(it + ("total" to it["carousel"]!!.jsonObject["total"]!!) + ("items" to it["carousel"]!!.jsonObject["items"]!!)) }) } }
+        post("api/v2/catalog/public/view") { _ -> ok(buildJsonArray { }) }
+        post("api/v2/catalog/public/paging") { _ -> ok(buildJsonArray { }) }
+
+        // Content
+        get("soa/Content/view/{}") { c -> if (contents.containsKey(c.params[0])) soa(detail(c, c.params[0])) else notFound("content") }
+        post("api/v2/Content/rating/{}/{}", auth = true) { c -> c.user!!.ratings[c.params[0]] = c.params[1].toInt(); empty() }
+        get("api/v2/Content/contentrating/{}", auth = true) { c -> ok(buildJsonObject { put("contentId", c.params[0]); put("rating", avgRating(c.params[0])); put("myRating", c.user!!.ratings[c.params[0]] ?: 0) }) }
+        get("api/v2/Content/acquire/{}", auth = true) { c -> ok(JsonPrimitive(owned(c, c.params[0]))) }
+        post("api/v2/Content/acquireByAccessCode", auth = true) { c ->
+            val id = c.s("contentId") ?: ""
+            val good = contents[id]?.get("accessCode")?.jsonPrimitive?.contentOrNull?.equals(c.s("accessCode"), true) == true
+            if (good) c.user!!.acquired += id
+            ok(buildJsonObject { put("result", if (good) 0 else 1) })
+        }
+        get("api/v2/contentResource/GetResourcesByContent/{}") { c -> ok(data.obj("resources")[c.params[0]] ?: JsonArray(emptyList())) }
+        get("api/v2/content/socialinfo/{}", auth = true) { c -> val u = c.user!!; val id = c.params[0]
+            ok(buildJsonObject { put("contentId", id); put("isLike", id in u.likes); put("isMyContent", id in u.acquired); put("isFollow", id in u.follows) }) }
+        get("api/v2/content/toggle/like/{}", auth = true) { c -> c.user!!.likes.let { if (!it.remove(c.params[0])) it += c.params[0] }; empty() }
+        get("api/v2/content/follow/unfollow/{}", auth = true) { c -> c.user!!.follows.let { if (!it.remove(c.params[0])) it += c.params[0] }; empty() }
+        post("api/v2/Follow/followUnFollow", auth = true) { c -> val id = c.s("id") ?: ""
+            if (c.json["isFollow"]?.jsonPrimitive?.booleanOrNull == true) c.user!!.follows += id else c.user!!.follows -= id; empty() }
+        get("api/v3/Follow/check/{}", auth = true) { c -> ok(buildJsonArray { add(buildJsonObject { put("id", c.params[0]); put("isFollow", c.params[0] in c.user!!.follows) }) }) }
+        get("api/v2/content/played/{}/{}", auth = true) { c -> c.user!!.played[c.params[0]] = c.params[1].toInt(); empty() }
+        get("api/v2/Content/addconsumption/{}", auth = true) { c -> c.user!!.played.putIfAbsent(c.params[0], 0); empty() }
+        post("api/v2/Content/heared", auth = true) { c -> c.user!!.played[c.s("contentId") ?: ""] = c.json["secondHeard"]?.jsonPrimitive?.intOrNull ?: 0; empty() }
+        post("api/v2/content/gethighlightedtextHistory", auth = true) { _ -> ok(data.arr("highlightedVerses")) }
+
+        // Search
+        post("soa/Search/find/{}") { c -> val items = searchItems(c, c.s("searchTerm"), c.s("type"))
+            soa(buildJsonObject { put("pagingResponse", buildJsonObject { put("total", items.size); put("items", JsonArray(items.drop(c.params[0].toInt() * 20).take(20))) }) }) }
+        get("soa/Bible/search/{}") { c -> soa(JsonArray(data.arr("bibleVerses").filter { it.jsonObject.str("text").contains(c.params[0], true) || it.jsonObject.str("reference").contains(c.params[0], true) })) }
+        get("api/v2/UserSearch/GetUserSearches", auth = true) { c -> ok(buildJsonArray { c.user!!.searches.toList().forEach { (id, t) -> add(buildJsonObject { put("id", id); put("searchTerm", t) }) } }) }
+        get("api/v2/UserSearch/add/{}/{}", auth = true) { c -> val e = UUID.randomUUID().toString() to c.params[0]
+            c.user!!.searches.removeIf { it.second == e.second }; c.user.searches.add(0, e); ok(buildJsonObject { put("id", e.first); put("searchTerm", e.second) }) }
+        add("DELETE", "api/v2/UserSearch/delete/{}", true) { c -> c.user!!.searches.removeIf { it.first == c.params[0] }; empty() }
+
+        // Users and sign-in
+        get("api/v3/User/getUserById", auth = true) { c -> accounts[c.query["userid"]]?.takeUnless { it.disabled }?.let { ok(userJson(it)) } ?: notFound("user") }
+        post("api/v2/User/getuserplan/{}", auth = true) { c -> accounts[c.params[0]]?.let { a -> ok(buildJsonObject {
+            put("isSubscriptionPlanEnabled", a.planId != null); put("subscriptionActivePlanEnabled", a.planId != null)
+            put("subscriptionPlanId", a.planId ?: ""); put("userPlan", planJson(a)) }) } ?: notFound("user") }
+        post("api/v2/User/refresh-token") { c -> refreshTokens.remove(c.s("refreshToken") ?: "")?.let { accounts[it] }?.takeUnless { it.disabled }
+            ?.let { ok(issue(it)) } ?: Reply(401, "{\"message\":\"invalid refresh token\"}") }
+        add("PUT", "api/v2/User/DisableAccount", true) { c -> c.user!!.disabled = true; empty() }
+        post("api/v2/user/suscription/enablebeta/{}", auth = true) { c -> accounts[c.params[0]]?.let { it.planId = data.obj("settings").str("PlanPlusId"); ok("\"Ok\"") } ?: notFound("user") }
+        get("api/v2/User/getVideoUserViews", auth = true) { c -> ok(buildJsonArray { c.user!!.views.forEach { (id, s) -> contents[id]?.let { o -> add(buildJsonObject {
+            put("contentId", id); put("videoId", id); put("title", o.str("title")); put("thumbnailUrl", o.str("imageUrl")); put("secondEnd", s) }) } } }) }
+        get("api/v2/User/getContentsUserPlayeds", auth = true) { c -> ok(buildJsonArray { c.user!!.played.forEach { (id, p) -> contents[id]?.let { o -> add(buildJsonObject {
+            put("contentId", id); put("title", o.str("title")); put("urlImage", o.str("imageUrl")); put("type", o.str("type").lowercase()); put("percentage", p) }) } } }) }
+        get("api/v3/bible/getLastReadBible", auth = true) { _ -> ok(data.obj("bibleLastRead")) }
+
+        // Prayer, ads, person, organisation
+        post("api/v2/Pray/peticiones", auth = true) { c -> c.user!!.prayers += c.s("request") ?: ""; empty() }
+        get("soa/Advertisement/get-ad-by-user", auth = true) { c -> soa(data.arr("ads").firstOrNull()) }
+        get("soa/Person/more-info/{}") { c -> data.obj("people")[c.params[0]]?.jsonObject?.let { p -> soa(buildJsonObject {
+            put("person", buildJsonObject { put("id", c.params[0]); put("type", p.str("type")); put("fullName", p.str("fullName"))
+                put("organization", data.obj("organizations")[p.str("organizationId")]?.jsonObject?.let { o -> buildJsonObject { put("id", p.str("organizationId")); put("name", o.str("name")) } } ?: JsonNull)
+                put("imageURL", p.str("imageUrl")); put("description", p.str("description")); put("contact", buildJsonObject { put("email", p.str("email")) }) })
+            put("catalogs", catalogs(c, byOwner(c.params[0]))) }) } ?: notFound("person") }
+        get("soa/Person/horizontal-paging/{}/{}/{}") { c -> soa(carousel(c, ownedBy(c.params[0], c.params[1]), c.params[2].toInt())) }
+        get("soa/Person/vertical-paging/{}/{}") { c -> soa(catalogs(c, byOwner(c.params[0]))) }
+        get("soa/Organization/more-info/{}") { c -> data.obj("organizations")[c.params[0]]?.jsonObject?.let { o -> soa(buildJsonObject {
+            put("organization", JsonObject(o + ("id" to JsonPrimitive(c.params[0])))); put("people", peopleOf(c.params[0], 0)); put("catalogs", catalogs(c, byOwner(c.params[0]))) }) } ?: notFound("organization") }
+        get("soa/Organization/people-by-organization/{}/{}") { c -> soa(peopleOf(c.params[0], c.params[1].toInt())) }
+        get("soa/Organization/vertical-paging/{}/{}") { c -> soa(catalogs(c, byOwner(c.params[0]))) }
+        get("soa/Organization/horizontal-paging/{}/{}/{}") { c -> soa(carousel(c, ownedBy(c.params[0], c.params[1]), c.params[2].toInt())) }
+
+        // Read
+        get("api/v2/article/public/view/{}") { c -> item(c.params[0]).let { o -> ok(buildJsonObject { put("article", buildJsonObject {
+            put("id", c.params[0]); put("htmlText", o.str("htmlText"))
+            put("content", buildJsonObject { put("title", o.str("title")); put("publishedDate", o.str("date")); put("topicId", JsonNull)
+                put("topic", buildJsonObject { put("name", o.str("category")) }); put("organization", orgRef(o))
+                put("contentPeople", buildJsonArray { o.ids("people").forEach { p -> add(buildJsonObject { put("personId", p); put("person", JsonNull) }) } }) })
+            put("articleType", buildJsonObject { put("id", "1"); put("name", o.str("category")) }); put("articleCategory", JsonNull); put("image", JsonNull) }) }) } }
+        get("api/v2/ebook/view/{}") { c -> ok(bookView(c, c.params[0])) }
+        post("api/v2/Ebook/downloadbook", auth = true) { c -> book(c, "book.epub") }
+        post("api/v2/audiobook/downloadbook", auth = true) { c -> book(c, "audio.mp3") }
+        post("api/v2/Audiobook/getmobilesessiontoken", auth = true) { _ -> ok(buildJsonObject { put("userID", 1); put("token", randomToken()) }) }
+        get("soa/Ebook/user-view/{}/{}", auth = true) { c -> c.user!!.played[c.params[0]] = c.params[1].toIntOrNull() ?: 0; soa(null) }
+
+        // Listen
+        get("api/v2/audiobook/view/{}") { c -> ok(bookView(c, c.params[0])) }
+        post("api/v2/podcast/view") { c -> val id = c.json["customFilters"]?.jsonArray?.firstOrNull { it.jsonObject.str("name") == "podcastId" }?.jsonObject?.str("value") ?: ""
+            item(id).let { o -> ok(buildJsonObject {
+                put("contentId", id); put("description", o.str("description")); put("hostsList", JsonArray(emptyList())); put("myRating", c.user?.ratings?.get(id) ?: 0)
+                put("organization", org(o)?.str("name") ?: ""); put("organizationId", o.str("organizationId")); put("organizationPublished", true)
+                put("podcastItems", o.arr("podcastItems")); put("published", true); put("publishedDate", o.str("date")); put("rating", avgRating(id))
+                put("title", o.str("title")); put("totalPodcastItems", o.arr("podcastItems").size); put("totalVotes", 0); put("type", "podcast")
+                put("urlBackgroundImage", o.str("imageUrl")); put("urlImage", o.str("imageUrl")); put("isFollow", c.user?.follows?.contains(id) == true) }) } }
+        get("soa/Podcast/user-view/{}/{}/{}", auth = true) { c -> c.user!!.views[c.params[1]] = c.params[2].toIntOrNull() ?: 0; soa(null) }
+
+        // Wallet and in-app purchases: declined unless a test sets paymentsApproved
+        get("api/v2/wallet/GetUserCCs", auth = true) { c -> ok(JsonArray(c.user!!.cards.toList())) }
+        post("api/v2/Wallet/previewTaxesCalculation", auth = true) { c -> val amount = c.json["amount"]?.jsonPrimitive?.doubleOrNull ?: 0.0
+            ok(buildJsonObject { put("code", "OK"); put("status", "Calculated"); put("totalAmount", amount); put("totalTax", 0.0); put("totalTaxable", amount)
+                put("totalTaxCalculated", 0.0); put("taxCode", "NONE"); put("success", true) }) }
+        post("api/v2/Wallet/PayWithCC", auth = true) { c -> ok(buildJsonObject { put("success", pay(c)) }) }
+        post("api/v2/Wallet/PayWithExternalGateway", auth = true) { c -> val paid = pay(c)
+            ok(buildJsonObject { put("success", paid); put("message", if (paid) "Approved" else "Declined"); if (!paid) put("gatewayError", "declined") }) }
+
+        watchRoutes()
+        authRoutes()
+    }
+
+    private fun pay(c: Call): Boolean {
+        if (!paymentsApproved) return false
+        c.s("contentId")?.let { c.user!!.acquired += it }
+        return true
+    }
+    private fun book(c: Call, file: String) = ok(buildJsonObject {
+        put("responseCode", 200); put("responseMsg", "${baseUrl}/media/$file?id=${c.s("bookId")}"); put("timestamp", System.currentTimeMillis().toString())
+        put("fileSize", "${media(listOf(file)).body.length}"); put("contentOwnership", if (owned(c, c.s("bookId") ?: "")) "OWNED" else "FREE") })
+
+    private fun byOwner(owner: String): List<JsonObject> = contents.values.filter { owner in it.ids("people") || it.str("organizationId") == owner }
+        .groupBy { it.str("type") }.map { (type, list) -> buildJsonObject {
+            put("id", "$owner-$type"); put("name", type.lowercase().replaceFirstChar { it.uppercase() }); put("contentType", type); put("type", "Horizontal")
+            putJsonArray("items") { list.forEach { add(it.str("id")) } } } }
+    private fun ownedBy(owner: String, type: String) = byOwner(owner).firstOrNull { it.str("contentType").equals(type, true) }?.ids("items") ?: emptyList()
+    private fun peopleOf(orgId: String, page: Int) = data.obj("people").filter { it.value.jsonObject.str("organizationId") == orgId }.let { all ->
+        buildJsonObject { put("total", all.size); putJsonArray("items") { all.entries.drop(page * 10).take(10).forEach { (id, p) ->
+            add(buildJsonObject { put("personId", id); put("fullName", p.jsonObject.str("fullName")); put("imageUrl", p.jsonObject.str("imageUrl")) }) } } }
+    }
+
+    /** Watch services (ProgramService, VideoService, ChannelService, watch UserService). */
+    private fun watchRoutes() {
+    }
+
+    /** Auth services (auth UserService, CountryService, ChargebeeService). */
+    private fun authRoutes() {
+    }
+
+    private fun blob(path: List<String>) = data.obj("blobs")[path.joinToString("/")]?.let { ok(it.jsonPrimitive.content) } ?: notFound("blob")
+    private fun media(path: List<String>): Reply = when (path.lastOrNull()?.substringAfterLast('.')) {
+        "mp4" -> Reply(200, "\u0000\u0000\u0000\u0018ftypmp42\u0000\u0000\u0000\u0000mp42isom", "video/mp4")
+        "epub" -> Reply(200, "PK\u0003\u0004stand-in epub", "application/epub+zip")
+        "mp3" -> Reply(200, "ID3\u0003\u0000\u0000\u0000\u0000\u0000\u0000", "audio/mpeg")
+        "vtt" -> Reply(200, "WEBVTT\n\n00:00.000 --> 00:02.000\nEnlace\n", "text/vtt")
+        "png" -> Reply(200, PNG, "image/png")
+        else -> notFound("media")
+    }
+
+    companion object {
+        /** A 1x1 grey PNG, served for every image URL in data.json. */
+        private val PNG = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==").toString(Charsets.ISO_8859_1)
+        private val random = SecureRandom()
+        fun randomToken(): String = ByteArray(24).also(random::nextBytes).joinToString("") { "%02x".format(it) }
+        fun defaultDataFile(): File = listOf(File("stubs/server/data.json"), File(System.getProperty("user.dir"), "stubs/server/data.json")).first { it.exists() }
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = StandInServer(args.firstOrNull()?.toInt() ?: 0).start()
+            println("apiURL=${server.apiUrl}\napiSoaURL=${server.soaUrl}\nblobURL=${server.blobUrl}")
+        }
+    }
+}
+
+private fun JsonObject.str(key: String) = this[key]?.jsonPrimitive?.contentOrNull ?: ""
+private fun JsonObject.arr(key: String) = this[key] as? JsonArray ?: JsonArray(emptyList())
+private fun JsonObject.obj(key: String) = this[key] as? JsonObject ?: JsonObject(emptyMap())
+private fun JsonObject.ids(key: String) = arr(key).map { it.jsonPrimitive.content }
