@@ -14,7 +14,7 @@ internal class ClearFilterAction(
             viewModel.searchType = ""
             // The list is indexed by the filter's id, so each id must equal its position in
             // contents.
-            contents[content.id] = content.copy(isSelected = false)
+            contents[content.id] = content.copy(selected = false)
             if (viewModel.searchTerm.isNotEmpty()) {
                 viewModel.getSearch()
                 viewModel.getSearchBible()
