@@ -21,7 +21,7 @@ private fun PreviewTopContentDetail() {
     }
 }
 
-private fun fireBaseHosts(
+internal fun fireBaseHosts(
     type: TypeContent,
     firebaseService: FirebaseService?,
     person: MiniDetailData,
@@ -87,7 +87,7 @@ private fun fireBaseHosts(
     }
 }
 
-private fun eventPpv(isPurchase: Boolean, data: MiniDetailData, navController: NavController) {
+internal fun eventPpv(isPurchase: Boolean, data: MiniDetailData, navController: NavController) {
 
     val buy = if (isPurchase) "purchase" else "rent"
 

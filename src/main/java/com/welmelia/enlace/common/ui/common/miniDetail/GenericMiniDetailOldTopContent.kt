@@ -48,7 +48,7 @@ import java.util.Locale
 
 // Top block of the mini detail: cover, title, ministry, program, host line and language badge.
 @Composable
-private fun TopContentDetail(
+internal fun TopContentDetail(
     context: Context,
     data: MiniDetailData?,
     infoContentCatalog: InfoContentCatalog?,

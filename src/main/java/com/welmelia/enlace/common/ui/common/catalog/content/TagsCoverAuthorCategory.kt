@@ -47,7 +47,7 @@ fun TagAuthor(modifier: Modifier, showTagCategory: Boolean, author: String) {
 }
 
 @Composable
-private fun DescriptionView(
+internal fun DescriptionView(
     modifier: Modifier,
     description: String
 ) {

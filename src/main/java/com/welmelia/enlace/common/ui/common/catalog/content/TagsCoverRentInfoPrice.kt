@@ -30,7 +30,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 @Composable
-private fun ViewTagDownloadContent(modifier: Modifier) {
+internal fun ViewTagDownloadContent(modifier: Modifier) {
     EnlaceTheme {
         Box(
             modifier = modifier

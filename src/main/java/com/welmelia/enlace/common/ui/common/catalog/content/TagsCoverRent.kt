@@ -58,7 +58,7 @@ fun TagRent(modifier: Modifier, showTag: Boolean, days: Int) {
 }
 
 @Composable
-private fun TagRentInfoView(
+internal fun TagRentInfoView(
     modifier: Modifier,
     days: Long,
 ) {

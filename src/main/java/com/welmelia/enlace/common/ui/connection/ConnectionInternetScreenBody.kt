@@ -36,7 +36,7 @@ import com.welmelia.enlace.shared.common.domain.utilities.Events
 import com.welmelia.enlace.watch.ui.live.LiveScreen
 
 @Composable
-private fun ConnectionInternetScreenBody(controller: NavController, model: ConnectionViewModel = hiltViewModel()) {
+internal fun ConnectionInternetScreenBody(controller: NavController, model: ConnectionViewModel = hiltViewModel()) {
     val context = LocalContext.current
 
     TrackedScreen(

@@ -22,7 +22,7 @@ import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.LoadTextB4
 
 @Composable
-private fun TagPriceView(modifier: Modifier, price: String) {
+internal fun TagPriceView(modifier: Modifier, price: String) {
     // Fixed 30x82 dp frame; the rotated ribbon inside is offset past its top-end corner.
     Box(
         modifier = modifier

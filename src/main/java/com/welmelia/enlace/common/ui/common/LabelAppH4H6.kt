@@ -16,7 +16,7 @@ import com.welmelia.enlace.common.utilities.ui.rememberWindowInfo
 import com.welmelia.enlace.common.utilities.ui.WindowInfo
 
 @Composable
-private fun getStyleH4(): TextStyle {
+internal fun getStyleH4(): TextStyle {
     // Read the window width here, before building the Text, so the style choice is made once per
     // composition and the Text only receives a ready TextStyle.
     val screenWidthInfo = rememberWindowInfo().screenWidthInfo // Put this outside the Text

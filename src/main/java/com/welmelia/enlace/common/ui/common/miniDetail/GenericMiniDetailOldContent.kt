@@ -43,7 +43,7 @@ import com.welmelia.enlace.shared.common.domain.utilities.TypeOrientation
 
 // Layout of a content's mini detail: header, actions, and the purchase, rental and access-code controls.
 @Composable
-private fun ContentDetail(
+internal fun ContentDetail(
     viewModel: GenericMiniDetailViewModelOld?,
     padding: Float,
     context: Context,

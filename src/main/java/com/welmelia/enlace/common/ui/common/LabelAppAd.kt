@@ -16,7 +16,7 @@ import com.welmelia.enlace.common.utilities.ui.WindowInfo
 
 // Body text style for the expanding text, chosen by the window width class.
 @Composable
-private fun getStyleExpandingText(): TextStyle {
+internal fun getStyleExpandingText(): TextStyle {
     // The when has no else branch, so a new WindowType subtype must be added here or this stops
     // compiling.
     return when (rememberWindowInfo().screenWidthInfo) {

@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 
 @SuppressLint("HardwareIds")
 @Composable
-private fun LaunchScreenBody(
+internal fun LaunchScreenBody(
     navController: NavController, viewModel: LaunchViewModel = hiltViewModel()
 ) {
 

@@ -14,7 +14,7 @@ import timber.log.Timber
 
 // Picks the text button style for the current screen width.
 @Composable
-private fun getStyleTextButton(): TextStyle = when (val screenWidthInfo = rememberWindowInfo().screenWidthInfo) {
+internal fun getStyleTextButton(): TextStyle = when (val screenWidthInfo = rememberWindowInfo().screenWidthInfo) {
     is WindowInfo.WindowType.Compact -> {
         EnlaceTheme.typography.button
     }
