@@ -64,7 +64,7 @@ private fun BaseScreenContent(
 
     // After the error is shown, onError resets the result to Ok and clears errorId, so the same
     // error is not shown again on recomposition.
-    ShowError(viewModel.enumResultRepo, viewModel.errorId, navController, onError = {
+    ShowError(viewModel.enumResultRepo, viewModel.errorId, navController, onDismiss = {
         viewModel.enumResultRepo = EnumResultRepo.Ok
         viewModel.errorId = ""
     })

@@ -319,7 +319,7 @@ abstract class CatalogViewModelBase(
      * any other key appends the next page of the current request.
      */
     private val pagination = DefaultPagination(
-        initialPage = state.page,
+        initialKey = state.page,
         onLoadUpdated = { isLoading ->
             state = state.copy(isLoading = isLoading)
         },

@@ -25,7 +25,7 @@ object ComposableSingletonsButtonAppKt {
   @JvmField
   val lambda_2: @Composable () -> Unit = @Composable {
     LoadOutlinedButton(
-        title = stringResource(id = R.string.log_in_button),
+        text = stringResource(id = R.string.log_in_button),
         onClick = {},
     )
   }
@@ -39,7 +39,7 @@ object ComposableSingletonsButtonAppKt {
         horizontalAlignment = Alignment.Start,
     ) {
       GradientButton(
-          title = stringResource(id = R.string.log_in_button),
+          text = stringResource(id = R.string.log_in_button),
           onClick = {},
       )
       GradientButton(

@@ -37,7 +37,7 @@ object ComposableSingletonsShimmerAppKt {
 
     internal val lambda_3: @Composable (() -> Unit) = {
         ShimmerCatalogsBooks(
-            numberOfShimmerItems = 10
+            quantityRecordsRow = 10
         )
     }
 
@@ -57,7 +57,7 @@ object ComposableSingletonsShimmerAppKt {
 
     internal val lambda_5: @Composable (() -> Unit) = {
         ShimmerCatalogPodcast(
-            numberOfShimmerItems = 10
+            quantityRecordsRow = 10
         )
     }
 
@@ -77,7 +77,7 @@ object ComposableSingletonsShimmerAppKt {
 
     internal val lambda_7: @Composable (() -> Unit) = {
         ShimmerCatalogVideo(
-            numberOfShimmerItems = 10
+            quantityRecordsRow = 10
         )
     }
 

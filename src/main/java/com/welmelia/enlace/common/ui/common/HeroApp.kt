@@ -93,7 +93,7 @@ fun HeroView(
 
             LoadImageWithoutCache(
                 modifier = Modifier.getLocationImageHero(),
-                imageUrl = imageWebUrl,
+                url = imageWebUrl,
                 contentScale = ContentScale.Crop
             )
 

@@ -86,14 +86,14 @@ private fun PreviewLoadContentRegisterUserScreen() {
         Row {
             // All previews use 24.sp so glyphs can be compared at one size; the default white
             // color applies.
-            IconEnlace(itemIconApp = IconsApp.AppAcount, fontSize = 24.sp)
-            IconEnlace(itemIconApp = IconsApp.Link, fontSize = 24.sp)
-            IconEnlace(itemIconApp = IconsApp.YoutubePlay, fontSize = 24.sp)
-            IconEnlace(itemIconApp = IconsApp.Email, fontSize = 24.sp)
-            IconEnlace(itemIconApp = IconsApp.Call, fontSize = 24.sp)
-            IconEnlace(itemIconApp = IconsApp.PaperPlane, fontSize = 24.sp)
-            IconEnlace(itemIconApp = IconsApp.Agenda, fontSize = 24.sp)
-            IconEnlace(itemIconApp = IconsApp.IconAlternativeHeart, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.AvatarIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.WebIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.YoutubeIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.MailIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.PhoneIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.ShareIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.Events, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.LikeIcon, fontSize = 24.sp)
         }
     }
 }
@@ -103,8 +103,8 @@ private fun PreviewLoadContentRegisterUserScreen() {
 private fun PreviewArrowBackIcon() {
     EnlaceTheme {
         Row {
-            IconEnlace(itemIconApp = IconsApp.ArrowBackIcon, fontSize = 24.sp)
-            IconEnlace(itemIconApp = IconsApp.ArrowForwardIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.ArrowBack, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.ArrowRight, fontSize = 24.sp)
         }
     }
 }
@@ -114,8 +114,8 @@ private fun PreviewArrowBackIcon() {
 private fun PreviewForward10Icon() {
     EnlaceTheme {
         Row {
-            IconEnlace(itemIconApp = IconsApp.Forward10Icon, fontSize = 24.sp)
-            IconEnlace(itemIconApp = IconsApp.Backward10Icon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.Forward10, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.Backward10, fontSize = 24.sp)
         }
     }
 }
@@ -128,7 +128,7 @@ private fun PreviewForward10Icon() {
 private fun PreviewArrowBackward10Icon() {
     EnlaceTheme {
         Row {
-            IconEnlace(itemIconApp = IconsApp.MiracastIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.Miracast, fontSize = 24.sp)
         }
     }
 }
@@ -138,7 +138,7 @@ private fun PreviewArrowBackward10Icon() {
 private fun PreviewMiracastIcon() {
     EnlaceTheme {
         Row {
-            IconEnlace(itemIconApp = IconsApp.MiracastIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.Miracast, fontSize = 24.sp)
         }
     }
 }
@@ -148,7 +148,7 @@ private fun PreviewMiracastIcon() {
 private fun PreviewTranscriptionIcon() {
     EnlaceTheme {
         Row {
-            IconEnlace(itemIconApp = IconsApp.TranscriptionMediaIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.Transcription, fontSize = 24.sp)
         }
     }
 }
@@ -158,7 +158,7 @@ private fun PreviewTranscriptionIcon() {
 private fun PreviewSubtitlesIcon() {
     EnlaceTheme {
         Row {
-            IconEnlace(itemIconApp = IconsApp.SubtitlesMediaIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.Subtitles, fontSize = 24.sp)
         }
     }
 }
@@ -168,7 +168,7 @@ private fun PreviewSubtitlesIcon() {
 private fun PreviewQualityIcon() {
     EnlaceTheme {
         Row {
-            IconEnlace(itemIconApp = IconsApp.QualityMediaIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.Quality, fontSize = 24.sp)
         }
     }
 }
@@ -178,7 +178,7 @@ private fun PreviewQualityIcon() {
 private fun PreviewResourcesIcon() {
     EnlaceTheme {
         Row {
-            IconEnlace(itemIconApp = IconsApp.ResourcesMediaIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.ResourceIcon, fontSize = 24.sp)
         }
     }
 }
@@ -188,7 +188,7 @@ private fun PreviewResourcesIcon() {
 private fun PreviewPauseIcon() {
     EnlaceTheme {
         Row {
-            IconEnlace(itemIconApp = IconsApp.PlayerPauseIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.Pause, fontSize = 24.sp)
         }
     }
 }
@@ -198,7 +198,7 @@ private fun PreviewPauseIcon() {
 private fun PreviewPlayIcon() {
     EnlaceTheme {
         Row {
-            IconEnlace(itemIconApp = IconsApp.PlayerPlayIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.Play, fontSize = 24.sp)
         }
     }
 }
@@ -208,7 +208,7 @@ private fun PreviewPlayIcon() {
 private fun PreviewBackIcon() {
     EnlaceTheme {
         Row {
-            IconEnlace(itemIconApp = IconsApp.PlayerBackIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.BackIcon, fontSize = 24.sp)
         }
     }
 }
@@ -218,7 +218,7 @@ private fun PreviewBackIcon() {
 private fun PreviewNextIcon() {
     EnlaceTheme {
         Row {
-            IconEnlace(itemIconApp = IconsApp.PlayerNextIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.NextIcon, fontSize = 24.sp)
         }
     }
 }
@@ -228,7 +228,7 @@ private fun PreviewNextIcon() {
 private fun CommunityIcon() {
     EnlaceTheme {
         Row {
-            IconEnlace(itemIconApp = IconsApp.CommunityIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.Community, fontSize = 24.sp)
         }
     }
 }
@@ -238,7 +238,7 @@ private fun CommunityIcon() {
 private fun NarratedBibleIcon() {
     EnlaceTheme {
         Row {
-            IconEnlace(itemIconApp = IconsApp.NarratedBibleIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.NarratedBible, fontSize = 24.sp)
         }
     }
 }
@@ -318,7 +318,7 @@ private fun PreviewPhoneIcon() {
 private fun PreviewWebIcon() {
     EnlaceTheme {
         Row {
-            IconEnlace(itemIconApp = IconsApp.GlobeIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.WebIcon, fontSize = 24.sp)
         }
     }
 }
@@ -369,7 +369,7 @@ private fun PreviewStartSolidIcon() {
     EnlaceTheme {
         Row {
             // The enum entry is StartIcon although the preview name says StartSolidIcon.
-            IconEnlace(itemIconApp = IconsApp.StartIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.StarIcon, fontSize = 24.sp)
         }
     }
 }
@@ -389,7 +389,7 @@ private fun PreviewOrganizationBold() {
 private fun PreviewClockBack() {
     EnlaceTheme {
         Row {
-            IconEnlace(itemIconApp = IconsApp.ClockBackIcon, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.ClockBack, fontSize = 24.sp)
         }
     }
 }

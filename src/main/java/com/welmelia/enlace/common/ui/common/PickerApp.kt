@@ -123,9 +123,9 @@ fun PickerApp(
             // Weights 1 and 0.5 split the free width two to one. A 300dp row minus 24dp padding
             // leaves 276dp, giving 184dp for the text and 92dp for the right-aligned arrow.
             IconEnlace(
-                iconsApp = IconsApp.ArrowDown,
-                size = 16.sp,
-                tint = if (showError) EnlaceTheme.colors.orange else borderColor,
+                itemIconApp = IconsApp.ArrowDown,
+                fontSize = 16.sp,
+                color = if (showError) EnlaceTheme.colors.orange else borderColor,
                 modifier = Modifier
                     .weight(0.5f)
                     .wrapContentWidth(Alignment.End)

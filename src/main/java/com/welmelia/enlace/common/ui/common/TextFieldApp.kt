@@ -243,8 +243,8 @@ fun BasicOutlinedPasswordField(
                 val icon =
                     if (passwordVisible) IconsApp.OpenEye else IconsApp.ClosedEye
                 IconEnlace(
-                    icon = icon,
-                    iconSize = 17.sp,
+                    itemIconApp = icon,
+                    fontSize = 17.sp,
                     color = if (errorField) EnlaceTheme.colors.orange else EnlaceTheme.colors.purpleTwo
                 )
             }
@@ -342,8 +342,8 @@ fun OutlinedTextfieldIcon(
                     color = borderColor
                 )
                 IconEnlace(
-                    icon = icon,
-                    iconSize = 17.sp,
+                    itemIconApp = icon,
+                    fontSize = 17.sp,
                     color = borderColor,
                     modifier = Modifier
                         .align(Alignment.CenterVertically)

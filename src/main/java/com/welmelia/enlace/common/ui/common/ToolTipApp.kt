@@ -51,7 +51,7 @@ fun ToolTipApp(
             if (expanded.value == false) {
                 if (icon != null) {
                     IconEnlace(
-                        icon = icon,
+                        itemIconApp = icon,
                         fontSize = 22.sp,
                         modifier = Modifier
                             .align(Alignment.CenterVertically)
@@ -67,7 +67,7 @@ fun ToolTipApp(
             } else {
                 if (icon != null) {
                     IconEnlace(
-                        icon = icon,
+                        itemIconApp = icon,
                         fontSize = 22.sp,
                         modifier = Modifier
                             .align(Alignment.CenterVertically)

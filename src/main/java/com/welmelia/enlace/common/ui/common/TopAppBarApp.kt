@@ -74,9 +74,9 @@ fun TopAppBarAppOnlyButton(
                     this.contentDescription = Accessibility.GO_BACK
                 }) {
                 IconEnlace(
-                    icon = IconsApp.ArrowBack,
-                    sizeIcon = 16.sp,
-                    tintColor = EnlaceTheme.colors.neutralNine
+                    itemIconApp = IconsApp.ArrowBack,
+                    fontSize = 16.sp,
+                    color = EnlaceTheme.colors.neutralNine
                 )
             }
         },
@@ -116,9 +116,9 @@ fun TopAppBarAppOnlyButton(
                     this.contentDescription = Accessibility.GO_BACK
                 }) {
                 IconEnlace(
-                    icon = IconsApp.ArrowBack,
-                    sizeIcon = 16.sp,
-                    tintColor = EnlaceTheme.colors.neutralNine
+                    itemIconApp = IconsApp.ArrowBack,
+                    fontSize = 16.sp,
+                    color = EnlaceTheme.colors.neutralNine
                 )
             }
         },
@@ -155,9 +155,9 @@ fun TopAppBarAppOnlyButton(
                     this.contentDescription = Accessibility.GO_BACK
                 }) {
                 IconEnlace(
-                    icon = IconsApp.ArrowBack,
-                    sizeIcon = 16.sp,
-                    tintColor = EnlaceTheme.colors.neutralNine
+                    itemIconApp = IconsApp.ArrowBack,
+                    fontSize = 16.sp,
+                    color = EnlaceTheme.colors.neutralNine
                 )
             }
         },
@@ -194,9 +194,9 @@ fun TopAppBarAppActions(
                     this.contentDescription = Accessibility.GO_BACK
                 }) {
                 IconEnlace(
-                    icon = IconsApp.ArrowBack,
-                    sizeIcon = 16.sp,
-                    tintColor = EnlaceTheme.colors.neutralNine
+                    itemIconApp = IconsApp.ArrowBack,
+                    fontSize = 16.sp,
+                    color = EnlaceTheme.colors.neutralNine
                 )
             }
         },
@@ -245,9 +245,9 @@ fun TopAppBarAppActionsWhitBackground(
                     this.contentDescription = Accessibility.GO_BACK
                 }) {
                 IconEnlace(
-                    icon = IconsApp.ArrowBack,
-                    sizeIcon = 16.sp,
-                    tintColor = EnlaceTheme.colors.neutralNine
+                    itemIconApp = IconsApp.ArrowBack,
+                    fontSize = 16.sp,
+                    color = EnlaceTheme.colors.neutralNine
                 )
             }
         },
@@ -295,7 +295,7 @@ fun TopAppBarIconWithText(
         ) {
             // The icon here is 18 sp with the default tint, while the other bars use 16 sp and
             // neutralNine.
-            IconEnlace(icon = IconsApp.ArrowBack, sizeIcon = 18.sp)
+            IconEnlace(itemIconApp = IconsApp.ArrowBack, fontSize = 18.sp)
             LoadTextH6(
                 text = text,
                 modifier = Modifier.padding(start = 12.dp)

@@ -18,8 +18,8 @@ internal class TopAppBarAppActionsBackIcon(
         // Semantics are not merged with descendants, so accessibility services see this icon as
         // its own node with its own label and click action.
         IconEnlace(
-            iconEnlace = IconsApp.ArrowBack,
-            sizeIcon = 18.sp,
+            itemIconApp = IconsApp.ArrowBack,
+            fontSize = 18.sp,
             modifier = Modifier.semantics(
                 mergeDescendants = false,
                 properties = {

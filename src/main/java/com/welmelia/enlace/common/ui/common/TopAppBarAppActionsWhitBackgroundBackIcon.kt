@@ -19,8 +19,8 @@ internal class TopAppBarAppActionsWhitBackgroundBackIcon(
         // Accessibility clicks go straight to the close and pop steps with no ControlClickImpl
         // filter.
         IconEnlace(
-            iconEnlace = IconsApp.ArrowBack,
-            sizeIcon = 18.sp,
+            itemIconApp = IconsApp.ArrowBack,
+            fontSize = 18.sp,
             modifier = Modifier
                 .semantics(
                     mergeDescendants = false,

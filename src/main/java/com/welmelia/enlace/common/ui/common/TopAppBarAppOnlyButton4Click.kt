@@ -9,7 +9,7 @@ private class TopAppBarAppOnlyButton4Click(
     override fun invoke() {
         // Routes the pop through ControlClickImpl.clickOnce with a 300 ms window, so rapid
         // repeated taps are meant to pop only once.
-        ControlClickImpl.getInstance().clickOnce(300L, onClick = TopAppBarAppOnlyButton4PopBack(
+        ControlClickImpl.getInstance().clickOnce(300L, event = TopAppBarAppOnlyButton4PopBack(
             navController = navController
         ))
     }

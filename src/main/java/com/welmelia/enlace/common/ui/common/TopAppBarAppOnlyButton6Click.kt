@@ -7,7 +7,7 @@ private class TopAppBarAppOnlyButton6Click(
 ): () -> Unit {
     override fun invoke() {
         // No delay is passed here, so clickOnce uses its default debounce window.
-        ControlClickImpl.getInstance().clickOnce(onClick = TopAppBarAppOnlyButton6ClickAction(
+        ControlClickImpl.getInstance().clickOnce(event = TopAppBarAppOnlyButton6ClickAction(
             actionBack = actionBack
         ))
     }

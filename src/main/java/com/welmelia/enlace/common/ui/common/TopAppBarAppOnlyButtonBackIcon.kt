@@ -19,8 +19,8 @@ internal class TopAppBarAppOnlyButtonBackIcon(
     @Composable
     override fun invoke() {
         IconEnlace(
-            iconEnlace = IconsApp.ArrowBack,
-            sizeIcon = 18.sp,
+            itemIconApp = IconsApp.ArrowBack,
+            fontSize = 18.sp,
             modifier = Modifier.semantics(
                 mergeDescendants = false,
                 properties = {

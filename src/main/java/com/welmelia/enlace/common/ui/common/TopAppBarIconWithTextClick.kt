@@ -10,7 +10,7 @@ private class TopAppBarIconWithTextClick(
         // Debounced pop using clickOnce's default window.
         ControlClickImpl.getInstance()
             .clickOnce(
-                onClick = TopAppBarIconWithTextPopBack(
+                event = TopAppBarIconWithTextPopBack(
                 navController = navController
             ))
     }

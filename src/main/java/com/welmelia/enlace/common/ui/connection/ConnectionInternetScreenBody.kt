@@ -96,8 +96,8 @@ internal fun ConnectionInternetScreenBody(controller: NavController, model: Conn
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         IconEnlace(
-            iconApp = IconsApp.ConnectionInternet,
-            size = 130.sp,
+            itemIconApp = IconsApp.ConnectionInternet,
+            fontSize = 130.sp,
             color = EnlaceTheme.colors.purpleThree,
             modifier = Modifier
                 .padding(start = 115.dp, end = 115.dp)

@@ -87,8 +87,8 @@ private fun ErrorScreenBodyContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             IconEnlace(
-                icon = IconsApp.Error,
-                size = 85.sp,
+                itemIconApp = IconsApp.Error,
+                fontSize = 85.sp,
                 modifier = Modifier.padding(horizontal = 0.dp, vertical = 20.dp)
             )
             LoadTextH2(stringResource(R.string.generic_error_title))

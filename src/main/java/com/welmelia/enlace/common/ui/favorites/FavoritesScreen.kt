@@ -32,7 +32,7 @@ class FavoritesScreen private constructor():
         backstackEntry: NavBackStackEntry,
         currentMessage: IndicatorSuccessEnum
     ) {
-        FavoritesScreenBody(navController = appState.navController)
+        FavoritesScreenBody(controller = appState.navController)
     }
 
     override fun getEnterTransition(route: String): EnterTransition {

@@ -50,7 +50,7 @@ fun FavoritesScreenBody(
         TrackedScreen(
             screen = FavoritesScreen.instance as ScreenApp,
             lifecycleOwner = LocalLifecycleOwner.current,
-            service = model.getFirebaseService()
+            firebaseService = model.getFirebaseService()
         )
         // Clears the error state so the list is loaded again
         ShowError(model.enumResultRepo, model.errorId, controller) {

@@ -44,7 +44,7 @@ class HomeScreen private constructor(): AnimationScreen() {
     ) {
         HomeScreenBody(
             appState = appState,
-            backstackEntry = backstackEntry,
+            fromStack = backstackEntry,
             currentMessage = currentMessage
         )
     }

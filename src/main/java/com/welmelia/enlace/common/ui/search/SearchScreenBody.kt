@@ -433,7 +433,7 @@ private fun ContentFilterView(
     ) {
         IconEnlace(
             iconId = contentFilter.icon,
-            size = 56.sp,
+            fontSize = 56.sp,
             color = EnlaceTheme.colors.white.copy(alpha = 0.3f),
             modifier = Modifier
                 .align(Alignment.BottomEnd)
@@ -628,7 +628,7 @@ private fun SearchView(
                                 .padding(start = 8.dp, end = 4.dp, top = 4.dp, bottom = 4.dp) else Modifier
                                 .padding(start = 8.dp, end = 6.dp, top = 12.dp, bottom = 12.dp),
                             color = EnlaceTheme.colors.white,
-                            size = 8.sp
+                            fontSize = 8.sp
                         )
                     }
                 }
@@ -684,7 +684,7 @@ private fun SelectedContentFilter(
         ){
             IconEnlace(
                 iconId = IconsApp.Close,
-                size = 8.sp,
+                fontSize = 8.sp,
                 modifier = Modifier.align(Alignment.Center),
             )
         }

@@ -66,7 +66,7 @@ internal fun LazyItemScope.SearchViewFilterItem(
             modifier = Modifier
                 .align(Alignment.Center)
                 .then(if (isPhone) Modifier.padding(8.dp) else Modifier.padding(12.dp)),
-            size = 16.0.sp
+            fontSize = 16.0.sp
         )
     }
 }

@@ -51,7 +51,7 @@ internal class SearchViewLazyContent(
                 IconEnlace(
                     iconId = IconsApp.ClockBack,
                     modifier = Modifier.clearAndSetSemantics { },
-                    size = 16.sp
+                    fontSize = 16.sp
                 )
                 // Only the text takes the spare width, so the delete button stays at the end even
                 // with a long term; maxLines keeps each row to one line.
@@ -93,7 +93,7 @@ internal class SearchViewLazyContent(
                     IconEnlace(
                         iconId = IconsApp.Delete,
                         modifier = Modifier.fillMaxSize(),
-                        size = 13.0.sp
+                        fontSize = 13.0.sp
                     )
                 }
             }

@@ -10,6 +10,6 @@ object ComposableSingletonsUpdateAppScreenKt {
   @JvmField
   val lambda1: @Composable () -> Unit = {
     val navController = rememberNavController()
-    ContentBodyUpdateAppScreen(navController = navController, modifier = null)
+    ContentBodyUpdateAppScreen(navController = navController, model = null)
   }
 }

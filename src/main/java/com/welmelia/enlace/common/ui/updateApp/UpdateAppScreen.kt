@@ -24,6 +24,6 @@ class UpdateAppScreen private constructor() : AnimationScreen() {
     override fun Content(appState: EnlaceAppState,
                          backstackEntry: NavBackStackEntry,
                          currentMessage: IndicatorSuccessEnum) {
-        UpdateAppScreenBody(navController = appState.navController)
+        UpdateAppScreenBody(controller = appState.navController)
     }
 }

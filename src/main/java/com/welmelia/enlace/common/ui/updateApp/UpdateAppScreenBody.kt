@@ -83,7 +83,7 @@ fun ContentBodyUpdateAppScreen(navController: NavController, model: UpdateAppVie
                 if (urlImage.value.isNotEmpty()) {
                     LoadImage(
                         sessionManager = model.sessionManager,
-                        src= urlImage.value,
+                        url= urlImage.value,
                         context = navController.context,
                         modifier = Modifier.fillMaxSize(),
                         contentScale = ContentScale.Crop,
@@ -104,7 +104,7 @@ fun ContentBodyUpdateAppScreen(navController: NavController, model: UpdateAppVie
                 // Icono de Enlace (cara)
                 LoadIconImageEnlace()
                 LoadTextH2(
-                    title = stringResource(R.string.update_app_title),
+                    text = stringResource(R.string.update_app_title),
                     modifier = Modifier.padding(top = 50.dp)
                 )
                 LoadTextB1(

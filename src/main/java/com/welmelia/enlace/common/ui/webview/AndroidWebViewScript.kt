@@ -30,7 +30,7 @@ class AndroidWebViewScript(
             coroutineScope.launch(Dispatchers.Main) {
                 DeeplinkApp.checkDeeplink(
                     navController = navController,
-                    navigateToBottomBarRoute = navigateToBottomBarRoute,
+                    navigateToRoute = navigateToBottomBarRoute,
                     isTablet = isTablet
                 )
             }

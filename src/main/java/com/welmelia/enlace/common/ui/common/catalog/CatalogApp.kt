@@ -74,7 +74,7 @@ fun HorizontalCatalog(
             )
             if (showSeeAll) {
                 IconEnlace(
-                    icon = IconsApp.ArrowBack,
+                    itemIconApp = IconsApp.ArrowBack,
                     fontSize = 12.sp,
                     modifier = Modifier.rotate(degrees = 180f).padding(end = 9.dp)
                 )

@@ -119,15 +119,15 @@ private fun CatalogListBaseBody(
     // from the first composition, so the book update always receives that screen height.
     LaunchedEffect(Unit) {
         UpdateContentPPVHandler().subscribeUpdateContentPPVEvent(lifecycleOwner) { catalogLocal ->
-            viewModel.updateContentPPV(item = catalogLocal)
+            viewModel.updateContentPPV(data = catalogLocal)
         }
 
         UpdatePercentageViewContent().subscribeUpdatePercentageViewContentEvent(lifecycleOwner) { item ->
-            viewModel.updateContentWithTime(item = item)
+            viewModel.updateContentWithTime(infoVideo = item)
         }
 
         UpdateTagDownloadHandler().subscribeUpdateTagDownload(lifecycleOwner) { event ->
-            viewModel.updateTagDownload(event = event)
+            viewModel.updateTagDownload(data = event)
         }
 
         UpdatePercentageBookContent().subscribeUpdatePercentageViewContentEvent(lifecycleOwner) { item ->
@@ -157,9 +157,9 @@ private fun CatalogListBaseBody(
             try {
                 firebaseService?.logEvent(
                     event = Events.ContentHomeEvent,
-                    parameters = listOf(
-                        LogData(name = "content_title", value = content.title),
-                        LogData(name = "content_id", value = content.contentId.toString()),
+                    listData = listOf(
+                        LogData(key = "content_title", value = content.title),
+                        LogData(key = "content_id", value = content.contentId.toString()),
                     )
                 )
 
@@ -265,9 +265,9 @@ private fun CatalogListBaseBody(
                     onMoreClick = { contentType, type, id ->
                         firebaseService?.logEvent(
                             event = Events.ContentDetailEvent,
-                            parameters = listOf(
-                                LogData(name = "Title_Catalog_Event", value = type),
-                                LogData(name = "Id_Catalog", value = id.toString())
+                            listData = listOf(
+                                LogData(key = "Title_Catalog_Event", value = type),
+                                LogData(key = "Id_Catalog", value = id.toString())
                             )
                         )
                         navController.navigate(
@@ -280,7 +280,7 @@ private fun CatalogListBaseBody(
                     },
                     onPagingClick = {
                         if (it.totalItems > it.contentCatalogViewModels.count()) {
-                            viewModel.loadItemsCatalogPaging(horizontalCatalog = it)
+                            viewModel.loadItemsCatalogPaging(catalog = it)
                         }
                     }
                 )

@@ -213,7 +213,7 @@ abstract class CatalogViewModel<T : CatalogBase> (override val firebaseService: 
                     imageUrl = infoBook.imageUrl,
                     percentageView = infoBook.getPercentage().toInt(),
                     canShow = true,
-                ),showTagDownload = true
+                ),isHorizontal = true
             ))
             reLoadCoverContent(infoBook.contentId)
             return

@@ -58,8 +58,8 @@ fun HorizontalCatalog(
         ControlClickImpl.instance.clickOnce {
             // The event is only logged when a service is given; navigation happens either way.
             service?.logEvent(Events.TitleCatalogEvent, listOf(
-                LogData(paramName = "titleCatalog", value = titleCatalog),
-                LogData(paramName = "catalogId", value = catalogId)
+                LogData(key = "titleCatalog", value = titleCatalog),
+                LogData(key = "catalogId", value = catalogId)
             ))
 
             navController.navigate(
@@ -96,7 +96,7 @@ fun HorizontalCatalog(
 
             if (showSeeAllContentButton) {
                 IconEnlace(
-                    icon = IconsApp.ArrowBack,
+                    itemIconApp = IconsApp.ArrowBack,
                     fontSize = 12.sp,
                     modifier = Modifier
                         .rotate(180f)

@@ -233,9 +233,9 @@ internal fun TagRentInfoView(modifier: Modifier, days : Long) {
             verticalAlignment = Alignment.Top,
         ){
 
-            IconEnlace(  icon =  IconsApp.Clock,
+            IconEnlace(  itemIconApp =  IconsApp.Clock,
                 fontSize = 11.sp,
-                tint = EnlaceTheme.colors.white,
+                color = EnlaceTheme.colors.white,
                 modifier = Modifier
                     .padding(3.dp)
                     .align(Alignment.CenterVertically)

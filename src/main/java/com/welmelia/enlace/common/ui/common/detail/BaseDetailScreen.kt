@@ -93,7 +93,7 @@ fun BaseDetailScreen(
             // list scrolls above it.
             Box {
                 LoadImageWithoutCache(
-                    hashToken = image,
+                    url = image,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height((screenHeigth.times(0.27)).dp)
@@ -154,7 +154,7 @@ fun BaseDetailScreen(
             ContactModal(
                 viewModel,
                 viewModel.showContactModal,
-                callBackExit = { viewModel.showContactModal = it }
+                changeShowContactModal = { viewModel.showContactModal = it }
             )
         }
     }
@@ -216,10 +216,10 @@ private fun LazyListScope.shimmerCatalogs(
                 // Positions 1, 3 and 4 get fixed shimmer shapes; every other position, including
                 // 0, falls back to the video shimmer.
                 when (position) {
-                    1 -> ShimmerCatalogPodcast(quantityCardsToRender = quantityRows)
+                    1 -> ShimmerCatalogPodcast(quantityRecordsRow = quantityRows)
                     3 -> ShimmerHero()
-                    4 -> ShimmerCatalogsBooks(quantityCardsToRender = quantityRows)
-                    else -> ShimmerCatalogVideo(quantityCardsToRender = quantityRows)
+                    4 -> ShimmerCatalogsBooks(quantityRecordsRow = quantityRows)
+                    else -> ShimmerCatalogVideo(quantityRecordsRow = quantityRows)
                 }
             }
         }

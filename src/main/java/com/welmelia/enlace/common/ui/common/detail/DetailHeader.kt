@@ -68,7 +68,7 @@ fun DetailHeader(
             )
         }
         Spacer(modifier = Modifier.height(24.dp))
-        ExpandingText(description = description)
+        ExpandingText(text = description)
         Spacer(
             modifier =
                 Modifier
@@ -76,7 +76,7 @@ fun DetailHeader(
         )
         GenericActions(
             navController = navController,
-            genericActionManager = genericActionManager,
+            manager = genericActionManager,
         )
         Spacer(modifier = Modifier.height(24.dp))
     }

@@ -239,8 +239,8 @@ private fun FollowItem(
             }
             if (animationFinished) {
                 IconEnlace(
-                    icon = if (isFollow.value) IconsApp.CheckIcon else IconsApp.Plus,
-                    size = 17.sp,
+                    itemIconApp = if (isFollow.value) IconsApp.CheckIcon else IconsApp.Plus,
+                    fontSize = 17.sp,
                     modifier = Modifier
                         .width(40.dp)
                         .padding(top = 8.dp, bottom = 8.dp),
@@ -276,8 +276,8 @@ private fun ImageItem(imageUrl: String?, isTheme: Boolean) {
         ) {
 
             IconEnlace(
-                icon = if (isTheme) IconsApp.TagIcon else IconsApp.Person,
-                size = 18.sp,
+                itemIconApp = if (isTheme) IconsApp.TagIcon else IconsApp.Person,
+                fontSize = 18.sp,
                 color = EnlaceTheme.colors.white
             )
         }

@@ -212,7 +212,7 @@ private fun ActionItem(
         horizontalAlignment = Alignment.CenterHorizontally,
     ){
         IconEnlace(
-            icon = icon,
+            itemIconApp = icon,
             fontSize = 23.sp,
             color = colorPress,
             modifier = modifier
@@ -225,7 +225,7 @@ private fun ActionItem(
         )
         // An empty label shows only the icon.
         if (text.isNotEmpty()){
-            LoadTextH8(stringBody = text, color = colorPress)
+            LoadTextH8(text = text, color = colorPress)
         }
     }
 }
@@ -339,7 +339,7 @@ fun ActionLike(
             )
             val icon = if(isSelected) IconsApp.LikeSolid else IconsApp.LikeIcon
             IconEnlace(
-                icon = icon,
+                itemIconApp = icon,
                 fontSize = 23.sp,
                 color = colorPress,
                 modifier = modifier
@@ -352,7 +352,7 @@ fun ActionLike(
             )
         }
         if (text.isNotEmpty()){
-            LoadTextH8(stringBody = text, color = colorPress)
+            LoadTextH8(text = text, color = colorPress)
         }
     }
 }
@@ -496,7 +496,7 @@ fun ActionFollow(
                 // animation state.
                 val icon = if(showIcon) IconsApp.CheckIcon else IconsApp.Plus
                 IconEnlace(
-                    icon = icon,
+                    itemIconApp = icon,
                     fontSize = 23.sp,
                     color = colorPress,
                     modifier = modifier
@@ -510,7 +510,7 @@ fun ActionFollow(
             }
         }
         if (text.isNotEmpty()){
-            LoadTextH8(stringBody = text, color = colorPress)
+            LoadTextH8(text = text, color = colorPress)
         }
     }
 }

@@ -73,7 +73,7 @@ fun GenericActionApp(
     // error display.
     ShowError(
         enumResultRepo = viewModel?.enumResultRepo,
-        idError = viewModel?.errorId,
+        errorId = viewModel?.errorId,
         navController = navController,
         onDismiss = {
             viewModel?.enumResultRepo = EnumResultRepo.Ok
@@ -329,8 +329,8 @@ private fun ActionItem(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         IconEnlace(
-            icon = icon,
-            size = 23.sp,
+            itemIconApp = icon,
+            fontSize = 23.sp,
             color = colorTap,
             modifier = modifier
                 .width(40.dp)
@@ -494,8 +494,8 @@ private fun ActionFollow(
                 // The icon reuses the caller's modifier, so modifiers passed for the Column also
                 // apply to the icon.
                 IconEnlace(
-                    icon = icon,
-                    sizeIcon = 23.sp,
+                    itemIconApp = icon,
+                    fontSize = 23.sp,
                     color = heartsColor,
                     modifierIcon = modifier
                         .width(40.dp)

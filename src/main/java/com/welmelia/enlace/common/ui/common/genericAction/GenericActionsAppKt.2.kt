@@ -104,7 +104,7 @@ private fun ActionLike(
                     )
                }
                // The caller's modifier is applied here as well as on the Column.
-               IconEnlace(icon = if (isSelected) IconsApp.LikeSolid else IconsApp.LikeIcon,
+               IconEnlace(itemIconApp = if (isSelected) IconsApp.LikeSolid else IconsApp.LikeIcon,
                     fontSize =23.sp, color= colorLabel, modifier = modifier.width(40.dp)
                          .padding(top = 8.dp, bottom = 8.dp ),
                     fontWeight = weightIcon )

@@ -149,7 +149,7 @@ fun ModalFollow(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(20.dp),
-                    isVisible = data == null
+                    loading = data == null
                 ) {
                     // A missing or empty topic hides the whole topic section.
                     if (!data?.topic.isNullOrEmpty()) {
@@ -159,9 +159,9 @@ fun ModalFollow(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             IconEnlace(
-                                icon = IconsApp.TopicIcon,
+                                itemIconApp = IconsApp.TopicIcon,
                                 fontSize = 12.sp,
-                                colorTint = EnlaceTheme.colors.neutralSix
+                                color = EnlaceTheme.colors.neutralSix
                             )
                             LoadTextH8(
                                 text = stringResource(R.string.ModalFollow_Topic),
@@ -196,7 +196,7 @@ fun ModalFollow(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(20.dp),
-                    isVisible = data == null
+                    loading = data == null
                 ) {
                     if (showPerson.value) {
                         Row(
@@ -205,9 +205,9 @@ fun ModalFollow(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             IconEnlace(
-                                icon = IconsApp.AvatarIcon,
+                                itemIconApp = IconsApp.AvatarIcon,
                                 fontSize = 12.sp,
-                                colorTint = EnlaceTheme.colors.neutralSix
+                                color = EnlaceTheme.colors.neutralSix
                             )
                             LoadTextH8(
                                 text = stringResource(R.string.ModalFollow_Author),

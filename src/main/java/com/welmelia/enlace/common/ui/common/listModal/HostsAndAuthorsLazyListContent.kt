@@ -71,11 +71,11 @@ private class HostsAndAuthorsLazyListContent(
                                             Events.ClickGuestVideoEvent,
                                             listOf(
                                                 LogData(
-                                                    title = "guest_name",
+                                                    key = "guest_name",
                                                     value = data.fullName
                                                 ),
                                                 LogData(
-                                                    title = "guest_id",
+                                                    key = "guest_id",
                                                     value = data.id
                                                 )
                                             )

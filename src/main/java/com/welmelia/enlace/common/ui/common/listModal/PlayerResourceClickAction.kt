@@ -30,7 +30,7 @@ class PlayerResourceClickAction(
     private fun openResource() {
         firebaseService?.logEvent(
             event = Events.OpenContentResourceEvent,
-            param = listOf(LogData("Resources_Id", resource.id))
+            listData = listOf(LogData("Resources_Id", resource.id))
         )
         // The player-specific open also receives closePlayer, so the player can be closed as part
         // of opening the resource.

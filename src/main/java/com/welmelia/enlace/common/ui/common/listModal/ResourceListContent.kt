@@ -56,7 +56,7 @@ class ResourceListContent(
                         onClick = {
                             firebaseService?.logEvent(
                                 event = Events.OpenContentResourceEvent,
-                                param = listOf(LogData("Resources_Id", resource.id))
+                                listData = listOf(LogData("Resources_Id", resource.id))
                             )
                             openContent(context, resource, configHelper, coroutineScope, navController)
                             onClose()
@@ -82,7 +82,7 @@ class ResourceListContent(
                             // path, so both ways of activating an item are counted the same way.
                             firebaseService?.logEvent(
                                 event = Events.OpenContentResourceEvent,
-                                param = listOf(LogData("Resources_Id", resource.id))
+                                listData = listOf(LogData("Resources_Id", resource.id))
                             )
                             // Unlike the touch click, this path does not call onClose, so the list
                             // stays open after the resource is opened.
@@ -100,12 +100,12 @@ class ResourceListContent(
                     // The icon uses the same empty-string fallbacks as the content description, so
                     // the icon and the spoken type come from the same values.
                     IconEnlace(
-                        unicode = getIconResources(
+                        itemIconApp = getIconResources(
                             resourceType = resource.resourceType ?: "",
                             resourceContentType = resource.resourceContentType ?: "",
                             fileType = resource.fileType ?: ""
                         ),
-                        size = 24.sp,
+                        fontSize = 24.sp,
                         modifier = Modifier.padding(end = 8.dp)
                     )
                     // Long names wrap to at most two lines.

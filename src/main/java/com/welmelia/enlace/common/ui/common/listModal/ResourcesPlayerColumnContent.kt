@@ -137,12 +137,12 @@ class ResourcesPlayerColumnContent(
                         // The icon is picked from the same three type fields as the spoken
                         // description, so both describe the resource the same way.
                         IconEnlace(
-                            icon = getIconResources(
+                            itemIconApp = getIconResources(
                                 resource.resourceType ?: "",
                                 resource.resourceContentType ?: "",
                                 resource.fileType ?: ""
                             ),
-                            size = 24.sp,
+                            fontSize = 24.sp,
                             modifier = Modifier.padding(end = 8.dp)
                         )
                         // Long names wrap to at most two lines.

@@ -144,7 +144,7 @@ fun GenericMiniDetail(
         ) {
 
             if(viewModel.showBackground) {
-                BackgroundDetail(modifier = Modifier.matchParentSize(), urlImage = viewModel.imageUrl)
+                BackgroundDetail(modifier = Modifier.matchParentSize(), imageUrl = viewModel.imageUrl)
             }
 
             ContentDetail(
@@ -449,7 +449,7 @@ private fun ContentDetail(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(30.dp),
-                    isLoading = model.isLoading
+                    loading = model.isLoading
                 ) {
                     // The !! relies on isLoading being false only after the model is set; if the
                     // model is null when loading ends, this throws.
@@ -463,7 +463,7 @@ private fun ContentDetail(
                         .fillMaxWidth()
                         .height(50.dp)
                         .clip(RoundedCornerShape(5.dp)),
-                    isLoading = model.isLoading
+                    loading = model.isLoading
                 ) {
                     GenericActions(
                         controller = controller,
@@ -528,7 +528,7 @@ private fun ContentDetail(
                             .height(35.dp)
                             .align(Alignment.CenterHorizontally)
                             .clip(RoundedCornerShape(20.dp)),
-                        isLoading = model.isLoading
+                        loading = model.isLoading
                     ) {
                         // Even after loading, no button is drawn until a model exists. A custom
                         // buttonAction, when given, replaces the default gradient button.

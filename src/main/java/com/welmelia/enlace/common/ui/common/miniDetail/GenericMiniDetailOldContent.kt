@@ -112,7 +112,7 @@ internal fun ContentDetail(
 
             LazyComponent(
                 modifier = Modifier.fillMaxWidth().height(30.dp),
-                block = data == null
+                loading = data == null
             ) {
                 // Runs only when LazyComponent renders its content, which happens when block (data
                 // == null) is false, so the !! cannot fail as long as that holds; calling it
@@ -135,7 +135,7 @@ internal fun ContentDetail(
 
             LazyComponent(
                 modifier = Modifier.fillMaxWidth().height(50.dp).clip(RoundedCornerShape(5.dp)),
-                block = data == null
+                loading = data == null
             ) {
                 // Same gate as the description: data is non-null here because block is data ==
                 // null, so the smart cast after data!! lets the rest read fields directly.
@@ -237,7 +237,7 @@ internal fun ContentDetail(
                         .height(35.dp)
                         .align(Alignment.CenterHorizontally)
                         .clip(RoundedCornerShape(20.dp)),
-                    block = data == null
+                    loading = data == null
                 ) {
                     data?.let {
                         // A caller-supplied buttonAction takes priority; the default gradient

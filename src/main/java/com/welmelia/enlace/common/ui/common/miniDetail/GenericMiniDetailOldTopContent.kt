@@ -218,7 +218,7 @@ internal fun TopContentDetail(
                         // when hosts would supply the displayed text.
                         if (data?.persons?.firstOrNull()?.fullName != null) {
                             IconEnlace(
-                                iconApp = IconsApp.AvatarIcon,
+                                itemIconApp = IconsApp.AvatarIcon,
                                 fontSize = 18.sp,
                                 color = EnlaceTheme.colors.white
                             )
@@ -272,7 +272,7 @@ internal fun TopContentDetail(
                     // A missing image URL becomes an empty string instead of dropping the flag
                     // image, keeping the 8dp slot in the row.
                     LoadImageWithoutCache(
-                        imageUrl = data.languages?.imageUrl ?: "",
+                        url = data.languages?.imageUrl ?: "",
                         modifier = Modifier
                             .size(8.dp)
                             .align(Alignment.CenterVertically)

@@ -100,7 +100,7 @@ internal fun FloatingButtonPrayer(
     // The wrapper is remembered per onClick so FloatingActionButton gets a stable lambda across
     // recompositions. Every tap still passes through ControlClickImpl.clickOnce.
     val onCLickOnce = remember(onClick) {
-        { ControlClickImpl.instance.clickOnce(onClick = { onClick() }) }
+        { ControlClickImpl.instance.clickOnce(event = { onClick() }) }
     }
 
     // The container itself is transparent, so the rounded gradient background on the modifier is
@@ -133,13 +133,13 @@ internal fun FloatingButtonPrayer(
             // branch leaves room for the label that follows it.
             if (extended) {
                 IconEnlace(
-                    iconsApp = IconsApp.PrayIcon,
+                    itemIconApp = IconsApp.PrayIcon,
                     fontSize = 23.sp,
                     modifier = Modifier.padding(start = 24.dp, end = 10.dp)
                 )
             } else {
                 IconEnlace(
-                    iconsApp = IconsApp.PrayIcon,
+                    itemIconApp = IconsApp.PrayIcon,
                     fontSize = 23.sp,
                     modifier = Modifier.padding(horizontal = 9.dp, vertical = 10.dp)
                 )
@@ -166,7 +166,7 @@ fun ButtonPrayerLive(
     widthMax: Dp = 100.dp
 ) {
     Button(
-        onClick = { ControlClickImpl.instance.clickOnce(onClick = { viewModel.closeButtonPrayer() }) },
+        onClick = { ControlClickImpl.instance.clickOnce(event = { viewModel.closeButtonPrayer() }) },
         modifier = modifier
             .width(widthMax)
             .height(28.dp),
@@ -190,7 +190,7 @@ fun ButtonPrayerLive(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 IconEnlace(
-                    iconsApp = IconsApp.PrayIcon,
+                    itemIconApp = IconsApp.PrayIcon,
                     modifier = Modifier.padding(end = 3.dp),
                     fontSize = 20.sp
                 )

@@ -75,7 +75,7 @@ class FloatingButtonPrayerViewModel @Inject constructor(
             // With no session the request goes out with an empty user id.
             val id = session?.id ?: ""
 
-            val request = PrayRequest(userId = id, petition = petition)
+            val request = PrayRequest(userId = id, request = petition)
 
             val repo = prayRepository.sendRequest(request)
 

@@ -572,8 +572,8 @@ private fun ProfileIcon(sessionManager: SessionManagerRepository) {
             verticalArrangement = Arrangement.Center
         ) {
             IconEnlace(
-                icon = IconsApp.AvatarIcon,
-                iconSize = 18.sp,
+                itemIconApp = IconsApp.AvatarIcon,
+                fontSize = 18.sp,
                 color = EnlaceTheme.colors.white
             )
         }

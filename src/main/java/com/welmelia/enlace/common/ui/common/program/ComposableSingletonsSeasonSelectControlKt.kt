@@ -14,12 +14,12 @@ object `ComposableSingletons$SeasonSelectControlKt` {
      */
     internal val lambda_1: @Composable () -> Unit = {
         IconEnlace(
-            imageVector = IconsApp.CircleIcon,
-            size = 45.sp
+            itemIconApp = IconsApp.CircleIcon,
+            fontSize = 45.sp
         )
         IconEnlace(
-            imageVector = IconsApp.Close,
-            size = 20.sp
+            itemIconApp = IconsApp.Close,
+            fontSize = 20.sp
         )
     }
 

@@ -110,7 +110,7 @@ class ProgramDetailItemContent(
 					.fillMaxWidth()
 					.height(50.dp)
 					.clip(RoundedCornerShape(10.dp)),
-				isLoading = viewModel.programData == null
+				loading = viewModel.programData == null
 			) {
 				playPlaceholder(
 					viewModel,

@@ -154,7 +154,7 @@ fun ProgramDetailLayout(
                             if (isTablet) heightHeader.plus(120.dp) else heightHeader,
                         ).fillMaxWidth(),
                 viewModel.programData == null,
-                lazyComponent = {
+                content = {
                     LoadImageWithoutCache(
                         viewModel.programData?.imageUrl ?: "",
                         Modifier
@@ -387,8 +387,8 @@ private fun MoreLessInfo(
             color = EnlaceTheme.colors.neutralFour,
         )
         IconEnlace(
-            icon = if (expanded) IconsApp.ArrowUp else IconsApp.ArrowDown,
-            size = 10.sp,
+            itemIconApp = if (expanded) IconsApp.ArrowUp else IconsApp.ArrowDown,
+            fontSize = 10.sp,
             color = EnlaceTheme.colors.neutralFour,
         )
     }
@@ -461,7 +461,7 @@ private fun EpisodeItem(
                             .align(alignment = Alignment.BottomCenter)
                             .matchParentSize(),
                     true,
-                    progressIndicator = progressIndicator.div(if (progressIndicator > 1) 100f else 1f),
+                    progress = progressIndicator.div(if (progressIndicator > 1) 100f else 1f),
                 )
             }
         }
@@ -540,7 +540,7 @@ private fun SeasonSelect(
             TextH8(
                 text = "${stringResource(R.string.season).uppercase()} $seasonSelected",
             )
-            IconEnlace(icon = IconsApp.ArrowDown, size = 14.sp)
+            IconEnlace(itemIconApp = IconsApp.ArrowDown, fontSize = 14.sp)
         }
     }
 }

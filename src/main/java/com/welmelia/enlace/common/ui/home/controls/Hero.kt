@@ -159,7 +159,7 @@ fun HeroColumn(
                 // The title is bottom-centred on Compact widths and start-centred otherwise.
                 // heroOffset then shifts it vertically in dp.
                 LoadImageWithoutCache(
-                    imageUrl = it,
+                    url = it,
                     modifier = Modifier
                         .getSizeHeroTitle()
                         .align(

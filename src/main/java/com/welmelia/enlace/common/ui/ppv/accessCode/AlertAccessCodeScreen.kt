@@ -113,7 +113,7 @@ fun AlertAccessCode(
                     contentAlignment = Alignment.TopStart
                 ) {
                     IconEnlace(
-                        icon = IconsApp.Close,
+                        itemIconApp = IconsApp.Close,
                         numberSize = 16.sp,
                         modifierIcon = Modifier
                             .padding(16.dp)
@@ -141,15 +141,15 @@ fun AlertAccessCode(
                         val icon = if (isSuccess) IconsApp.CircleChek else IconsApp.Alert
                         val tint = if (isSuccess) EnlaceTheme.colors.skyBlueTwo else EnlaceTheme.colors.orange
                         IconEnlace(
-                            icon = icon,
+                            itemIconApp = icon,
                             numberSize = 56.sp,
-                            tint = tint,
+                            color = tint,
                             modifierIcon = Modifier.align(Alignment.CenterHorizontally)
                         )
                         // The title, like the icon and tint above, switches only on isSuccess, not
                         // on the exact result code.
                         LoadTextH2(
-                            textString = stringResource(if (isSuccess) R.string.AlertAccess_Success else R.string.Error_Label),
+                            text = stringResource(if (isSuccess) R.string.AlertAccess_Success else R.string.Error_Label),
                             modifier = Modifier.align(Alignment.CenterHorizontally),
                             textAlign = TextAlign.Center
                         )
@@ -294,7 +294,7 @@ fun AlertAccessCodeApp(
                     contentAlignment = Alignment.TopStart
                 ) {
                     IconEnlace(
-                        icon = IconsApp.Close,
+                        itemIconApp = IconsApp.Close,
                         numberSize = 16.sp,
                         modifierIcon = Modifier
                             .padding(16.dp)
@@ -318,13 +318,13 @@ fun AlertAccessCodeApp(
                         val icon = if (isSuccess) IconsApp.CircleChek else IconsApp.Alert
                         val tint = if (isSuccess) EnlaceTheme.colors.skyBlueTwo else EnlaceTheme.colors.orange
                         IconEnlace(
-                            icon = icon,
+                            itemIconApp = icon,
                             numberSize = 56.sp,
-                            tint = tint,
+                            color = tint,
                             modifierIcon = Modifier.align(Alignment.CenterHorizontally)
                         )
                         LoadTextH2(
-                            textString = stringResource(if (isSuccess) R.string.AlertAccess_Success else R.string.Error_Label),
+                            text = stringResource(if (isSuccess) R.string.AlertAccess_Success else R.string.Error_Label),
                             modifier = Modifier.align(Alignment.CenterHorizontally),
                             textAlign = TextAlign.Center
                         )

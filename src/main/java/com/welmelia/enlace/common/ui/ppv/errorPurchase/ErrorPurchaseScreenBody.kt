@@ -102,7 +102,7 @@ private fun ErrorPurchaseBody(
     TrackedScreen(
         screen = ErrorPurchaseScreen.instance,
         lifecycleOwner = LocalLifecycleOwner.current,
-        firebaseTracking = viewModel.firebaseService
+        firebaseService = viewModel.firebaseService
     )
 
     // The button's close path also fires viewModel.supportEvent() before closing; the scrim tap in
@@ -140,9 +140,9 @@ fun ErrorPurchaseContent(
                 verticalArrangement = Arrangement.spacedBy(24.dp)
             ) {
                 IconEnlace(
-                    icon = IconsApp.Alert,
+                    itemIconApp = IconsApp.Alert,
                     fontSize = if (isTablet()) 80.sp else 56.sp,
-                    tint = EnlaceTheme.colors.orange
+                    color = EnlaceTheme.colors.orange
                 )
                 TextH3(
                     text = stringResource(idTitle),

@@ -133,7 +133,7 @@ fun PaymentMethodsScreen(
             // Children of a Box are drawn in order. The body sits above the tap-to-close layer,
             // and the result overlays, spinner and tooltip are drawn over the body.
             PaymentMethodsBody(
-                model = model,
+                viewModel = model,
                 navController = navController,
                 gradient = gradient,
                 contentType = contentType,

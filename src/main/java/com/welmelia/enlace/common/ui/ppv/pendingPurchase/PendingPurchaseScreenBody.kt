@@ -123,7 +123,7 @@ private fun PendingPurchaseContent(addPaddingClip: Boolean, closeModal: () -> Un
             // Icon and button sizes switch on isTablet() so the sheet scales up on larger screens.
             IconEnlace(
                 iconName = IconsApp.Alert,
-                size = if (isTablet()) 80.sp else 56.sp,
+                fontSize = if (isTablet()) 80.sp else 56.sp,
                 color = EnlaceTheme.colors.orange,
             )
             // title
@@ -139,7 +139,7 @@ private fun PendingPurchaseContent(addPaddingClip: Boolean, closeModal: () -> Un
             // button close
             OneColorButton(
                 text = stringResource(R.string.PendingPurchaseScreen_Label_Button),
-                action = { closeModal() },
+                onClick = { closeModal() },
                 modifier = Modifier
                     .width(if (isTablet()) 186.dp else 154.dp)
                     .clearAndSetSemantics {

@@ -16,7 +16,7 @@ public object `ComposableSingletons$EmptyResultKt` {
       -1033669047,
       false,
       @Composable {
-          EmptyResult(text = "Test result view")
+          EmptyResult(searchTerm = "Test result view")
       }
   ) as (Composer, Int) -> Unit
 }

@@ -326,7 +326,7 @@ fun ContentView(
                     // The score is shown whenever the type allows it, and a null score displays as
                     // "0" next to the star.
                     if (type.showScore) {
-                        IconEnlace(iconApp = IconsApp.StarFilledIcon, size = 8.sp)
+                        IconEnlace(itemIconApp = IconsApp.StarFilledIcon, fontSize = 8.sp)
                         TextB4(
                             text = searchItem.score ?: "0",
                             modifier = Modifier.padding(start = 2.dp),
@@ -340,8 +340,8 @@ fun ContentView(
         // defines none.
         if (showIconContent) {
             IconEnlace(
-                iconApp = type.icon ?: ContentSearch.Video.icon,
-                size = 24.sp,
+                itemIconApp = type.icon ?: ContentSearch.Video.icon,
+                fontSize = 24.sp,
                 brush = type.brush ?: ContentSearch.Video.brush,
                 modifier = Modifier
                     .padding(start = 12.dp)

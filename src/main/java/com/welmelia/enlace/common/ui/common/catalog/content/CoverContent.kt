@@ -199,7 +199,7 @@ fun CoverContent(
             //TAGS
             TagPlus(
                 modifier = Modifier.align(Alignment.TopStart),
-                show = content.showTagPlus
+                showTag = content.showTagPlus
             )
 
             TagTranscription(
@@ -210,7 +210,7 @@ fun CoverContent(
                         // keeps the tap from opening the content.
                         callbacks?.openTranscriptions?.invoke()
                     },
-                show = content.showTagTranscription && !content.showTagPrice
+                showTag = content.showTagTranscription && !content.showTagPrice
             )
             TagNarratedBible(
                 modifier = Modifier
@@ -218,7 +218,7 @@ fun CoverContent(
                     .clickable {
                         callbacks?.openTranscriptions?.invoke()
                     },
-                show = content.showTagNarratedBible && !content.showTagPrice
+                showTag = content.showTagNarratedBible && !content.showTagPrice
             )
 
             // `TagTop` shares the top-start corner with `TagPlus`. Both draw when both flags are
@@ -241,7 +241,7 @@ fun CoverContent(
             // depends only on its own flag, so overlaps depend on the data.
             TagPlanPlus(
                 modifier = Modifier.align(Alignment.TopEnd),
-                show = content.showTagPlanPlus
+                showTag = content.showTagPlanPlus
             )
 
             TagPrice(
@@ -256,17 +256,17 @@ fun CoverContent(
             // to the video player.
             if (content.showPlayIcon) {
                 IconEnlace(
-                    icon = IconsApp.Play,
-                    size = 39.sp,
+                    itemIconApp = IconsApp.Play,
+                    fontSize = 39.sp,
                     modifier = Modifier
                         .align(Alignment.Center),
-                    tint = EnlaceTheme.colors.white.copy(alpha = 0.7f)
+                    color = EnlaceTheme.colors.white.copy(alpha = 0.7f)
                 )
             }
 
             ProgressBar(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                show = content.showProgressBar,
+                showProgressBar = content.showProgressBar,
                 progress = content.progressPercentage
             )
 
@@ -292,7 +292,7 @@ fun CoverContent(
             TagDescription(
                 modifier = Modifier.align(Alignment.BottomStart),
                 description = content.description,
-                show = content.showTagDescription
+                showTag = content.showTagDescription
             )
         }
 
@@ -317,8 +317,8 @@ fun CoverContent(
                     },
             ) {
                 IconEnlace(
-                    icon = IconsApp.LockIcon,
-                    size = 40.sp,
+                    itemIconApp = IconsApp.LockIcon,
+                    fontSize = 40.sp,
                     modifier = Modifier
                         .align(Alignment.Center)
                 )

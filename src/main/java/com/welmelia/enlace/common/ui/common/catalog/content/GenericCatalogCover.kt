@@ -158,9 +158,9 @@ fun GenericCatalogCover(
             // The play icon is drawn after the image and tags so it stays on top in the center,
             // and only when showPlayer is true.
             IconEnlace(
-                imageVector = IconsApp.Play,
-                size = 39.sp,
-                tint = EnlaceTheme.colors.white.copy(alpha = 0.7f),
+                itemIconApp = IconsApp.Play,
+                fontSize = 39.sp,
+                color = EnlaceTheme.colors.white.copy(alpha = 0.7f),
                 modifier = Modifier.align(Alignment.Center)
             )
         }
@@ -170,7 +170,7 @@ fun GenericCatalogCover(
          */
         ProgressBarApp(
             modifier = Modifier.align(Alignment.BottomCenter),
-            userProgress = infoCover.userPercentageEndContent,
+            progress = infoCover.userPercentageEndContent,
             description = descriptionProgress
         )
 

@@ -70,7 +70,7 @@ fun TagTranscription(
             contentAlignment = Alignment.TopStart
         ) {
             IconEnlace(
-                icon = IconsApp.Transcription,
+                itemIconApp = IconsApp.Transcription,
                 fontSize = 18.sp,
                 modifier = Modifier.align(Alignment.Center)
             )

@@ -43,8 +43,8 @@ fun TagNarratedBible(
         // fixed 25.dp box.
         IconEnlace(
             modifier = Modifier.align(Alignment.Center),
-            icon = IconsApp.NarratedBible,
-            size = 18.sp
+            itemIconApp = IconsApp.NarratedBible,
+            fontSize = 18.sp
         )
     }
     }

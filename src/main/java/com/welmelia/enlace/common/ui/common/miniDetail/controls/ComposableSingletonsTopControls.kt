@@ -131,7 +131,7 @@ object `ComposableSingletons$TopControlsKt` {
             // lambda_5 is the empty slot passed as the last composable content.
             CoverContentDetail(
                 EbookDetailContent(
-                    ebook = EbookDetail(
+                    ebookDetail = EbookDetail(
                         availableFormats = "",
                         contributors = "",
                         title = "",

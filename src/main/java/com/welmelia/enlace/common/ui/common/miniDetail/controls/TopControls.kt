@@ -117,7 +117,7 @@ internal fun TextsContent(
                 .fillMaxWidth()
                 .padding(vertical = 4.dp)
                 .height(20.dp)
-        LazyComponent(modifier = modifierTitle, isLoading = isLoading) {
+        LazyComponent(modifier = modifierTitle, loading = isLoading) {
             model?.title?.let { title ->
                 TextH3(
                     text = title,
@@ -136,7 +136,7 @@ internal fun TextsContent(
 
         LazyComponent(
             modifier = Modifier.fillMaxWidth().height(10.dp),
-            isLoading = isLoading,
+            loading = isLoading,
         ) {
             Row(
                 horizontalArrangement = Arrangement.Start,
@@ -262,7 +262,7 @@ internal fun TextsContent(
             ) {
                 LazyComponent(
                     Modifier.width(150.dp).height(10.dp),
-                    isLoading = isLoading,
+                    loading = isLoading,
                 ) {
                     // Nothing is drawn inside the row when there is no first host or it has no
                     // full name, but the row stays clickable.
@@ -330,7 +330,7 @@ fun CoverContentDetail(
                     .clip(RoundedCornerShape(8.dp))
                     .height(content.height.dp)
                     .width(content.width.dp),
-            isLoading = isLoading,
+            loading = isLoading,
         ) {
             CoverContent(
                 content = content,

@@ -56,7 +56,7 @@ fun PaymentInformationView(viewModel: PaymentMethodsViewModel) {
             .fillMaxWidth()
             .height(104.dp)
             .padding(top = 24.dp),
-        isLoading = viewModel.isLoading(),
+        loading = viewModel.isLoading(),
     ) {
         Column(
             modifier = Modifier

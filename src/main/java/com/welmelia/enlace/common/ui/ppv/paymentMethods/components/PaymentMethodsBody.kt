@@ -150,7 +150,7 @@ private fun BottomInfoView(
             .fillMaxWidth()
             .height(96.dp)
             .padding(top = 24.dp),
-        isLoading = viewModel.isLoading
+        loading = viewModel.isLoading
     ) {
         Column(
             modifier = Modifier
@@ -197,7 +197,7 @@ private fun BottomInfoView(
                         route = PpvScreen.instance.getRuteWithParameters(
                             contentType = viewModel.contentType,
                             contentId = viewModel.contentId,
-                            actionName = viewModel.action,
+                            action = viewModel.action,
                             price = viewModel.price.toString(),
                             days = days.toString(),
                             reloadHome = reloadHome,

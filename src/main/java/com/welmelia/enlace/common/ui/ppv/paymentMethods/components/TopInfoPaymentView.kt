@@ -74,7 +74,7 @@ private fun TopInfoPayment(gradient: Brush, price: String, taxes: String, total:
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 TextB1(text = stringResource(R.string.PaymentMethodsScreen_Label_Taxes))
-                IconEnlace(icon = IconsApp.InfoIcon, size = 16.sp)
+                IconEnlace(itemIconApp = IconsApp.InfoIcon, fontSize = 16.sp)
             }
             Spacer(Modifier.weight(1f))
             TextH4(text = "$ $taxes")
