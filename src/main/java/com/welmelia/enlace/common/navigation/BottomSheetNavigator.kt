@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterialNavigationApi::class)
+
 package com.welmelia.enlace.common.navigation
 
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember

@@ -31,7 +31,7 @@ abstract class CatalogViewModelBase(
     val catalogRepository: CatalogRepository,
     val sessionManager: SessionManagerRepository,
     private val videoRepository: VideoRepository,
-    private val fileManager: FileManager,
+    internal val fileManager: FileManager,
     private val userRepository: UserRepository,
     private val loadContinueReading: Boolean,
     initialRequest: CatalogViewRequest,
@@ -42,10 +42,10 @@ abstract class CatalogViewModelBase(
     private val errorLoadItemsCatalogPaging: IdError
 ) : ViewModelBase(firebaseService) {
 
-    private var listCatalogs: MutableList<CatalogInfo> = mutableListOf()
+    internal var listCatalogs: MutableList<CatalogInfo> = mutableListOf()
     private var totalItemsCatalog by mutableStateOf(0)
-    private var userVideoViews: MutableList<InfoUserVideo> = mutableListOf()
-    private var userBookReads: MutableList<InfoUserBook> = mutableListOf()
+    internal var userVideoViews: MutableList<InfoUserVideo> = mutableListOf()
+    internal var userBookReads: MutableList<InfoUserBook> = mutableListOf()
     var state by mutableStateOf(ScreenListState<CatalogInfo>())
     var quantityCatalogs by mutableStateOf(0)
     var firsLoad by mutableStateOf(true)

@@ -409,7 +409,7 @@ private fun PreviewMoreFilters() {
 private fun PreviewAudiobookBold() {
     EnlaceTheme {
         Row {
-            IconEnlace(itemIconApp = IconsApp.AudioBookBold, fontSize = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.AudiobookBold, fontSize = 24.sp)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.welmelia.enlace.common.ui.common
 
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -114,7 +115,7 @@ private fun getStyleBody3(styleDependsOnDevice: Boolean): TextStyle {
 
 //region Previews
 
-@LightDarkThemePreviews
+@PreviewLightDark
 @Composable
 private fun PreviewLoadTextB3() {
     EnlaceTheme { LoadTextB3("Text to show") }

@@ -1,9 +1,10 @@
 package com.welmelia.enlace.common.ui.error
 
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
 
-@PageScreenPreview
+@PreviewLightDark
 @Composable
 private fun ErrorScreenPreview() {
     val navController = rememberNavController()

@@ -136,7 +136,7 @@ fun HomeScreenBody(
     LaunchedEffect("10.15.1") {
         if (viewModel.isFirstLoad) {
             viewModel.isFirstLoad = false
-            viewModel.heightScreen = info.screenHeight
+            viewModel.heightScreen = info.screenHeight.value
             viewModel.checkVersionApp("10.15.1")
             viewModel.clearProperties()
             viewModel.loadData()
@@ -214,7 +214,7 @@ fun HomeScreenBody(
             HeroView(
                 viewModel.heroListResponse,
                 swipeState,
-                positionHero = {
+                setPositionHero = {
                     positionHero = it
                 },
                 viewModel.configHelper
@@ -382,7 +382,7 @@ private fun ToolbarHome(
                             // onClickSearchView.
                             if (showNewSearch) controller.navigate(SearchScreen.instance.route)
                         },
-                    enable = showNewSearch.not(),
+                    enabled = showNewSearch.not(),
                     onClickSearchView = onclickSearch
                 )
             }
@@ -577,16 +577,14 @@ private fun ContentHome(
                 firebaseService = service,
                 fileManager = manager,
                 loadNextCatalogs = {
-                    model.loadCatalogs()
+                    model.loadNextCatalogs()
                 },
                 loadMoreContentCatalog = { catalog ->
                     if (screenListState.isLoading.not()) {
-                        catalog.next?.let {
-                            model.onLoadSecondaryContent(it, catalog)
-                        }
+                        model.loadMoreContentCatalog(catalog)
                     }
                 },
-                idContentToReload = model.idContentAudioToReload
+                idContentToReload = model.reLoadIdContent
             )
 
             // Placed after the real catalogs, so while loading, 20 placeholders follow the loaded

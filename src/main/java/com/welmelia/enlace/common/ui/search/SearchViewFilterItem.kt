@@ -1,5 +1,6 @@
 package com.welmelia.enlace.common.ui.search
 
+import androidx.compose.material.ripple
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -9,7 +10,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -45,7 +45,7 @@ internal fun LazyItemScope.SearchViewFilterItem(
             .background(EnlaceTheme.colors.neutralThree, CircleShape)
             .combinedClickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = true, color = EnlaceTheme.colors.neutralSix
                 ),
                 onClick = {

@@ -53,7 +53,7 @@ class GenericActionManager(
     var isFollowModalAvailable: Boolean = false
 
     fun loadUrl() {
-        urlContentShare = configHelper.getWebURl() + contentType + "/" + contentId
+        urlContentShare = configHelper.webURl + contentType + "/" + contentId
     }
 
     var shareTextName: String = ""

@@ -89,7 +89,7 @@ open class GenericActionOldViewModel @Inject constructor(
     // --------------------------------------------------------------------------------------------
 
     fun loadUrl() {
-        urlContentShare = configHelper.getWebURl() + typeContent + "/" + contentId
+        urlContentShare = configHelper.webURl + typeContent + "/" + contentId
 
     }
 

@@ -1,5 +1,6 @@
 package com.welmelia.enlace.common.ui.common.listModal
 
+import androidx.compose.material.ripple
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -10,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.Divider
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -52,7 +52,7 @@ class ResourceListContent(
                 val modifierMain = Modifier
                     .clickable(
                         interactionSource =  remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = true, color = EnlaceTheme.colors.neutralSix),
+                        indication = ripple(bounded = true, color = EnlaceTheme.colors.neutralSix),
                         onClick = {
                             firebaseService?.logEvent(
                                 event = Events.OpenContentResourceEvent,

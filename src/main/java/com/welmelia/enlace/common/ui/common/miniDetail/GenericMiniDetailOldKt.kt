@@ -1,5 +1,7 @@
 package com.welmelia.enlace.common.ui.common.miniDetail
 
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.getValue
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween

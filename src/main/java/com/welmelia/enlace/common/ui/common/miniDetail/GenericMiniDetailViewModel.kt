@@ -1,5 +1,7 @@
 package com.welmelia.enlace.common.ui.common.miniDetail
 
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.welmelia.enlace.common.ui.base.ViewModelBase
@@ -126,8 +128,8 @@ abstract class GenericMiniDetailViewModel(var configHelper: ConfigHelper,
                         // refresh.
                         UpdateContentPPVHandler().updateContentPPVEvent(
                             UpdateContentPPV(contentId = contentId,
-                                typePpv = false,
-                                typeAcquired = 0))
+                                rent = false,
+                                days = 0))
                     }
                 }
                 1 ->{

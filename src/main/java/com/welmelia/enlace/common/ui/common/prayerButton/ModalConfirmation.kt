@@ -1,5 +1,6 @@
 package com.welmelia.enlace.common.ui.common.prayerButton
 
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -189,7 +190,7 @@ private fun PopUpConfirmationPrayer(onClose: () -> Unit){
  * The preview calls the private overload directly, so it renders the card without a view model,
  * scrim or animation.
  */
-@TwoModePreview
+@PreviewLightDark
 @Composable
 private fun ModalConfirmationPreview(){
     EnlaceTheme{

@@ -1,5 +1,7 @@
 package com.welmelia.enlace.common.ui.common.ratingStar
 
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.welmelia.enlace.common.ui.base.ViewModelBase

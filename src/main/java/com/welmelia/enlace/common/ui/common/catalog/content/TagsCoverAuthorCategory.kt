@@ -1,5 +1,6 @@
 package com.welmelia.enlace.common.ui.common.catalog.content
 
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -86,7 +87,7 @@ internal fun AuthorView(modifier: Modifier,
 }
 
 
-@ThemePreviews
+@PreviewLightDark
 @Composable
 private fun PreviewAuthor() {
     EnlaceTheme {
