@@ -47,6 +47,6 @@ class CatalogsPagingLoader(
         }
 
         // Replaces the whole list with this page's catalogs rather than appending to it.
-        result.data?.catalogs?.let { base.listCatalogs = it }
+        result.data?.catalogs?.let { base.listCatalogs = it.toMutableList() }
     }
 }

@@ -10,5 +10,5 @@ private fun ErrorScreenPreview() {
     val navController = rememberNavController()
     // Preview passes error code "0", the same fallback the real screen uses when no code arrives,
     // plus an explicit null third argument.
-    ErrorScreenBody(navController, "0", null)
+    ErrorScreenBody(navController, "0")
 }

@@ -6,7 +6,7 @@ import com.welmelia.enlace.common.navigation.EnlaceAppState
  * Adapts navigateToBottomBarRoute to a plain (String) -> Unit callback.
  */
 private class BottomBarRouteNavigation(private val receiver: EnlaceAppState) :
-    (route: String) -> Unit {
+    (String) -> Unit {
     override fun invoke(route: String) {
         receiver.navigateToBottomBarRoute(route)
     }

@@ -8,7 +8,7 @@ import com.welmelia.enlace.common.utilities.ui.eventBus.events.HomeViewAndUser
 private class ContentHomeRefresh(
     private val viewModel: HomeViewModel,
 ) :
-    (homeView: HomeViewAndUser) -> Unit {
+    (HomeViewAndUser) -> Unit {
     override fun invoke(homeView: HomeViewAndUser) {
         // Properties are cleared before loadData so the reload does not build on stale state.
         viewModel.clearProperties()

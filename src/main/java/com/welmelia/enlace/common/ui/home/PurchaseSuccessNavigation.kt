@@ -7,7 +7,7 @@ private class PurchaseSuccessNavigation(
     private val viewModel: HomeViewModel,
     private val appState: EnlaceAppState
 ) :
-    (contentId: String) -> Unit {
+    (String) -> Unit {
     /**
      * The home data is cleared and reloaded before navigating, so the home screen is refreshed
      * after a purchase.

@@ -19,7 +19,7 @@ import javax.inject.Inject
 class PpvViewModel @Inject constructor(
     private val sessionManager: SessionManagerRepository,
     private val configHelper: ConfigHelper,
-    private val firebaseService: FirebaseService,
+    override val firebaseService: FirebaseService,
     private val videoRepository: VideoRepository,
     private val ebookRepository: EbookRepository,
 ) : ViewModelBase(firebaseService) {
@@ -32,9 +32,6 @@ class PpvViewModel @Inject constructor(
     var action by mutableStateOf("")
     var days by mutableStateOf(0)
 
-    override fun getFirebaseService(): FirebaseService {
-        return firebaseService
-    }
 
     fun loadData(){
         val infoUser = sessionManager.fetchUserInfo()

@@ -38,7 +38,7 @@ internal class SearchFilterItem(
         // Reads from items, while actions write to contents, so both must share the same ordering
         // by id.
         val content = items[index]
-        if (content.isSelected) {
+        if (content.selected) {
             SelectedContentFilter(content = content, action = ClearFilterAction(viewModel = viewModel, contents = contents, content = content, selectedFilter = selectedFilter))
         } else {
             // Phone pills are 32dp tall and tablet pills 44dp; the corner radius is half the

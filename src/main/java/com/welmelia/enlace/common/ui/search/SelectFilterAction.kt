@@ -21,11 +21,11 @@ internal class SelectFilterAction(
         }
 
         // Clears every other filter first so at most one pill stays selected.
-        contents.forEach { it.isSelected = false }
+        contents.forEach { it.selected = false }
 
         // Replacing the element, not just mutating it, notifies the snapshot list so the pill
         // recomposes as selected.
-        contents[content.id] = content.copy(isSelected = true)
+        contents[content.id] = content.copy(selected = true)
         selectedFilter(contents[content.id])
     }
 }

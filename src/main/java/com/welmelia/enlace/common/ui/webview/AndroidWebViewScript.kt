@@ -24,14 +24,14 @@ class AndroidWebViewScript(
         if (DeeplinkApp.validationUrl(
             navController = navController,
             url = link,
-            isTablet = isTablet
+            isTablet = isTablet()
         )) {
             DeeplinkApp.saveLink(Uri.parse(link))
             coroutineScope.launch(Dispatchers.Main) {
                 DeeplinkApp.checkDeeplink(
                     navController = navController,
                     navigateToRoute = navigateToBottomBarRoute,
-                    isTablet = isTablet
+                    isTablet = isTablet()
                 )
             }
         }

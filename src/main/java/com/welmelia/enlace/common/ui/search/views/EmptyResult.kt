@@ -42,7 +42,7 @@ fun EmptyResult(
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(16.dp),
         modifier = Modifier
-            .padding(horizontal = if (isTablet) 40.dp else 16.dp)
+            .padding(horizontal = if (isTablet()) 40.dp else 16.dp)
     ) {
         LottieAnimation(
             composition = composition,
