@@ -140,7 +140,7 @@ object ReadModule {
         // A new client is requested on every call, but once contentService exists it is discarded,
         // so only the client from the first call is ever used.
         val client = CommonModule.createHttpClient()
-        return ContentReadRepositoryImpl(contentService = createContentService(client))
+        return ContentReadRepositoryImpl(service = createContentService(client))
     }
 
     /**
@@ -164,7 +164,7 @@ object ReadModule {
         // As with content, only the client passed on the first call reaches ArticleServiceImpl;
         // later clients go unused.
         val client = CommonModule.createHttpClient()
-        return ArticleRepositoryImpl(articleService = createArticleService(client))
+        return ArticleRepositoryImpl(service = createArticleService(client))
     }
 
     // endregion

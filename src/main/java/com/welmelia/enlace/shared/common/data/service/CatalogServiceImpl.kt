@@ -28,7 +28,7 @@ class CatalogServiceImpl(private val client: HttpClient) : CatalogService {
         message = "This function will be removed",
         replaceWith = ReplaceWith("api/Catalog/home")
     )
-    override suspend fun view(request: CatalogViewRequest?): CatalogViewResponse {
+    override suspend fun view(request: CatalogViewRequest): CatalogViewResponse {
         val url = "${ConfigHelperData.apiURL}v2/catalog/public/view"
         // body() takes its target type from the declared return type, so changing that type
         // changes how the response is decoded.
@@ -43,7 +43,7 @@ class CatalogServiceImpl(private val client: HttpClient) : CatalogService {
         message = "This function will be removed",
         replaceWith = ReplaceWith("api/Catalog/paging")
     )
-    override suspend fun paging(request: CatalogViewContentPagingRequest?): ArrayList<InfoContentCatalog> {
+    override suspend fun paging(request: CatalogViewContentPagingRequest): ArrayList<InfoContentCatalog> {
         val url = "${ConfigHelperData.apiURL}v2/catalog/public/paging"
         return client.post {
             url(url)
@@ -60,14 +60,14 @@ class CatalogServiceImpl(private val client: HttpClient) : CatalogService {
         }.body()
     }
 
-    override suspend fun getMoreContents(catalogId: String?, page: Int): ResponseBase<Carousel> {
+    override suspend fun getMoreContents(catalogId: String, page: Int): ResponseBase<Carousel> {
         val url = "${ConfigHelperData.apiSoaURL}Catalog/paging/$catalogId/$page"
         return client.get {
             url(url)
         }.body()
     }
 
-    override suspend fun viewAll(catalogId: String?, page: Int): ResponseBase<Catalog> {
+    override suspend fun viewAll(catalogId: String, page: Int): ResponseBase<Catalog> {
         // This is the same endpoint viewAllPaging calls, but here the response is decoded as a
         // Catalog.
         val url = "${ConfigHelperData.apiSoaURL}Catalog/view-all/$catalogId/$page"
@@ -76,7 +76,7 @@ class CatalogServiceImpl(private val client: HttpClient) : CatalogService {
         }.body()
     }
 
-    override suspend fun viewAllPaging(catalogId: String?, page: Int): ResponseBase<Carousel> {
+    override suspend fun viewAllPaging(catalogId: String, page: Int): ResponseBase<Carousel> {
         // The URL matches viewAll, but the response is decoded as a Carousel, so both types must
         // accept it.
         val url = "${ConfigHelperData.apiSoaURL}Catalog/view-all/$catalogId/$page"

@@ -20,7 +20,7 @@ class FollowServiceImpl(private val client: HttpClient) : FollowService {
         client.get(urlString = "${ConfigHelperData.apiURL}v2/content/follow/unfollow/${contentId}")
     }
 
-    override suspend fun getFollowItem(request: FollowItemRequest?) {
+    override suspend fun getFollowItem(request: FollowItemRequest) {
 
         // Posts to a single endpoint that both follows and unfollows; the request body carries the
         // details.

@@ -15,7 +15,7 @@ class PrayServiceImpl(private var client: HttpClient) : PrayService {
     /**
      * Returns nothing; the reply is read as Unit only to complete the call.
      */
-    override suspend fun sendData(request: PrayRequest?) {
+    override suspend fun sendData(request: PrayRequest) {
         // Uses apiURL with a "v2/" prefix, not apiSoaURL.
         client.post(ConfigHelperData.apiURL + "v2/Pray/peticiones") {
             contentType(ContentType.Application.Json)

@@ -5,6 +5,7 @@ import com.welmelia.enlace.shared.common.domain.model.request.RefreshTokenReques
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpRequestRetry
+import io.ktor.client.plugins.HttpRequestRetryConfig
 import io.ktor.client.plugins.HttpRetryShouldRetryContext
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
@@ -68,8 +69,8 @@ private suspend fun getNewToken(sessionManagerRepository: SessionManagerReposito
 
 private class RetryConfigurer(
     private val sessionManagerRepository: SessionManagerRepository?
-) : (HttpRequestRetry.Configuration) -> Unit {
-    override fun invoke(configure: HttpRequestRetry.Configuration) {
+) : (HttpRequestRetryConfig) -> Unit {
+    override fun invoke(configure: HttpRequestRetryConfig) {
         // Two retries means at most three attempts per request.
         configure.maxRetries = 2
         configure.retryIf(block = retryCondition)

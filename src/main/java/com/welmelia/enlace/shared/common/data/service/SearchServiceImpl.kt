@@ -17,7 +17,7 @@ class SearchServiceImpl(
 ) : SearchService {
 
     override suspend fun search(
-        request: SearchRequest?,
+        request: SearchRequest,
         page: Int,
     ): ResponseBase<SearchResponse> {
         // The page number goes in the path and the criteria in the JSON body; page 3 posts to

@@ -11,7 +11,7 @@ internal class SettingsServiceImpl(
     private val client: HttpClient
 ) : SettingsService {
 
-    override suspend fun getByName(name: String): GetByNameSettingsResponse? {
+    override suspend fun getByName(name: String): GetByNameSettingsResponse {
         // The name is spliced into the path without encoding, so a name containing a slash or
         // space changes the route. ConfigHelperData.apiURL must end with a slash.
         val response = client.get("${ConfigHelperData.apiURL}v2/Setting/getByName/$name")

@@ -11,7 +11,7 @@ internal class SocialInfoServiceImpl(
     private val client: HttpClient
 ) : SocialInfoService {
 
-    override suspend fun getContentSocial(contentId: String): SocialInfoResponse? {
+    override suspend fun getContentSocial(contentId: String): SocialInfoResponse {
         // The contentId is spliced into the path as is, so it must not contain a slash.
         // ConfigHelperData.apiURL must end with a slash for this path to join.
         val response = client.get("${ConfigHelperData.apiURL}v2/content/socialinfo/$contentId")

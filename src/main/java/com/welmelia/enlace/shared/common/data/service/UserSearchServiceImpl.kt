@@ -18,7 +18,7 @@ internal class UserSearchServiceImpl(
     /**
      * The request parameter is never sent, so every call fetches the same list.
      */
-    override suspend fun getUserSearches(request: String): List<GetUserSearchesResponse?>? {
+    override suspend fun getUserSearches(request: String): List<GetUserSearchesResponse> {
         val response = client.get("${ConfigHelperData.apiURL}v2/UserSearch/GetUserSearches") {
             contentType(ContentType.Application.Json)
         }
@@ -26,7 +26,7 @@ internal class UserSearchServiceImpl(
         return response.body<List<GetUserSearchesResponse>>()
     }
 
-    override suspend fun addSearch(searchTerm: String, userId: String) : GetUserSearchesResponse? {
+    override suspend fun addSearch(searchTerm: String, userId: String) : GetUserSearchesResponse {
         // The term is percent-encoded because it is free text placed in the path, so spaces or
         // slashes stay one segment. userId is not encoded.
         val st = searchTerm.encodeURLPath()

@@ -22,7 +22,7 @@ import io.ktor.http.contentType
  * that base value must end with a slash.
  */
 class WalletServiceImpl(private val client: HttpClient) : WalletService {
-    override suspend fun postPayWithExternalGateway(request: PayWithExternalGatewayRequest?): PayWithExternalGatewayResponse {
+    override suspend fun postPayWithExternalGateway(request: PayWithExternalGatewayRequest): PayWithExternalGatewayResponse {
         // The request may be null and is still passed to setBody; what goes on the wire then
         // depends on the client's content negotiation setup.
         val response = client.post("${ConfigHelperData.apiURL}v2/Wallet/PayWithExternalGateway"){
@@ -43,7 +43,7 @@ class WalletServiceImpl(private val client: HttpClient) : WalletService {
         return response.body()
     }
 
-    override suspend fun previewTaxesCalculation(request: PreviewTaxesCalculationRequest?): PreviewTaxesCalculationResponse {
+    override suspend fun previewTaxesCalculation(request: PreviewTaxesCalculationRequest): PreviewTaxesCalculationResponse {
         val response = client.post("${ConfigHelperData.apiURL}v2/Wallet/previewTaxesCalculation"){
             contentType(Json)
             setBody(request)
@@ -51,7 +51,7 @@ class WalletServiceImpl(private val client: HttpClient) : WalletService {
         return response.body()
     }
 
-    override suspend fun payWithCC(request: PayWithCCRequest?): PayWithCCResponse {
+    override suspend fun payWithCC(request: PayWithCCRequest): PayWithCCResponse {
         val response = client.post("${ConfigHelperData.apiURL}v2/Wallet/PayWithCC"){
             contentType(Json)
             setBody(request)

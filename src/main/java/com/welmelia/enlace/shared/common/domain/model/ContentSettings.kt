@@ -8,7 +8,7 @@ data class ContentSettings(
         /**
          * Both flags false: use the standard cover size for videos and podcasts.
          */
-        val Default = ContentSettings(
+        val default = ContentSettings(
             useVideoCoverSmall = false,
             usePodcastCoverLarge = false
         )

@@ -19,7 +19,8 @@ data class InfoUserVideo(
 fun InfoUserVideo.getPercentage(): Float =
     if (totalDuration > 0) (secondEnd / totalDuration).toFloat() else 0f
 
+@JvmName("getPercentageOf")
 fun getPercentage(infoVideo: InfoUserVideo): Float = infoVideo.getPercentage()
 
 val InfoUserVideo.percentage: Float
-    get() = getPercentage()
+    @JvmName("percentageOf") get() = getPercentage()

@@ -3,13 +3,13 @@ package com.welmelia.enlace.shared.common.domain.model
 import kotlinx.serialization.Serializable
 
 /**
- * Pay-per-view price of a content for the user's plan.
+ * Pay-per-view offer of a content; isParentPpv marks a price set on the parent (the program).
  */
 @Serializable
 data class Ppv(
-    val planId: String? = null,
+    val id: String? = null,
     val purchasePrice: String? = null,
     val rentalPrice: String? = null,
-    val validDays: Long? = null,
-    val acquired: Boolean = false,
+    val rentalDays: Long? = null,
+    val isParentPpv: Boolean = false,
 )

@@ -32,7 +32,7 @@ class AudioBookServiceImpl(private val client: HttpClient) : AudioBookService {
      * A null request is still sent as the JSON body; what that serializes to depends on the
      * client's content negotiation setup.
      */
-    override suspend fun getSessionToken(request: GetSessionTokenRequest?): GetSessionTokenResponse {
+    override suspend fun getSessionToken(request: GetSessionTokenRequest): GetSessionTokenResponse {
 
         val response: HttpResponse =
             client.post("${ConfigHelperData.apiURL}v2/Audiobook/getmobilesessiontoken") {
@@ -47,7 +47,7 @@ class AudioBookServiceImpl(private val client: HttpClient) : AudioBookService {
 
     }
 
-    override suspend fun downloadBookInfo(request: DownloadBookInfoRequest?): DownloadBookInfoResponse {
+    override suspend fun downloadBookInfo(request: DownloadBookInfoRequest): DownloadBookInfoResponse {
         val response: HttpResponse =
             client.post("${ConfigHelperData.apiURL}v2/audiobook/downloadbook") {
                 contentType(ContentType.Application.Json)

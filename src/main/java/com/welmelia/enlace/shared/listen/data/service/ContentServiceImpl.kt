@@ -12,7 +12,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 
 class ContentServiceImpl(private val client: HttpClient) : ContentService {
-    override suspend fun heard(request: HeardRequest?) {
+    override suspend fun heard(request: HeardRequest) {
         // The path segment "heared" is kept as written because the server matches it exactly.
         // Returning body() reads the response into Unit, so no reply content is used.
         return client.post("${ConfigHelperData.apiURL}v2/Content/heared") {

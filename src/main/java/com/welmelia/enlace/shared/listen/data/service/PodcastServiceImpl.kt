@@ -15,7 +15,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 
 class PodcastServiceImpl(private val client: HttpClient) : PodcastService {
-    override suspend fun getView(request: PodcastGetViewRequest?): PodcastGetViewResponse {
+    override suspend fun getView(request: PodcastGetViewRequest): PodcastGetViewResponse {
         // The view is fetched with a POST that has a JSON body, not a GET, so the request can
         // carry structured filters.
         return client.post("${ConfigHelperData.apiURL}v2/podcast/view") {
@@ -25,9 +25,9 @@ class PodcastServiceImpl(private val client: HttpClient) : PodcastService {
     }
 
     override suspend fun userView(
-        podcastId: String?,
-        podcastItemId: String?,
-        seconds: String?
+        podcastId: String,
+        podcastItemId: String,
+        seconds: String
     ): ResponseBase<Unit> {
         // The ids and seconds are put into the path as they are, with no encoding. A null value
         // becomes the text "null" in its segment, and this call uses the SOA base URL, not the API

@@ -18,14 +18,14 @@ import io.ktor.http.contentType
 
 class EbookServiceImpl(private val client: HttpClient) : EbookService {
 
-    override suspend fun getView(ebookId: String?): EbookViewResponse {
+    override suspend fun getView(ebookId: String): EbookViewResponse {
         // The base URL is joined directly to "v2/...", so it must end with "/". A null ebookId
         // becomes "view/null".
         val url = "${ConfigHelperData.apiURL}v2/ebook/view/$ebookId"
         return client.get(url).body()
     }
 
-    override suspend fun downloadBookInfo(request: DownloadBookInfoRequest?): DownloadBookInfoResponse {
+    override suspend fun downloadBookInfo(request: DownloadBookInfoRequest): DownloadBookInfoResponse {
         val url = "${ConfigHelperData.apiURL}v2/Ebook/downloadbook"
         // The request is sent as a JSON body, and the reply is deserialized into the declared
         // response type.
@@ -35,7 +35,7 @@ class EbookServiceImpl(private val client: HttpClient) : EbookService {
         }.body()
     }
 
-    override suspend fun getSessionToken(request: GetSessionTokenRequest?): GetSessionTokenResponse {
+    override suspend fun getSessionToken(request: GetSessionTokenRequest): GetSessionTokenResponse {
         val url = "${ConfigHelperData.apiURL}v2/Audiobook/getmobilesessiontoken"
         return client.post(url) {
             contentType(ContentType.Application.Json)
@@ -43,7 +43,7 @@ class EbookServiceImpl(private val client: HttpClient) : EbookService {
         }.body()
     }
 
-    override suspend fun userView(id: String?, time: String?): ResponseBase<Unit> {
+    override suspend fun userView(id: String, time: String): ResponseBase<Unit> {
         // Uses the SOA base URL, unlike the other calls. A null id or time becomes the literal
         // text "null" in the path. Both values are inserted as they are, so a "/" inside either
         // one adds an extra path segment.

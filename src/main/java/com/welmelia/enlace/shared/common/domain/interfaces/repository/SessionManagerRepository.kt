@@ -10,15 +10,15 @@ interface SessionManagerRepository {
     fun saveWizardViewed()
     fun fetchWizardViewed(): Boolean
     fun saveAuthToken(token: String)
-    fun fetchAuthToken(): String
+    fun fetchAuthToken(): String?
     /**
      * Expiry is answered by the repository itself rather than by the caller decoding the token.
      */
     fun isExpiredToken(): Boolean
     fun saveAuthRefreshToken(refreshToken: String)
-    fun fetchAuthRefreshToken(): String
-    fun saveUserInfo(userData: UserData)
-    fun fetchUserInfo(): UserData
+    fun fetchAuthRefreshToken(): String?
+    fun saveUserInfo(userData: UserData?)
+    fun fetchUserInfo(): UserData?
     fun saveAndroidId(id: String)
     fun fetchAndroidId(): String
     fun isInitSession(): Boolean
@@ -30,9 +30,9 @@ interface SessionManagerRepository {
      * shared format.
      */
     fun saveDateShowPreLogin(date: String)
-    fun fetchDateShowPreLogin(): String
+    fun fetchDateShowPreLogin(): String?
     fun saveDateImagePreLogin(date: String)
-    fun fetchDateImagePreLogin(): String
+    fun fetchDateImagePreLogin(): String?
     /**
      * Ends the session held in this repository.
      */

@@ -20,11 +20,11 @@ interface SessionManagerService {
      * The refresh token is kept apart from the auth token so each can be saved on its own.
      */
     fun saveAuthRefreshToken(refreshToken: String)
-    fun fetchAuthRefreshToken(): String
+    fun fetchAuthRefreshToken(): String?
     fun saveAuthToken(token: String)
-    fun fetchAuthToken(): String
+    fun fetchAuthToken(): String?
     fun saveDateImagePreLogin(date: String)
-    fun fetchDateImagePreLogin(): String
+    fun fetchDateImagePreLogin(): String?
     fun saveDateShowPreLogin(date: String)
     fun fetchDateShowPreLogin(): String
     /**
@@ -33,8 +33,8 @@ interface SessionManagerService {
     fun saveWizardViewed()
     fun fetchWizardViewed(): Boolean
 
-    fun saveUserInfo(userData: UserData)
-    fun fetchUserInfo(): UserData
+    fun saveUserInfo(userData: UserData?)
+    fun fetchUserInfo(): UserData?
     fun saveShowAnimationMissionary(status: Boolean)
     fun fetchShowAnimationMissionary(): Boolean
 }

@@ -34,10 +34,9 @@ class CatalogBaseImpl constructor(
     override val totalContents: Int = catalog.carousel.total
 
     init {
-        contents = getContents(
-            carousel = catalog.carousel,
+        contents = catalog.carousel.getContents(
             isHorizontal = isHorizontal,
-            isContinueWatching = catalog.id == CatalogsUser.ContinueWatching.id,
+            showPlayIcon = catalog.id == CatalogsUser.ContinueWatching.id,
             contentSettings = contentSettings
         ).toMutableList()
     }
@@ -59,10 +58,9 @@ class CatalogBaseImpl constructor(
     override fun setMoreContent(contents: List<Content>) {
         // Total is irrelevant here; the carousel only wraps the new page for getContents.
         val carousel = Carousel(0, contents)
-        (this.contents as MutableList).addAll(getContents(
-            carousel = carousel,
+        (this.contents as MutableList).addAll(carousel.getContents(
             isHorizontal = isHorizontal,
-            isContinueWatching = this.contents.first().showPlayIcon,
+            showPlayIcon = this.contents.first().showPlayIcon,
             contentSettings = contentSettings))
     }
 }

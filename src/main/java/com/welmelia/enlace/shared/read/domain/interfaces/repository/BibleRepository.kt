@@ -19,7 +19,7 @@ interface BibleRepository {
      * @return [ModelResponseRepo] containing [BibleLastReadResponse] on success,
      * or error details on failure.
      */
-    suspend fun getBibleLastRead(): ModelResponseRepo<BibleLastReadResponse>
+    suspend fun getBibleLastRead(): ModelResponseRepo<BibleLastReadResponse?>
 
     // endregion
 }
