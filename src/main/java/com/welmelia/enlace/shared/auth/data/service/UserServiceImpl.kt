@@ -45,7 +45,7 @@ class UserServiceImpl(private val client: HttpClient) : UserService {
      */
     override suspend fun registerAndAuthenticate(
         request: RegisterAndAuthenticateRequest,
-        file: ByteArray
+        file: ByteArray?
     ): AuthenticateResponse {
         return client.submitFormWithBinaryData(
             url = "${ConfigHelperData.apiURL}v2/User/registerAndAuthenticate",
@@ -59,7 +59,7 @@ class UserServiceImpl(private val client: HttpClient) : UserService {
                 append("country", request.country)
                 append("IsSuscriptionPlanEnable", request.isSuscriptionPlanEnable.toString())
                 append("PlanExpireDate", request.planExpireDate)
-                if (file.isNotEmpty()) {
+                if (file != null && file.isNotEmpty()) {
                     append("file", file, Headers.build {
                         append(HttpHeaders.ContentType, "image/jpeg")
                         append(HttpHeaders.ContentDisposition, "filename=\"avatar.jpg\"")

@@ -27,7 +27,7 @@ class UserAuthRepositoryImpl(private val userService: UserService) : RepositoryB
 
     override suspend fun register(
         request: RegisterAndAuthenticateRequest,
-        imageAvatar: ByteArray
+        imageAvatar: ByteArray?
     ): ModelResponseRepo<AuthenticateResponse> {
         return getResponse { userService.registerAndAuthenticate(request, imageAvatar) }
     }

@@ -3,7 +3,7 @@ package com.welmelia.enlace.shared.common.domain.model
 import kotlinx.serialization.Serializable
 
 /**
- * A person tied to a content (host, author or guest, as role says); followed is set on screen.
+ * A person tied to a content (host, author or guest, as role says); isFollowed is set on screen.
  */
 @Serializable
 data class HostData(
@@ -12,6 +12,10 @@ data class HostData(
     val image: String? = null,
     val role: String? = null,
     val order: Int? = null,
-    val isPublished: Boolean? = null,
-    var followed: Boolean = false,
-)
+    val isPublished: Boolean = false,
+    var isFollowed: Boolean = false,
+) {
+    var followed: Boolean
+        get() = isFollowed
+        set(value) { isFollowed = value }
+}

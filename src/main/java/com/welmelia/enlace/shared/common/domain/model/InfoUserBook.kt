@@ -9,6 +9,7 @@ import kotlinx.serialization.Serializable
 data class InfoUserBook(
     val contentId: String,
     var percentage: Float = 0f,
+    val imageUrl: String? = null,
 )
 
 /**

@@ -11,7 +11,7 @@ data class UserData(
     val id: String,
     val email: String? = null,
     val userName: String? = null,
-    val imageAvatar: String? = null,
+    val imageAvatar: ImageAvatar? = null,
     val gender: String? = null,
     val country: String? = null,
     val birthdayDate: String? = null,

@@ -27,7 +27,7 @@ interface UserAuthRepository {
      * Corresponds to UserService.registerAndAuthenticate. The imageAvatar bytes are passed there
      * as the file parameter.
      */
-    suspend fun register(request: RegisterAndAuthenticateRequest, imageAvatar: ByteArray): ModelResponseRepo<AuthenticateResponse>
+    suspend fun register(request: RegisterAndAuthenticateRequest, imageAvatar: ByteArray?): ModelResponseRepo<AuthenticateResponse>
     suspend fun resetPasswordAndAuthenticate(request: ResetPasswordAndAuthenticateRequest): ModelResponseRepo<AuthenticateResponse>
     suspend fun startForgotPassword(request: StartForgotPasswordRequest): ModelResponseRepo<StartForgotPasswordResponse>
     suspend fun startUserMigration(request: StartUserMigrationRequest): ModelResponseRepo<StartUserMigrationResponse>

@@ -22,7 +22,7 @@ interface UserService {
     /**
      * The file bytes travel with the registration request in a single call.
      */
-    suspend fun registerAndAuthenticate(request: RegisterAndAuthenticateRequest, file: ByteArray): AuthenticateResponse
+    suspend fun registerAndAuthenticate(request: RegisterAndAuthenticateRequest, file: ByteArray?): AuthenticateResponse
     suspend fun resetPasswordAndAuthenticate(request: ResetPasswordAndAuthenticateRequest): AuthenticateResponse
     suspend fun startForgotPassword(request: StartForgotPasswordRequest): StartForgotPasswordResponse
     suspend fun startUserMigration(request: StartUserMigrationRequest): StartUserMigrationResponse

@@ -10,11 +10,11 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ResetPasswordAndAuthenticateRequest(
     @SerialName("mailingUserToken")
-    val mailingUserToken:String?,
+    val recoveryToken:String?,
     @SerialName("password")
-    val password:String?,
+    val newPassword:String?,
     @SerialName("passwordConfirmation")
-    val passwordConfirmation:String?,
+    val newPasswordConfirmation:String?,
     @SerialName("userId")
-    val userId:String?
+    val idUser:String?
 )

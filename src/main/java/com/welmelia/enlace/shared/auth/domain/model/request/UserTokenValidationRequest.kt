@@ -1,5 +1,6 @@
 package com.welmelia.enlace.shared.auth.domain.model.request
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class UserTokenValidationRequest(
-    val token: String?,
-    val userId: String?,
+    @SerialName("token")
+    val recoveryToken: String?,
+    @SerialName("userId")
+    val idUser: String?,
 )

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CatalogViewResponse(
-    val catalogs: List<CatalogInfo> = listOf(),
+    val catalogs: ArrayList<CatalogInfo> = arrayListOf(),
     val totalCatalogs: Int = 0,
 )
