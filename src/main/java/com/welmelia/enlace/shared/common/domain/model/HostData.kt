@@ -17,5 +17,5 @@ data class HostData(
 ) {
     var followed: Boolean
         get() = isFollowed
-        set(value) { isFollowed = value }
+        @JvmName("setFollowedValue") set(value) { isFollowed = value }
 }
