@@ -9,7 +9,7 @@ internal object ComposableSingletons {
    */
   val lambda1: @Composable () -> Unit = {
     ProfileMenuScreenBody(
-      navController = rememberNavController(),
+      controller = rememberNavController(),
       null
     )
   }

@@ -18,7 +18,7 @@ class ProfileMenuScreen private constructor() : AnimationScreen() {
         backstackEntry: NavBackStackEntry,
         currentMessage: IndicatorSuccessEnum // Devuelve un mensaje de estado acutal (Exitoso/Error)
     ) {
-        ProfileMenuScreenBody(navController = appState.navController)
+        ProfileMenuScreenBody(controller = appState.navController)
     }
 
     override val title = "Profile Screen"

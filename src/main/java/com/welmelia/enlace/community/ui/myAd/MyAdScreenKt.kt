@@ -36,7 +36,7 @@ fun MyAdScreenViewModel.myAdDetailOpenNavigation(context: Context) {
 }
 
 @Composable
-private fun ShareItem(
+internal fun ShareItem(
     icon: IconsApp,
     textDescription: String,
     onClick: () -> Unit,
@@ -62,7 +62,7 @@ private fun ShareItem(
 }
 
 @Composable
-private fun AdType(type: String) {
+internal fun AdType(type: String) {
     // The same 2dp corner radius is used for clip and border so the gradient outline follows the
     // clipped fill.
     Box(

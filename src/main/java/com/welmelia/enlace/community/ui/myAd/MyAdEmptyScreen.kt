@@ -34,7 +34,7 @@ import com.welmelia.enlace.community.ui.communityProductsServices.CommunityScree
 import com.welmelia.enlace.shared.common.domain.utilities.Events
 
 @Composable
-private fun EmptyScreen(
+internal fun EmptyScreen(
     controller: NavController,
     model: MyAdScreenViewModel
 ){

@@ -155,7 +155,7 @@ private fun ProfileMenuScreenContent(controller: NavController, model: ProfileMe
 }
 
 @Composable
-private fun ProfileMenuScreenBody(controller: NavController, model: ProfileMenuViewModel? = hiltViewModel()) {
+internal fun ProfileMenuScreenBody(controller: NavController, model: ProfileMenuViewModel? = hiltViewModel()) {
     BaseScreen(
         viewModel = model!!,
         navController = controller,
@@ -170,7 +170,7 @@ private fun ProfileMenuScreenBody(controller: NavController, model: ProfileMenuV
 }
 
 @Composable
-private fun ProfileMenuScreenBody(data: UserData?, controller: NavController, model: ProfileMenuViewModel) {
+internal fun ProfileMenuScreenBody(data: UserData?, controller: NavController, model: ProfileMenuViewModel) {
     // Both flags come from the Loading state, so the avatar and the options show their loading
     // state together.
     val isOnRefresh = model.screenState == ScreenState.Loading

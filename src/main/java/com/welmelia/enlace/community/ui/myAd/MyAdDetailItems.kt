@@ -21,7 +21,7 @@ import com.welmelia.enlace.common.ui.common.LoadTextB2
 import com.welmelia.enlace.common.ui.common.LoadTextB4
 
 @Composable
-private fun AdCategory(category: String) {
+internal fun AdCategory(category: String) {
     // The 20.dp height is fixed, so the label is not laid out to grow with larger text; the
     // rounded clip is applied before the background so the gradient gets the 2.dp corners.
     Box(
@@ -40,7 +40,7 @@ private fun AdCategory(category: String) {
 }
 
 @Composable
-private fun ContactItem(modifier: Modifier, text: String, icon: IconsApp, action: () -> Unit) {
+internal fun ContactItem(modifier: Modifier, text: String, icon: IconsApp, action: () -> Unit) {
     Row(
         modifier = modifier.clickable {
             action()

@@ -28,7 +28,7 @@ import com.welmelia.enlace.shared.common.domain.model.response.EnumResultRepo
 // Lays out the payment screen with its content, error handling, loading overlay,
 // error popup and the navigation to home after a successful payment.
 @Composable
-private fun PaymentScreenBody(
+internal fun PaymentScreenBody(
     navController: NavController,
     minimumAmount: String,
     showMessage: (IndicatorSuccessEnum) -> Unit,
