@@ -24,7 +24,7 @@ class AuthModuleScreen : ModuleScreen {
    * until it is added to this list. A fresh list is built on each call, but its entries are the
    * screens' shared instance objects.
    */
-  override fun getScreen(): List<ScreenApp> = listOf(
+  override val screen: List<ScreenApp> get() = listOf(
     AccountMigrationScreen.instance,
     ChangePasswordScreen.instance,
     LoginScreen.instance,

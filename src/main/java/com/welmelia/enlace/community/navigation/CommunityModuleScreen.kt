@@ -10,7 +10,7 @@ class CommunityModuleScreen: ModuleScreen {
      * Both screens are exposed as their shared singletons, so registering this module never builds
      * new screen objects.
      */
-    override fun getScreen(): List<ScreenApp> {
+    override val screen: List<ScreenApp> get() {
         return listOf(CommunityScreen.instance, MyAdScreen.instance)
     }
 }

@@ -14,7 +14,7 @@ import com.welmelia.enlace.read.ui.highlightedVerse.HighLightedVerseScreen
  */
 class ReadModuleScreen : ModuleScreen {
 
-    override fun getScreen(): List<ScreenApp> {
+    override val screen: List<ScreenApp> get() {
         return listOf(
             ArticleReaderScreen.instance,
             BibleScreen.instance,

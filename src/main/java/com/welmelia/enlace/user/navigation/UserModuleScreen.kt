@@ -15,7 +15,7 @@ class UserModuleScreen : ModuleScreen {
      * Both instances are cast to AnimationScreen; a screen that isn't one throws
      * ClassCastException when the list is built.
      */
-    override fun getScreen(): List<ScreenApp> = listOf(
+    override val screen: List<ScreenApp> get() = listOf(
         PaymentMethodScreen.instance as AnimationScreen, UserDataScreen.instance as AnimationScreen
     )
 }

@@ -44,12 +44,12 @@ class PaymentScreen private constructor() : AnimationScreen() {
         return "$route/$minimumAmount"
     }
 
-    override fun getEnterTransition(route: String?): EnterTransition? {
-        return getSlideInHorizontally()
+    override fun getEnterTransition(route: String): EnterTransition? {
+        return slideInHorizontally
     }
 
-    override fun getPopExitTransition(route: String?): ExitTransition? {
-        return getSlideOutHorizontally()
+    override fun getPopExitTransition(route: String): ExitTransition? {
+        return slideOutHorizontally
     }
 
     companion object {

@@ -911,7 +911,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
         // Keyed on Unit, so it runs once for as long as successPayment stays true. If the flag
         // drops and rises again, the effect leaves composition and re-enters, and it runs again.
         LaunchedEffect(Unit) {
-            navController.navigate(HomeScreen.getInstance().route) {
+            navController.navigate(HomeScreen.instance.route) {
                 // Pops the whole graph, including its root, so Back from the home screen can never
                 // return to a submitted payment form.
                 popUpTo(navController.graph.id) { inclusive = true }

@@ -38,10 +38,10 @@ class PlanScreen private constructor() : AnimationScreen() {
     }
 
     override fun getEnterTransition(route: String): EnterTransition? {
-        return getSlideInHorizontally()
+        return slideInHorizontally
     }
 
     override fun getPopExitTransition(route: String): ExitTransition? {
-        return getSlideOutHorizontally()
+        return slideOutHorizontally
     }
 }

@@ -32,12 +32,12 @@ class ProfileMenuScreen private constructor() : AnimationScreen() {
     override fun getEnterTransition(route: String): EnterTransition? {
         // Slides in horizontally whatever the origin route is, since the route argument is
         // ignored.
-        return getSlideInHorizontally()
+        return slideInHorizontally
     }
 
     override fun getPopExitTransition(route: String): ExitTransition? {
         // Popping this screen always slides it out horizontally, mirroring the enter transition.
-        return getSlideOutHorizontally()
+        return slideOutHorizontally
     }
 
     companion object{

@@ -41,11 +41,11 @@ class RegisterUserScreen private constructor() : AnimationScreen() {
      * screen.
      */
     override fun getEnterTransition(route: String): EnterTransition {
-        return getSlideInHorizontally()
+        return slideInHorizontally
     }
 
     override fun getPopExitTransition(route: String): ExitTransition {
-        return getSlideOutHorizontally()
+        return slideOutHorizontally
     }
 
     companion object {

@@ -32,12 +32,12 @@ class SubscriptionScreen private constructor() : AnimationScreen() {
     /**
      * Slides in horizontally on enter and slides back out when popped.
      */
-    override fun getEnterTransition(route: String?): EnterTransition {
-        return getSlideInHorizontally()
+    override fun getEnterTransition(route: String): EnterTransition {
+        return slideInHorizontally
     }
 
-    override fun getPopExitTransition(route: String?): ExitTransition {
-        return getSlideOutHorizontally()
+    override fun getPopExitTransition(route: String): ExitTransition {
+        return slideOutHorizontally
     }
 
     /**

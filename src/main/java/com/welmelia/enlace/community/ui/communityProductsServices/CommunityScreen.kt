@@ -44,7 +44,7 @@ class CommunityScreen private constructor(): AnimationScreen() {
 
     override fun getEnterTransition(route: String): EnterTransition {
         // Default transition
-        return getFadeInScreen()
+        return fadeInScreen
     }
 
     /**
@@ -53,6 +53,6 @@ class CommunityScreen private constructor(): AnimationScreen() {
      */
     override fun getPopExitTransition(route: String): ExitTransition {
         // Default transition
-        return getSlideOutHorizontally()
+        return slideOutHorizontally
     }
 }

@@ -48,14 +48,14 @@ class MyAdScreen private constructor() : AnimationScreen() {
      * Slides in horizontally for every route, whatever the argument.
      */
     override fun getEnterTransition(route: String): EnterTransition {
-        return getSlideInHorizontally()
+        return slideInHorizontally
     }
 
     /**
      * Popping always slides out horizontally, matching the enter slide.
      */
     override fun getPopExitTransition(route: String): ExitTransition {
-        return getSlideOutHorizontally()
+        return slideOutHorizontally
     }
 
 

@@ -43,7 +43,7 @@ fun MyAdScreenBody(
 
 
     TrackedScreen(
-        screen = MyAdScreen.getInstance(),
+        screen = MyAdScreen.instance,
         lifecycleOwner = LocalLifecycleOwner.current,
         firebaseService = model.firebaseService
     )

@@ -39,11 +39,11 @@ class ArticleReaderScreen private constructor() : AnimationScreen() {
     }
 
     override fun getEnterTransition(route: String): EnterTransition {
-        return getSlideInHorizontally()
+        return slideInHorizontally
     }
 
     override fun getPopExitTransition(route: String): ExitTransition {
-        return getSlideOutHorizontally()
+        return slideOutHorizontally
     }
 
     /**

@@ -43,11 +43,11 @@ class EbookReaderScreen private constructor() : AnimationScreen() {
     }
 
     override fun getEnterTransition(route: String): EnterTransition {
-        return getSlideInHorizontally()
+        return slideInHorizontally
     }
 
     override fun getPopExitTransition(route: String): ExitTransition {
-        return getSlideOutHorizontally()
+        return slideOutHorizontally
     }
 
     /**

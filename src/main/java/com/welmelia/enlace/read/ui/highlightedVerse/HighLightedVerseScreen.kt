@@ -28,11 +28,11 @@ class HighLightedVerseScreen private constructor() : AnimationScreen() {
     override val routeWithParameters: String = "$route$parameters"
 
     override fun getEnterTransition(route: String): EnterTransition {
-        return getSlideInHorizontally()
+        return slideInHorizontally
     }
 
     override fun getPopExitTransition(route: String): ExitTransition {
-        return getSlideOutHorizontally()
+        return slideOutHorizontally
     }
 
     /**
