@@ -1,12 +1,40 @@
 package com.welmelia.enlace.auth.ui.accountMigration
 
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
 import com.welmelia.enlace.auth.ui.prelogin.PreLoginScreen
+import com.welmelia.enlace.common.navigation.EnlaceAppState
+import com.welmelia.enlace.common.navigation.screen.AnimationScreen
+import com.welmelia.enlace.common.ui.common.IndicatorSuccessEnum
 import com.welmelia.enlace.common.ui.webview.WebViewApp
 import com.welmelia.enlace.common.utilities.ui.TrackedScreen
+
+class AccountMigrationScreen private constructor() : AnimationScreen() {
+  override val route = "Migration_WebView"
+  override val title = "Migration_WebView"
+  override val parameters = "/{urlWebview}"
+  override val routeWithParameters = route + parameters
+
+  @Composable
+  override fun Content(appState: EnlaceAppState, backstackEntry: NavBackStackEntry, currentMessage: IndicatorSuccessEnum) {
+    val url = backstackEntry.arguments?.getString("urlWebview") ?: ""
+    AccountMigrationScreenBody(controller = appState.navController, url = url)
+  }
+
+  fun getRuteWithParameters(urlWebview: String): String = "$route/$urlWebview"
+
+  override fun getEnterTransition(route: String): EnterTransition? = slideInHorizontally
+  override fun getPopExitTransition(route: String): ExitTransition? = slideOutHorizontally
+
+  companion object {
+    val instance = AccountMigrationScreen()
+  }
+}
 
 @Composable
 private fun AccountMigrationScreenBody(

@@ -112,11 +112,7 @@ fun LoginScreenBody(
                     LabelTextHL2(
                         text = stringResource(R.string.Create_New_Account_Label),
                         modifier = Modifier
-                            .clickable(onClick = {
-                                GoToScreen.instance.with(loginVM.firebaseService, EventParam.goToRegisterUser).run {
-                                    navController.navigation(navigationFlag)
-                                }
-                            })
+                            .clickable(onClick = RegisterUserDialogConfirmAction(loginVM, navController))
                             .semantics {
                                 // Hidden from accessibility services. The contentDescription is
                                 // not announced, and testTagsAsResourceId is switched on for this
@@ -132,11 +128,7 @@ fun LoginScreenBody(
                         text = stringResource(R.string.Support_Label_Login),
                         color = EnlaceTheme.colors.neutralFour,
                         modifier = Modifier
-                            .clickable(onClick = {
-                                GoToScreen.instance.with(loginVM.firebaseService, EventParam.goToSupport).run {
-                                    navController.navigation(navigationFlag)
-                                }
-                            })
+                            .clickable(onClick = SupportDialogAction(loginVM, navController))
                             .semantics {
                                 invisibleToUser()
                                 testTagsAsResourceId = true
@@ -207,10 +199,9 @@ fun LoginScreenBody(
                     SupportAndHelp(
                         navController = navController,
                         firebaseService = loginVM.firebaseService,
-                        paddingTop = 16
-                    ) {
-                        GoToScreen.instance.with(loginVM.firebaseService, EventParam.goToSupport_help)
-                    }
+                        padding = 16,
+                        navigationEvent = MigrationDialogDismissAction(loginVM)
+                    )
 
                 }
             }
@@ -371,13 +362,13 @@ private fun LoadContentLoginScreen(
                     .padding(vertical = 12.dp)
                     .clickable(onClick = {
                         ControlClickImpl.instance.clickOnce {
-                            navController.navigation(GoToScreen.instance.forgetPassword.navigationFlag)
+                            ForgotPasswordButtonAction(navController)()
                         }
                     })
                     .clearAndSetSemantics {
                         contentDescription = navController.context.getString(R.string.login_button_forgot_password)
                         onClick {
-                            navController.navigation(GoToScreen.instance.forgetPassword.navigationFlag)
+                            ForgotPasswordButtonAction(navController)()
                             true
                         }
                     }

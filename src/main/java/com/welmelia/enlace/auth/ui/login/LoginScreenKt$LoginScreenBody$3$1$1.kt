@@ -10,9 +10,9 @@ import com.welmelia.enlace.shared.common.domain.utilities.Events
 internal class RegisterUserDialogConfirmAction(private val viewModel: LoginViewModel, private val navController: NavController) : Function0<Unit> {
     override fun invoke() {
         // Logs with an empty parameter list before navigation starts.
-        viewModel.getFirebaseService().logEvent(Events.RegisterUserPopupButtonEvent, emptyList())
+        viewModel.firebaseService.logEvent(Events.RegisterUserPopupButtonEvent, emptyList())
         navController.navigate(RegisterUserScreen.instance.route)
         // The dialog is closed only after navigate is called.
-        viewModel.setOpenDialog(false)
+        viewModel.openDialog = false
     }
 }

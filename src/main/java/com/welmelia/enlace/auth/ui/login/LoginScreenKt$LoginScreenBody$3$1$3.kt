@@ -10,13 +10,13 @@ import com.welmelia.enlace.shared.common.domain.utilities.Events
  */
 internal class SupportDialogAction(private val viewModel: LoginViewModel, private val navController: NavController) : Function0<Unit> {
     override fun invoke() {
-        viewModel.getFirebaseService().logEvent(Events.SupportPopupEvent, emptyList())
+        viewModel.firebaseService.logEvent(Events.SupportPopupEvent, emptyList())
         val context = navController.context
         val string: String = navController.context.getString(R.string.Support_Email)
         // The literal "10.15.1" is formatted into the subject template as its only argument.
         val string2: String = navController.context.getString(R.string.Support_Label_SubjectSupport, "10.15.1")
         sendEmailApp(context, string, string2)
         // The dialog closes even when no email app handles the request.
-        viewModel.setOpenDialog(false)
+        viewModel.openDialog = false
     }
 }

@@ -7,9 +7,9 @@ import com.welmelia.enlace.shared.common.domain.utilities.Events
  */
 internal class MigrationDialogConfirmAction(private val viewModel: LoginViewModel) : Function0<Unit> {
     override fun invoke() {
-        viewModel.getFirebaseService().logEvent(Events.RegisterAcceptPopupButtonEventInLogin, emptyList())
+        viewModel.firebaseService.logEvent(Events.RegisterAcceptPopupButtonEventInLogin, emptyList())
         // The dialog is cleared before the go-to-pre-login flag is raised.
-        viewModel.setOpenDialogMigration(false)
-        viewModel.setGoToPrelogin(true)
+        viewModel.openDialogMigration = false
+        viewModel.goToPrelogin = true
     }
 }

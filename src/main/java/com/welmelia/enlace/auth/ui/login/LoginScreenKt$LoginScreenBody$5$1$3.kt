@@ -5,6 +5,6 @@ package com.welmelia.enlace.auth.ui.login
  */
 internal class MigrationDialogDismissAction(private val viewModel: LoginViewModel) : Function0<Unit> {
     override fun invoke() {
-        viewModel.setOpenDialogMigration(false)
+        viewModel.openDialogMigration = false
     }
 }
