@@ -288,7 +288,7 @@ fun SubscriptionScreenBody(controller: NavController, model: SubscriptionViewMod
                                 .padding(top = 40.dp, bottom = 24.dp),
                             onClick = {
                                 model.isMissionary = !model.isMissionary
-                                ScreenViewModel.navigateTo(controller, SuccessSubscriptionScreen.instance.route)
+                                SubscribeClickAction(model, controller)()
                             },
                             semanticsDescription = stringResource(R.string.Subscription_Accessibility_ButtonSubscribe)
                         )
@@ -318,7 +318,7 @@ fun SubscriptionScreenBody(controller: NavController, model: SubscriptionViewMod
                             width = 240.dp,
                             onClick = {
                                 model.isMissionary = !model.isMissionary
-                                ScreenViewModel.navigateTo(controller, TellUsWhatHappenedScreen.instance.route)
+                                CancelClickAction(model, controller)()
                             },
                             semanticsDescription = stringResource(R.string.Subscription_Accessibility_ButtonCancel),
                             borderColor = EnlaceTheme.colors.white

@@ -48,7 +48,7 @@ class HighLightedVerseScreen private constructor() : AnimationScreen() {
     ) {
         // Only the nav controller is passed on; backstackEntry and currentMessage go unused here.
         HighLightedVerseScreenBody(
-            navController = appState.navController
+            controller = appState.navController
         )
     }
 

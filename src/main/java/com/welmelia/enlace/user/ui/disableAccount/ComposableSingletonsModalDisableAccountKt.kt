@@ -15,10 +15,10 @@ internal object ComposableSingletonsModalDisableAccountKt {
     internal val lambda1: @Composable () -> Unit = {
         GenericModalDisableAccount(
             title = "¿Estás seguro que deseas eliminar tu cuenta?",
-            body = "Toda la información asociada al consumo de contenido, tu lista, favoritos, compras o alquileres y más será permanente borrada.",
-            icon = IconsApp.Alert,
-            color = EnlaceTheme.colors.orange,
-            disableAccountExecuted = false,
+            subtitle = "Toda la información asociada al consumo de contenido, tu lista, favoritos, compras o alquileres y más será permanente borrada.",
+            iconModal = IconsApp.Alert,
+            colorIcon = EnlaceTheme.colors.orange,
+            confirmationModal = false,
             {},
             {},
             navController = rememberNavController(),
@@ -32,10 +32,10 @@ internal object ComposableSingletonsModalDisableAccountKt {
     internal val lambda2: @Composable () -> Unit = {
         GenericModalDisableAccount(
             title = "¡Listo!",
-            body = "Hemos iniciado el proceso para eliminar tu cuenta. \nEn menos de 48 horas tu información será borrada y te enviaremos un correo electrónico al finalizar.",
-            icon = IconsApp.CircleChek,
-            color = EnlaceTheme.colors.skyBlue,
-            disableAccountExecuted = true,
+            subtitle = "Hemos iniciado el proceso para eliminar tu cuenta. \nEn menos de 48 horas tu información será borrada y te enviaremos un correo electrónico al finalizar.",
+            iconModal = IconsApp.CircleChek,
+            colorIcon = EnlaceTheme.colors.skyBlue,
+            confirmationModal = true,
             {},
             {},
             navController = rememberNavController(),

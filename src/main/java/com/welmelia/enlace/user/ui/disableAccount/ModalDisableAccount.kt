@@ -38,6 +38,7 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import com.welmelia.enlace.BuildConfig
 import com.welmelia.enlace.R
+import com.welmelia.enlace.auth.ui.prelogin.PreLoginScreen
 import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.IconEnlace
 import com.welmelia.enlace.common.ui.common.IconsApp
@@ -91,6 +92,41 @@ fun ModalDisableAccount(
                 navController = navController,
                 confirmationModal = false
                 )
+        }
+    }
+}
+
+/**
+ * Second step: shown once the first sheet's Continue is tapped. Accept disables the account, logs
+ * out and returns to the pre-login screen.
+ */
+@Composable
+fun ModalDisableAccountConfirmation(
+    navController: NavController,
+    model: ModalDisableAccountViewModel = hiltViewModel()
+) {
+    Box{
+        AnimatedVisibility(
+            modifier = Modifier.align(Alignment.BottomCenter),
+            visible = model.openModalDisableAccountConfirmation.value,
+            enter = slideInVertically(animationSpec = tween(300)) { 600 },
+            exit = slideOutVertically(animationSpec = tween(300)) { 1500 }
+        ) {
+            GenericModalDisableAccount(
+                title = stringResource(id = R.string.title_confirmation_ModalDisableAccount),
+                subtitle = stringResource(id = R.string.subtitle_confirmation_ModalDisableAccount),
+                iconModal = IconsApp.CircleChek,
+                colorIcon = EnlaceTheme.colors.skyBlue,
+                onClickCancel = {},
+                onClickAction = {
+                    model.deleteAccount()
+                    navController.navigate(PreLoginScreen.instance.route) {
+                        popUpTo(0)
+                    }
+                },
+                navController = navController,
+                confirmationModal = true
+            )
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.welmelia.enlace.user.ui.userData
 
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -31,13 +33,17 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import coil.compose.rememberAsyncImagePainter
 import com.welmelia.enlace.R
 import com.welmelia.enlace.auth.ui.prelogin.PreLoginScreen
+import com.welmelia.enlace.common.navigation.EnlaceAppState
+import com.welmelia.enlace.common.navigation.screen.AnimationScreen
 import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.IconEnlace
 import com.welmelia.enlace.common.ui.common.IconsApp
+import com.welmelia.enlace.common.ui.common.IndicatorSuccessEnum
 import com.welmelia.enlace.common.ui.common.LabelTextHL2
 import com.welmelia.enlace.common.ui.common.LoadOutlinedButton
 import com.welmelia.enlace.common.ui.common.LoadTextB2
@@ -50,6 +56,25 @@ import com.welmelia.enlace.shared.common.domain.model.LogData
 import com.welmelia.enlace.shared.common.domain.utilities.Events
 import com.welmelia.enlace.user.ui.disableAccount.ModalDisableAccount
 import com.welmelia.enlace.user.ui.disableAccount.ModalDisableAccountConfirmation
+
+class UserDataScreen private constructor() : AnimationScreen() {
+    override val route = "User_Data_Screen"
+    override val title = "User Data Screen"
+    override val routeWithParameters = route + parameters
+    override val needSessionActive = true
+
+    @Composable
+    override fun Content(appState: EnlaceAppState, backstackEntry: NavBackStackEntry, currentMessage: IndicatorSuccessEnum) {
+        UserDataScreenBody(controller = appState.navController)
+    }
+
+    override fun getEnterTransition(route: String): EnterTransition? = slideInHorizontally
+    override fun getPopExitTransition(route: String): ExitTransition? = slideOutHorizontally
+
+    companion object {
+        val instance = UserDataScreen()
+    }
+}
 
 @Composable
 fun UserDataScreenBody(
