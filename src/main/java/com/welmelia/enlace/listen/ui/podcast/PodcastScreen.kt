@@ -1,6 +1,8 @@
 package com.welmelia.enlace.listen.ui.podcast
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -29,14 +31,20 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.skydoves.landscapist.components.rememberImageComponent
 import com.skydoves.landscapist.glide.GlideImage
 import com.welmelia.enlace.R
-import com.welmelia.enlace.common.theme.EnlaceIcons
+import com.welmelia.enlace.common.navigation.EnlaceAppState
+import com.welmelia.enlace.common.navigation.screen.AnimationScreen
 import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.ExpandingText
+import com.welmelia.enlace.common.ui.common.IconEnlace
+import com.welmelia.enlace.common.ui.common.IconsApp
+import com.welmelia.enlace.common.ui.common.IndicatorSuccessEnum
 import com.welmelia.enlace.common.ui.common.LazyComponent
 import com.welmelia.enlace.common.ui.common.ShowError
 import com.welmelia.enlace.common.ui.common.TopAppBarAppActionsWhitBackground
@@ -49,6 +57,28 @@ import com.welmelia.enlace.common.utilities.ui.rememberWindowInfo
 import com.welmelia.enlace.shared.common.domain.model.response.EnumResultRepo
 import com.welmelia.enlace.shared.common.domain.utilities.Events
 import com.welmelia.enlace.util.ControlClickImpl
+
+class PodcastScreen private constructor() : AnimationScreen() {
+    override val route = "Detail_Podcast"
+    override val title = "Podcast Screen"
+    override val parameters = "?id={id}"
+    override val routeWithParameters = "$route$parameters"
+    override val routesDeeplink = listOf("/podcast/{id}", "/home/podcast/{id}")
+    override val needSessionActive = true
+
+    @Composable
+    override fun Content(appState: EnlaceAppState, backstackEntry: NavBackStackEntry, currentMessage: IndicatorSuccessEnum) {
+        val id = backstackEntry.arguments?.getString("id") ?: ""
+        PodcastScreenBody(appState.navController, id)
+    }
+
+    override fun getEnterTransition(route: String): EnterTransition? = slideInHorizontally
+    override fun getPopExitTransition(route: String): ExitTransition? = slideOutHorizontally
+
+    companion object {
+        val instance = PodcastScreen()
+    }
+}
 
 @Composable
 fun PodcastScreenBody(
@@ -220,11 +250,7 @@ private fun PodcastLayout(
                                 }
                             }
                         ) {
-                            Icon(
-                                painter = painterResource(EnlaceIcons.Search),
-                                contentDescription = null,
-                                tint = EnlaceTheme.colors.neutralThree
-                            )
+                            IconEnlace(IconsApp.Search, 18.sp, EnlaceTheme.colors.neutralThree)
                         }
                     },
                     onClosePlayer = {
