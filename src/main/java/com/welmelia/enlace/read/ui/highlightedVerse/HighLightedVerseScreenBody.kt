@@ -11,7 +11,10 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -35,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import androidx.navigation.navOptions
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -49,6 +53,7 @@ import com.welmelia.enlace.common.ui.common.LoadTextH6
 import com.welmelia.enlace.common.ui.common.TextB1
 import com.welmelia.enlace.common.ui.common.TextB2
 import com.welmelia.enlace.common.ui.common.TopAppBarIconWithText
+import com.welmelia.enlace.common.ui.common.shimmerBackground
 import com.welmelia.enlace.common.utilities.ui.TrackedScreen
 import com.welmelia.enlace.common.utilities.ui.WindowInfo
 import com.welmelia.enlace.common.utilities.ui.rememberWindowInfo
@@ -178,7 +183,7 @@ private fun HighlightedVersesList(
         // verses as a loading indicator.
         if (model.loadingCatalog) {
             items(15) {
-                Spacer(modifier = Modifier.size(8.dp).shimmerLoadingAnimation(false, CircleShape))
+                Spacer(modifier = Modifier.size(8.dp).shimmerBackground(CircleShape))
             }
         }
     }
@@ -353,5 +358,14 @@ private fun PreviewHighLightedVerseItem() {
                 onClick = {},
             )
         }
+    }
+}
+
+// The Bible is a tab: opening it again reuses the one on the stack.
+private val screenNavOptions = navOptions { launchSingleTop = true }
+
+private fun LazyListScope.loadingShimmerItems() {
+    items(6) {
+        Spacer(modifier = Modifier.fillMaxWidth().height(96.dp).shimmerBackground(RoundedCornerShape(8.dp)))
     }
 }
