@@ -1,5 +1,7 @@
 package com.welmelia.enlace.listen.ui.audioBook
 
+import android.content.Context
+import com.welmelia.enlace.shared.listen.domain.model.response.GetSessionTokenResponse
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -51,6 +53,12 @@ import com.welmelia.enlace.shared.common.domain.utilities.TypeOrientation
 import com.welmelia.enlace.shared.listen.domain.model.response.AudioBookViewResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+
+/**
+ * Opens a downloaded audiobook (its folder and player session) in the in-app player. The reader
+ * SDK's host sets it; left unset, only the download tag is updated.
+ */
+var openAudioBookPlayerApp: (context: Context, contentId: String, directory: String, session: GetSessionTokenResponse?) -> Unit = { _, _, _, _ -> }
 
 @Composable
 fun AudioBookMiniDetailScreenBody(
@@ -115,6 +123,7 @@ fun AudioBookMiniDetailScreenBody(
         // more, and that run does nothing. The reset is needed so a later true counts as a change
         // and tags the audiobook again.
         if (viewModel.goToPlayer) {
+            openAudioBookPlayerApp(navController.context, audioBookId, viewModel.directoryAudiobook, viewModel.dataKitaboo)
             val handler = UpdateTagDownloadHandler()
             val tag = DataUpdateTag(audioBookId, true)
             handler.updateTagDownload(tag)

@@ -1,5 +1,6 @@
 package com.welmelia.enlace.read.ui.ebook
 
+import com.welmelia.enlace.shared.read.domain.model.response.GetSessionTokenResponse
 import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
@@ -57,6 +58,12 @@ import com.welmelia.enlace.shared.common.domain.model.miniDetail.MiniDetailModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.rememberCoroutineScope
+
+/**
+ * Opens a downloaded ebook (its folder and reader session) in the in-app reader. The reader SDK's
+ * host sets it; left unset, only the download tag is updated.
+ */
+var openEbookReaderApp: (context: Context, contentId: String, directory: String, session: GetSessionTokenResponse?) -> Unit = { _, _, _, _ -> }
 
 @Composable
 fun EbookMiniDetailScreenBody(
@@ -154,6 +161,7 @@ fun EbookMiniDetailScreenBody(
         // finished, and both flags are reset so the effect does not fire again until goToReader is
         // set once more.
         if (viewModel.goToReader) {
+            openEbookReaderApp(appState.navController.context, viewModel.genericActionManager.contentId, viewModel.directoryEbook, viewModel.dataKitaboo)
             UpdateTagDownloadHandler().apply {
                 updateTagDownload(
                     DataUpdateTag(
