@@ -117,7 +117,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                     // Selecting the minimum clears focus first, so the keyboard closes as the
                     // amount field becomes disabled.
                     focusManager.clearFocus()
-                    viewModel.setMinimumContribution(true)
+                    viewModel.minimumContribution = true
                     // checkForm follows every selection, so the form state reflects the chosen
                     // option.
                     viewModel.checkForm()
@@ -133,7 +133,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                         }
                     )
                     onClick(label = null) {
-                        viewModel.setMinimumContribution(true)
+                        viewModel.minimumContribution = true
                         viewModel.checkForm()
                         true
                     }
@@ -143,7 +143,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 selected = viewModel.minimumContribution,
                 onClick = {
                     focusManager.clearFocus()
-                    viewModel.setMinimumContribution(true)
+                    viewModel.minimumContribution = true
                     viewModel.checkForm()
                 },
                 colors = RadioButtonDefaults.colors(
@@ -162,7 +162,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
                     // Choosing the above-minimum option only switches the flag. Focus stays where
                     // it was.
-                    viewModel.setMinimumContribution(false)
+                    viewModel.minimumContribution = false
                     viewModel.checkForm()
                 }
                 .clearAndSetSemantics {
@@ -174,7 +174,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                         }
                     )
                     onClick(label = null) {
-                        viewModel.setMinimumContribution(false)
+                        viewModel.minimumContribution = false
                         viewModel.checkForm()
                         true
                     }
@@ -183,7 +183,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             RadioButton(
                 selected = !viewModel.minimumContribution,
                 onClick = {
-                    viewModel.setMinimumContribution(false)
+                    viewModel.minimumContribution = false
                     viewModel.checkForm()
                 },
                 colors = RadioButtonDefaults.colors(
@@ -238,7 +238,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 BasicTextField(
                     value = viewModel.amountText,
                     onValueChange = {
-                        viewModel.setAmountText(it)
+                        viewModel.amountText = it
                         viewModel.checkForm()
                         if (viewModel.errorAmount)
                             viewModel.validateFields()
@@ -424,7 +424,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             value = viewModel.nameText,
             placeholder = stringResource(R.string.name_field),
             onValueChange = {
-                viewModel.setNameText(it)
+                viewModel.nameText = it
                 viewModel.checkForm()
             },
             modifier = Modifier
@@ -445,7 +445,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             value = viewModel.lastNameText,
             placeholder = stringResource(R.string.Last_Name_TextField),
             onValueChange = {
-                viewModel.setLastNameText(it)
+                viewModel.lastNameText = it
                 viewModel.checkForm()
             },
             modifier = Modifier
@@ -466,7 +466,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             value = viewModel.addressText,
             placeholder = stringResource(R.string.Enter_Address),
             onValueChange = {
-                viewModel.setAddressText(it)
+                viewModel.addressText = it
                 viewModel.checkForm()
             },
             modifier = Modifier
@@ -488,7 +488,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             item = viewModel.countryItem,
             list = viewModel.listCountry,
             onSelect = {
-                viewModel.setCountryItem(it)
+                viewModel.countryItem = it
                 viewModel.validateCountry()
                 viewModel.checkForm()
             },
@@ -519,7 +519,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 item = viewModel.stateItem,
                 list = viewModel.listState,
                 onSelect = {
-                    viewModel.setStateItem(it)
+                    viewModel.stateItem = it
                     if (viewModel.isCR) {
                         viewModel.getCanton()
                     }
@@ -543,7 +543,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 value = viewModel.stateText,
                 placeholder = stringResource(R.string.Enter_State),
                 onValueChange = {
-                    viewModel.setStateText(it)
+                    viewModel.stateText = it
                     viewModel.checkForm()
                 },
                 modifier = Modifier
@@ -568,7 +568,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 item = viewModel.cantonItem,
                 list = viewModel.listCanton,
                 onSelect = {
-                    viewModel.setCantonItem(it)
+                    viewModel.cantonItem = it
                     viewModel.getDistrict()
                     viewModel.checkForm()
                 },
@@ -595,7 +595,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 item = viewModel.districtItem,
                 list = viewModel.listDistrict,
                 onSelect = {
-                    viewModel.setDistrictItem(it)
+                    viewModel.districtItem = it
                     viewModel.checkForm()
                 },
                 label = stringResource(R.string.district_error_payment),
@@ -620,7 +620,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 value = viewModel.emailText,
                 placeholder = stringResource(R.string.email_textfield_payment),
                 onValueChange = {
-                    viewModel.setEmailText(it)
+                    viewModel.emailText = it
                     viewModel.checkForm()
                     if(viewModel.errorEmail){
                         viewModel.validateFields()
@@ -655,7 +655,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 value = viewModel.cityText,
                 placeholder = stringResource(R.string.Enter_City),
                 onValueChange = {
-                    viewModel.setCityText(it)
+                    viewModel.cityText = it
                     viewModel.checkForm()
                 },
                 modifier = Modifier
@@ -678,7 +678,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                     placeholder = stringResource(R.string.zip_textfield_payment),
                     onValueChange = {
                         if (it.length <= 6) {
-                            viewModel.setZipCodeText(it)
+                            viewModel.zipCodeText = it
                         }
                         viewModel.checkForm()
                     },
@@ -714,12 +714,12 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                         // scheme, including UNKNOWN, allows up to 16. An edit that would go past
                         // the cap is dropped, but checkForm still runs.
                         if (it.length < 16) {
-                            viewModel.setNumberCardText(it)
+                            viewModel.numberCardText = it
                         }
                     }
                     else -> {
                         if (it.length < 17) {
-                            viewModel.setNumberCardText(it)
+                            viewModel.numberCardText = it
 
                         }
                     }
@@ -777,7 +777,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             placeholder = stringResource(R.string.Month_Year),
             onValueChange = {
                 if (it.length <= 4) {
-                    viewModel.setExpDateText(it)
+                    viewModel.expDateText = it
                 }
 
                 viewModel.checkForm()
@@ -812,7 +812,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             placeholder = stringResource(R.string.Enter_CVV),
             onValueChange = {
                 if (it.length <= 4) {
-                    viewModel.setSecurityCodeText(it)
+                    viewModel.securityCodeText = it
                 }
 
                 viewModel.checkForm()
@@ -853,7 +853,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 placeholder = stringResource(R.string.document_textfield_payment),
                 onValueChange = {
                     if (it.length <= 10) {
-                        viewModel.setDocumentText(it)
+                        viewModel.documentText = it
                     }
                     viewModel.checkForm()
                     if(viewModel.errorDocument){

@@ -5,7 +5,7 @@ package com.welmelia.enlace.auth.ui.payment
  */
 class SetMinimumContributionFalse(private val viewModel: PaymentViewModel) : () -> Boolean {
     override fun invoke(): Boolean {
-        viewModel.setMinimumContribution(false)
+        viewModel.minimumContribution = false
         // Revalidates after clearing, or the form state would stay stale.
         viewModel.checkForm()
         return true

@@ -5,7 +5,7 @@ package com.welmelia.enlace.auth.ui.payment
  */
 class SetMinimumContributionTrue(private val viewModel: PaymentViewModel) : () -> Boolean {
     override fun invoke(): Boolean {
-        viewModel.setMinimumContribution(true)
+        viewModel.minimumContribution = true
         // Form check runs after the flag update so validation sees the new value.
         viewModel.checkForm()
         return true

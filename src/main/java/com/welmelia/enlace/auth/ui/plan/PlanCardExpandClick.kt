@@ -27,7 +27,7 @@ private class PlanCardExpandClick(
                 listOf(LogData("IdPlan", plan.id))
             )
             // Select this plan before expanding so the selection matches the card that opens.
-            viewModel.setItemsSelected(plan.id)
+            viewModel.itemsSelected = plan.id
             expand.value = !expand.value
         }
     }

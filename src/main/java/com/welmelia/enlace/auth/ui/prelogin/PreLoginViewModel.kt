@@ -27,9 +27,9 @@ class PreLoginViewModel @Inject constructor(
         // The tablet image is used only when both the device is a tablet and its diagonal exceeds
         // 7 inches; any other device gets the standard background.
         if (!isTablet || !getDevice5Inch(yInch, xInch)) {
-            _urlImageState.tryEmit(configHelper.getImageBackgroundUrl())
+            _urlImageState.tryEmit(configHelper.imageBackgroundUrl)
         }else{
-            _urlImageState.tryEmit(configHelper.getImageBackgroundTabletUrl())
+            _urlImageState.tryEmit(configHelper.imageBackgroundTabletUrl)
         }
     }
 

@@ -31,7 +31,7 @@ class CommunityScreen private constructor(): AnimationScreen() {
      * Built from route at construction time, so route must be initialised before this line, as the
      * declaration order here ensures.
      */
-    override val routeWithParameters: String = route + getParameters()
+    override val routeWithParameters: String = route + parameters
 
     companion object {
         val instance = CommunityScreen()

@@ -33,7 +33,7 @@ class MyAdScreenViewModel @Inject constructor(override val firebaseService: Fire
     var dataFirebase by mutableStateOf(listOf<LogData>())
 
     private fun loadUrl() {
-        this.urlExternal = "${configHelper.getWebURl()}user/myconfiguration/myad"
+        this.urlExternal = "${configHelper.webURl}user/myconfiguration/myad"
     }
 
     suspend fun loadData() {
@@ -97,7 +97,7 @@ class MyAdScreenViewModel @Inject constructor(override val firebaseService: Fire
 
     fun share(context: Context) {
         // If no ad is loaded the id is interpolated as "null" in the shared link.
-        val url = "${configHelper.getWebURl()}community/${this.data?.id}"
+        val url = "${configHelper.webURl}community/${this.data?.id}"
         val message = "${stringUtil.getString(R.string.myAd_share_label1)} \"${this.data?.name}\" ${stringUtil.getString(R.string.myAd_share_label2)} $url"
         val sendIntent = Intent().apply {
             action = Intent.ACTION_SEND

@@ -24,6 +24,6 @@ suspend fun deleteAudiobookMiniDetail(
     )
     // With a null fileManager no files are removed, yet the tag and flags below are still cleared.
     fileManager?.deleteAudiobook(dataMiniDetail?.contentId ?: "")
-    infoCover.setShowTagDownload(false)
+    infoCover.showTagDownload = false
     showTagDownload.value = false
 }

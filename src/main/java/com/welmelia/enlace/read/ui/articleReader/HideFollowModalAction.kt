@@ -5,6 +5,6 @@ package com.welmelia.enlace.read.ui.articleReader
  */
 internal class HideFollowModalAction(private val viewModel: ArticleReaderViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.genericActionManager.setShowFollowModal(false)
+        viewModel.genericActionManager.showFollowModal = false
     }
 }

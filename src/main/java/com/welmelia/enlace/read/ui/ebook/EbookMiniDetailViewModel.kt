@@ -85,24 +85,24 @@ class EbookMiniDetailViewModel @Inject constructor(
     init {
         // Loading is on from construction until loadData finishes, so the screen shows a loader
         // before any id is known.
-        setLoading(true)
+        isLoading = true
         genericActionManager.apply {
-            setShowActionFollow(true)
-            setShowActionLike(true)
+            showActionFollow = true
+            showActionLike = true
             contentType = "ebook"
-            setFollowModalAvailable(true)
-            setShareTextName("messageRead_shareAction")
+            isFollowModalAvailable = true
+            shareTextName = "messageRead_shareAction"
             // Deleting only hides the downloaded tag here; the file itself is handled by the
             // shared action manager.
-            setDeleteContentAction { deleteContent() }
-            setAnyInfoToFollowAction { anyInfoToFollow() }
+            deleteContentAction = { deleteContent() }
+            anyInfoToFollowAction = { anyInfoToFollow() }
         }
-        setShowBackground(true)
+        showBackground = true
     }
 
     override fun loadData(idContent: String) = viewModelScope.launch {
 
-        setLoading(true)
+        isLoading = true
 
         genericActionManager.contentId = idContent
 
@@ -115,9 +115,8 @@ class EbookMiniDetailViewModel @Inject constructor(
             // Runs in its own coroutine so the file check does not hold up filling in the title,
             // model and follow state below.
             viewModelScope.launch {
-                genericActionManager.setShowActionDelete(
+                genericActionManager.showActionDelete =
                     fileManager.ebookExists(idContent)
-                )
             }
 
             // When the response succeeds but carries no value, nothing is filled in yet loading is
@@ -143,15 +142,15 @@ class EbookMiniDetailViewModel @Inject constructor(
                 loadPersonList()
 
                 // Ranking becomes available once at least half of the book has been read
-                setAvailableRanking((ebook.percentage ?: 0.0) >= 50.0)
+                availableRanking = (ebook.percentage ?: 0.0) >= 50.0
 
-                genericActionManager.setLike(ebook.like)
+                genericActionManager.like = ebook.like
 
-                genericActionManager.setFollow(ebook.isFollowing)
+                genericActionManager.follow = ebook.isFollowing
 
             }
 
-            setLoading(false)
+            isLoading = false
         }
 
     }
@@ -170,7 +169,7 @@ class EbookMiniDetailViewModel @Inject constructor(
                         it.resourceId?.lowercase() == host.id?.lowercase() && it.isFollow == true
                     }
 
-                host.setFollow(followedPerson != null)
+                host.isFollow = followedPerson != null
 
             }
 
@@ -181,7 +180,7 @@ class EbookMiniDetailViewModel @Inject constructor(
                     it.type?.lowercase() == "topic"
                 }
 
-            setTopicFollow(followedTopic != null)
+            isTopicFollow = followedTopic != null
 
         }
 
@@ -226,8 +225,8 @@ class EbookMiniDetailViewModel @Inject constructor(
                     }
                 } else {
                     isDownload = false
-                    setTextToolTip(stringUtil.getString(R.string.ebook_minidetail_error_download))
-                    setShowToolTip(true)
+                    textToolTip = stringUtil.getString(R.string.ebook_minidetail_error_download)
+                    showToolTip = true
                 }
             }
 
@@ -314,22 +313,22 @@ class EbookMiniDetailViewModel @Inject constructor(
                             urlString = responseMsg,
                             contentId = genericActionManager.contentId
                         ) { progress ->
-                            setPercentageProgress(progress)
+                            percentageProgress = progress
                         }
 
                     // A failed download resets progress to 0 and clears isDownload so the action
                     // can be tried again.
                     if (!downloadOk) {
                         isDownload = false
-                        setPercentageProgress(0)
-                        setTextToolTip(stringUtil.getString(R.string.ebook_minidetail_error_download))
-                        setShowToolTip(true)
+                        percentageProgress = 0
+                        textToolTip = stringUtil.getString(R.string.ebook_minidetail_error_download)
+                        showToolTip = true
                         return@launch
                     }
 
                     // The delete action is shown as soon as the file is on disk, before the token
                     // request, so a token failure still allows removing the file.
-                    genericActionManager.setShowActionDelete(true)
+                    genericActionManager.showActionDelete = true
 
                     saveEbookDb()
 
@@ -385,13 +384,13 @@ class EbookMiniDetailViewModel @Inject constructor(
 
                 viewModelScope.launch {
 
-                    content.setShowTagDownload(true)
+                    content.showTagDownload = true
 
-                    genericActionManager.setShowActionDelete(true)
+                    genericActionManager.showActionDelete = true
 
                     isDownload = false
 
-                    setPercentageProgress(0)
+                    percentageProgress = 0
 
                     directoryEbook =
                         fileManager.getDirectoryEbook(genericActionManager.contentId)
@@ -435,7 +434,7 @@ class EbookMiniDetailViewModel @Inject constructor(
     }
 
     fun deleteContent() {
-        content.setShowTagDownload(false)
+        content.showTagDownload = false
     }
 
     fun anyInfoToFollow(): Boolean {

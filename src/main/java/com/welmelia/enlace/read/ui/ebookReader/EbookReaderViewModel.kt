@@ -30,7 +30,7 @@ class EbookReaderViewModel @Inject constructor(
      */
     fun loadData(idEbook: String){
         this.idEbook = idEbook
-        val webUrl = configHelper.getWebURl()
+        val webUrl = configHelper.webURl
         val data = sessionManager.fetchUserInfo()
         // With no user info the userId parameter becomes the text "null"; webUrl is expected to
         // end with '/'.
