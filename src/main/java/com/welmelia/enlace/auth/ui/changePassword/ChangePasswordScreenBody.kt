@@ -176,8 +176,8 @@ private fun ContentChangePasswordScreen(
             // Each edit clears this field's error and then revalidates, so the error stays hidden
             // while typing unless validatePasswords sets it again.
             BasicOutlinedPasswordField(
-                content = model.passwordText,
-                labelText = stringResource(id = R.string.placeholder_change_password),
+                value = model.passwordText,
+                placeholder = stringResource(id = R.string.placeholder_change_password),
                 onValueChange = {
                     model.passwordShowError = false
                     model.passwordText = it
@@ -194,20 +194,20 @@ private fun ContentChangePasswordScreen(
                                 controller.context.getString(R.string.ChangePasswordScreen_password_field_Error)
                             else controller.context.getString(R.string.password_changePassword_field)
                     },
-                showError = model.passwordShowError,
-                errorText = stringResource(R.string.password_min_8_char_message),
+                errorField = model.passwordShowError,
+                messageError = stringResource(R.string.password_min_8_char_message),
                 keyboardType = KeyboardType.Password,
-                keyboardActions = {
+                onDone = {
                     focusManager.moveFocus(FocusDirection.Down)
                 }
             )
             // This field is given the same focusRequester as the password field, so a requestFocus
             // call on it targets both fields.
             BasicOutlinedPasswordField(
-                content = model.passwordConfirmationText,
-                labelText = stringResource(id = R.string.password_confirm_field),
-                showError = model.passwordConfirmationShowError,
-                errorText = model.passwordConfirmErrorText,
+                value = model.passwordConfirmationText,
+                placeholder = stringResource(id = R.string.password_confirm_field),
+                errorField = model.passwordConfirmationShowError,
+                messageError = model.passwordConfirmErrorText,
                 onValueChange = {
                     model.passwordConfirmationShowError = false
                     model.passwordConfirmationText = it
@@ -232,7 +232,7 @@ private fun ContentChangePasswordScreen(
                                 controller.context.getString(R.string.confirmPassword_changePassword_field)
                     },
                 keyboardType = KeyboardType.Password,
-                keyboardActions = {
+                onDone = {
                     focusManager.clearFocus()
                 }
             )
@@ -251,7 +251,7 @@ private fun ContentChangePasswordScreen(
                 contentDescriptionDisable = stringResource(id = R.string.ChangePasswordScreen_button_disable)
             )
             SupportAndHelp(
-                controller = controller,
+                navController = controller,
                 firebaseService = model.firebaseService
             )
         }

@@ -60,7 +60,7 @@ class ChangePasswordViewModel @Inject constructor(
         }
 
         val requestCallBackTokenValidation = UserTokenValidationRequest(
-            recoveryToken = token, idUser = idUser
+            token = token, userId = idUser
         )
         val response = userRepository.userTokenValidation(requestCallBackTokenValidation)
         checkResponseRepo(response, IdError.ChangePasswordViewModelValidateToken) {
@@ -95,10 +95,10 @@ class ChangePasswordViewModel @Inject constructor(
 
         showLoader = true
         val requestChangePassword = ResetPasswordAndAuthenticateRequest(
-            recoveryToken = tokenUser,
-            newPassword = passwordText,
-            newPasswordConfirmation = passwordConfirmationText,
-            idUser = infoIdUser
+            mailingUserToken = tokenUser,
+            password = passwordText,
+            passwordConfirmation = passwordConfirmationText,
+            userId = infoIdUser
         )
         val responseChangePassword = userRepository.resetPasswordAndAuthenticate(requestChangePassword)
         checkResponseRepo(responseChangePassword, IdError.ChangePasswordViewModelSendChangePassword) {

@@ -295,11 +295,11 @@ private fun LoadContentLoginScreen(
                         }
                     },
                 value = loginVM.emailText,
-                label = stringResource(R.string.email_TextField_Login),
-                isError = loginVM.errorEmail,
-                errorMessage = stringResource(R.string.Invalid_Email_Login),
+                placeholder = stringResource(R.string.email_TextField_Login),
+                errorField = loginVM.errorEmail,
+                messageError = stringResource(R.string.Invalid_Email_Login),
                 keyboardType = KeyboardType.Email,
-                onNext = { focusManager.moveFocus(FocusDirection.Down) },
+                onDone = { focusManager.moveFocus(FocusDirection.Down) },
                 onValueChange = {
                     loginVM.errorEmail = false
                     loginVM.emailText = it
@@ -321,9 +321,9 @@ private fun LoadContentLoginScreen(
                         }
                 },
                 value = loginVM.passwordText,
-                label = stringResource(R.string.Password_TextField_Login),
-                isError = loginVM.errorPassword,
-                errorMessage = stringResource(R.string.Wrong_Password_Login),
+                placeholder = stringResource(R.string.Password_TextField_Login),
+                errorField = loginVM.errorPassword,
+                messageError = stringResource(R.string.Wrong_Password_Login),
                 keyboardType = KeyboardType.Password,
                 onDone = { focusManager.clearFocus() },
                 onValueChange = {

@@ -346,7 +346,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             ) {
             LoadImageSVG(
                 sessionManager = viewModel.sessionManager,
-                imageUrl = viewModel.configHelper.imageCardVisaUrl,
+                url = viewModel.configHelper.imageCardVisaUrl,
                 context = navController.context,
                 modifier = Modifier
                     .height(24.dp)
@@ -364,7 +364,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             )
             LoadImageSVG(
                 sessionManager = viewModel.sessionManager,
-                imageUrl = viewModel.configHelper.imageCardMcUrl,
+                url = viewModel.configHelper.imageCardMcUrl,
                 context = navController.context,
                 modifier = Modifier
                     .height(24.dp)
@@ -382,7 +382,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             )
             LoadImageSVG(
                 sessionManager = viewModel.sessionManager,
-                imageUrl = viewModel.configHelper.imageCardAmexUrl,
+                url = viewModel.configHelper.imageCardAmexUrl,
                 context = navController.context,
                 modifier = Modifier
                     .height(24.dp)
@@ -400,7 +400,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             )
             LoadImageSVG(
                 sessionManager = viewModel.sessionManager,
-                imageUrl = viewModel.configHelper.imageCardDisUrl,
+                url = viewModel.configHelper.imageCardDisUrl,
                 context = navController.context,
                 modifier = Modifier
                 .height(24.dp)
@@ -432,7 +432,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 .focusRequester(focusRequester).semantics {
                     contentDescription = navController.context.getString(R.string.payment_name_field)
                 },
-            onNext = { focusManager.moveFocus(FocusDirection.Next) },
+            onDone = { focusManager.moveFocus(FocusDirection.Next) },
             color = EnlaceTheme.colors.yellow
         )
         LoadTextB1(
@@ -453,7 +453,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 .focusRequester(focusRequester).semantics {
                     contentDescription = navController.context.getString(R.string.payment_lastName_field)
                 },
-            onNext = { focusManager.moveFocus(FocusDirection.Next) },
+            onDone = { focusManager.moveFocus(FocusDirection.Next) },
             color = EnlaceTheme.colors.yellow
         )
         LoadTextB1(
@@ -474,7 +474,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 .focusRequester(focusRequester).semantics {
                     contentDescription = navController.context.getString(R.string.payment_Address_field)
                 },
-            onNext = { focusManager.moveFocus(FocusDirection.Next) },
+            onDone = { focusManager.moveFocus(FocusDirection.Next) },
             color = EnlaceTheme.colors.yellow
         )
         LoadTextB1(
@@ -484,26 +484,26 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 .clearAndSetSemantics { }
         )
         PickerApp(
-            placeholder = stringResource(R.string.Choose_Country),
-            item = viewModel.countryItem,
-            list = viewModel.listCountry,
-            onSelect = {
+            textPlaceholder = stringResource(R.string.Choose_Country),
+            itemPicker = viewModel.countryItem,
+            listData = viewModel.listCountry,
+            onActionClose = {
                 viewModel.countryItem = it
                 viewModel.validateCountry()
                 viewModel.checkForm()
             },
-            label = stringResource(R.string.required_field),
-            isError = viewModel.errorCountry,
+            errorMessage = stringResource(R.string.required_field),
+            showError = viewModel.errorCountry,
             modifier = Modifier
                 .padding(top = 10.dp)
                 .clearAndSetSemantics {
                     contentDescription =
                         navController.context.getString(R.string.payment_Country_picker)
                 },
-            onDismiss = {
+            onActionOpen = {
                 focusManager.clearFocus()
             },
-            color = EnlaceTheme.colors.yellow
+            borderColor = EnlaceTheme.colors.yellow
         )
         LoadTextB1(
             text = viewModel.textState,
@@ -515,28 +515,28 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
         // text.
         if (viewModel.isCaUsCr) {
             PickerApp(
-                placeholder = viewModel.statePickerPlaceholder,
-                item = viewModel.stateItem,
-                list = viewModel.listState,
-                onSelect = {
+                textPlaceholder = viewModel.statePickerPlaceholder,
+                itemPicker = viewModel.stateItem,
+                listData = viewModel.listState,
+                onActionClose = {
                     viewModel.stateItem = it
                     if (viewModel.isCR) {
                         viewModel.getCanton()
                     }
                     viewModel.checkForm()
                 },
-                label = stringResource(R.string.required_field),
-                isError = viewModel.errorState,
+                errorMessage = stringResource(R.string.required_field),
+                showError = viewModel.errorState,
                 modifier = Modifier
                     .padding(top = 10.dp)
                     .clearAndSetSemantics {
                         contentDescription = viewModel.descriptionState
                     },
-                onDismiss = {
+                onActionOpen = {
                     focusManager.clearFocus()
                 },
-                color = EnlaceTheme.colors.yellow,
-                enabled = viewModel.countryItem.id.isEmpty()
+                borderColor = EnlaceTheme.colors.yellow,
+                disabled = viewModel.countryItem.id.isEmpty()
             )
         } else {
             BasicOutlinedTextField(
@@ -551,9 +551,9 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                     .focusRequester(focusRequester).semantics {
                         contentDescription = navController.context.getString(R.string.payment_State_field)
                     },
-                isError = viewModel.errorState,
-                errorMessage = stringResource(R.string.required_field),
-                onNext = { focusManager.moveFocus(FocusDirection.Next) },
+                errorField = viewModel.errorState,
+                messageError = stringResource(R.string.required_field),
+                onDone = { focusManager.moveFocus(FocusDirection.Next) },
                 color = EnlaceTheme.colors.yellow
             )
         }
@@ -564,53 +564,53 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                     .padding(top = 16.dp).clearAndSetSemantics { }
             )
             PickerApp(
-                placeholder = stringResource(R.string.choose_canton_payment),
-                item = viewModel.cantonItem,
-                list = viewModel.listCanton,
-                onSelect = {
+                textPlaceholder = stringResource(R.string.choose_canton_payment),
+                itemPicker = viewModel.cantonItem,
+                listData = viewModel.listCanton,
+                onActionClose = {
                     viewModel.cantonItem = it
                     viewModel.getDistrict()
                     viewModel.checkForm()
                 },
-                label = stringResource(R.string.canton_error_payment),
-                isError = viewModel.errorCanton,
+                errorMessage = stringResource(R.string.canton_error_payment),
+                showError = viewModel.errorCanton,
                 modifier = Modifier
                     .padding(top = 10.dp)
                     .clearAndSetSemantics {
                         contentDescription =
                             navController.context.getString(R.string.payment_Canton_picker)
                     },
-                onDismiss = {
+                onActionOpen = {
                     focusManager.clearFocus()
                 },
-                color = EnlaceTheme.colors.yellow,
-                enabled = viewModel.stateItem.id.isEmpty()
+                borderColor = EnlaceTheme.colors.yellow,
+                disabled = viewModel.stateItem.id.isEmpty()
             )
             LoadTextB1(
                 text = stringResource(R.string.district_label_payment), modifier = Modifier
                     .padding(top = 16.dp).clearAndSetSemantics { }
             )
             PickerApp(
-                placeholder = stringResource(R.string.choose_district_picker),
-                item = viewModel.districtItem,
-                list = viewModel.listDistrict,
-                onSelect = {
+                textPlaceholder = stringResource(R.string.choose_district_picker),
+                itemPicker = viewModel.districtItem,
+                listData = viewModel.listDistrict,
+                onActionClose = {
                     viewModel.districtItem = it
                     viewModel.checkForm()
                 },
-                label = stringResource(R.string.district_error_payment),
-                isError = viewModel.errorDistrict,
+                errorMessage = stringResource(R.string.district_error_payment),
+                showError = viewModel.errorDistrict,
                 modifier = Modifier
                     .padding(top = 10.dp)
                     .clearAndSetSemantics {
                         contentDescription =
                             navController.context.getString(R.string.payment_district_picker)
                     },
-                onDismiss = {
+                onActionOpen = {
                     focusManager.clearFocus()
                 },
-                color = EnlaceTheme.colors.yellow,
-                enabled = viewModel.cantonItem.id.isEmpty()
+                borderColor = EnlaceTheme.colors.yellow,
+                disabled = viewModel.cantonItem.id.isEmpty()
             )
             LoadTextB1(
                 text = stringResource(R.string.email_label_payment), modifier = Modifier
@@ -637,10 +637,10 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                         else
                             navController.context.getString(R.string.payment_email_field)
                     },
-                isError = viewModel.errorEmail,
-                errorMessage = stringResource(R.string.Invalid_Email_Login),
+                errorField = viewModel.errorEmail,
+                messageError = stringResource(R.string.Invalid_Email_Login),
                 keyboardType = KeyboardType.Email,
-                onNext = { focusManager.moveFocus(FocusDirection.Next) },
+                onDone = { focusManager.moveFocus(FocusDirection.Next) },
                 color = EnlaceTheme.colors.yellow
             )
         }
@@ -663,9 +663,9 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                     .focusRequester(focusRequester).semantics {
                         contentDescription = navController.context.getString(R.string.payment_city_field)
                     },
-                isError = viewModel.errorCity,
-                errorMessage = stringResource(R.string.city_error_payment),
-                onNext = { focusManager.moveFocus(FocusDirection.Next) },
+                errorField = viewModel.errorCity,
+                messageError = stringResource(R.string.city_error_payment),
+                onDone = { focusManager.moveFocus(FocusDirection.Next) },
                 color = EnlaceTheme.colors.yellow
             )
             if (viewModel.isCaUsCr) {
@@ -690,11 +690,11 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                             else
                                 navController.context.getString(R.string.payment_zip_field)
                         },
-                    isError = viewModel.errorZip,
-                    errorMessage = stringResource(R.string.zip_error_payment),
+                    errorField = viewModel.errorZip,
+                    messageError = stringResource(R.string.zip_error_payment),
                     keyboardType = KeyboardType.Number,
 
-                    onNext = { focusManager.moveFocus(FocusDirection.Next) },
+                    onDone = { focusManager.moveFocus(FocusDirection.Next) },
                     color = EnlaceTheme.colors.yellow
                 )
             }
@@ -739,8 +739,8 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                     else
                         navController.context.getString(R.string.payment_card_field)
                 },
-            isError = viewModel.errorCard,
-            errorMessage = stringResource(R.string.card_error_payment),
+            errorField = viewModel.errorCard,
+            messageError = stringResource(R.string.card_error_payment),
             keyboardType = KeyboardType.Number,
             visualTransformation = object : VisualTransformation {
                 override fun filter(text: AnnotatedString): TransformedText {
@@ -764,7 +764,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
 
                 }
             },
-            onNext = { focusManager.moveFocus(FocusDirection.Next) },
+            onDone = { focusManager.moveFocus(FocusDirection.Next) },
             color = EnlaceTheme.colors.yellow
         )
         LoadTextB1(
@@ -794,13 +794,13 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                     else
                         navController.context.getString(R.string.payment_date_field)
                 },
-            isError = viewModel.errorDate,
-            errorMessage = stringResource(R.string.date_error_payment),
+            errorField = viewModel.errorDate,
+            messageError = stringResource(R.string.date_error_payment),
             icon = IconsApp.Events,
             color = EnlaceTheme.colors.yellow,
             keyboardType = KeyboardType.Number,
             visualTransformation = DateTransformation(),
-            onNext = { focusManager.moveFocus(FocusDirection.Next) }
+            onDone = { focusManager.moveFocus(FocusDirection.Next) }
         )
         LoadTextB1(
             text = stringResource(R.string.Security_Code),
@@ -829,12 +829,12 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                     else
                         navController.context.getString(R.string.payment_cvv_field)
                 },
-            isError = viewModel.errorCCV,
-            errorMessage = stringResource(R.string.CVV_error_payment),
+            errorField = viewModel.errorCCV,
+            messageError = stringResource(R.string.CVV_error_payment),
             icon = IconsApp.Card,
             color = EnlaceTheme.colors.yellow,
             keyboardType = KeyboardType.Number,
-            onNext = {
+            onDone = {
                 if (viewModel.isCR) {
                     focusManager.moveFocus(FocusDirection.Next)
                 } else {
@@ -868,10 +868,10 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                         else
                             navController.context.getString(R.string.payment_cc_field)
                     },
-                isError = viewModel.errorDocument,
-                errorMessage = stringResource(R.string.document_error_payment),
+                errorField = viewModel.errorDocument,
+                messageError = stringResource(R.string.document_error_payment),
                 keyboardType = KeyboardType.Number,
-                onNext = { focusManager.clearFocus() },
+                onDone = { focusManager.clearFocus() },
                 color = EnlaceTheme.colors.yellow
             )
         }

@@ -27,8 +27,8 @@ class PreLoginScreen private constructor() : AnimationScreen() {
     ) {
         PreLoginScreenBody(
             navController = appState.navController,
-            backStackEntry = backstackEntry,
-            onSuccessEmailValidation = { route -> appState.navigateToBottomBarRoute(route) })
+            fromStack = backstackEntry,
+            navigateToRoute = { route -> appState.navigateToBottomBarRoute(route) })
     }
 
     override val title = "PreLogin Screen"

@@ -165,7 +165,7 @@ private fun ContentBodyPreLoginScreen(
                 url = urlImage,
                 context = navController.context,
                 modifier = Modifier.fillMaxSize(),
-                scaleType = ContentScale.Crop,
+                contentScale = ContentScale.Crop,
                 7
             )
         }

@@ -187,7 +187,7 @@ internal fun ProfileMenuScreenBody(data: UserData?, controller: NavController, m
     ) {
         LazyComponent(
             modifier = Modifier.height(100.dp).width(100.dp).clip(CircleShape),
-            isLoading = isOnRefresh,
+            loading = isOnRefresh,
             content = {
                 Header(data)
             }
@@ -199,7 +199,7 @@ internal fun ProfileMenuScreenBody(data: UserData?, controller: NavController, m
                 end = if (isTablet()) 80.dp else 16.dp,
                 bottom = 0.dp
             ).clip(RoundedCornerShape(16.dp)),
-            isLoading = isLoading,
+            loading = isLoading,
             content = {
                 OptionsContainer(
                     listOf(
@@ -342,7 +342,7 @@ private fun FooterLink(
     firebaseEvent: Events
 ) {
     LabelTextHL3(
-        title = text,
+        text = text,
         modifier = Modifier.clickable{
             // Logging and navigation go through clickOnce, so the footer link is not meant to fire
             // again while a click is already being handled.

@@ -32,7 +32,7 @@ class RegisterUserScreen private constructor() : AnimationScreen() {
         // Only the nav controller is passed on; backstackEntry and currentMessage are ignored
         // here.
         RegisterUserScreenBody(
-            navController = appState.navController
+            controller = appState.navController
         )
     }
 

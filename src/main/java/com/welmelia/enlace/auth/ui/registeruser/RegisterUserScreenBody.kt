@@ -194,7 +194,7 @@ private fun LoadContentRegisterUserScreen(controller: NavController, model: Regi
             })
             LoadImageAvatar(controller.context, model, controller, cameraPermissionGranted)
             //User
-            BasicOutlinedTextField(textValue = model.emailText, label = stringResource(R.string.register_email), onValueChange = {
+            BasicOutlinedTextField(value = model.emailText, placeholder = stringResource(R.string.register_email), onValueChange = {
                 model.showErrorEmail = false
                 model.emailText = it
                 model.validateForm() }, modifier = Modifier
@@ -211,10 +211,10 @@ private fun LoadContentRegisterUserScreen(controller: NavController, model: Regi
                     }
                 }
                 .focusRequester(focusRequester)
-                , isError = model.showErrorEmail, messageError = model.messageErrorEmail, keyboardType = KeyboardType.Email,
-                onNext = { focusManager.moveFocus(FocusDirection.Down) })
+                , errorField = model.showErrorEmail, messageError = model.messageErrorEmail, keyboardType = KeyboardType.Email,
+                onDone = { focusManager.moveFocus(FocusDirection.Down) })
             //Clave
-            BasicOutlinedPasswordField(password = model.passwordText, label = stringResource(R.string.password_field), onValueChange = {
+            BasicOutlinedPasswordField(value = model.passwordText, placeholder = stringResource(R.string.password_field), onValueChange = {
                 model.showErrorPasswordConfirm = false
                 model.showErrorPassword = false
                 model.passwordText = it
@@ -231,9 +231,9 @@ private fun LoadContentRegisterUserScreen(controller: NavController, model: Regi
                     }
                 }
                 .focusRequester(focusRequester)
-                , isError = model.showErrorPassword, messageError = model.messageErrorPassword, onNext = { focusManager.moveFocus(FocusDirection.Down) })
+                , errorField = model.showErrorPassword, messageError = model.messageErrorPassword, onDone = { focusManager.moveFocus(FocusDirection.Down) })
             //Clave confirm
-            BasicOutlinedPasswordField(password = model.passwordConfirm, label = stringResource(R.string.password_confirm_field), onValueChange = {
+            BasicOutlinedPasswordField(value = model.passwordConfirm, placeholder = stringResource(R.string.password_confirm_field), onValueChange = {
                 model.showErrorPassword = false
                 model.showErrorPasswordConfirm = false
                 model.passwordConfirm = it
@@ -256,9 +256,9 @@ private fun LoadContentRegisterUserScreen(controller: NavController, model: Regi
                     }
                 }
                 .focusRequester(focusRequester)
-                , isError = model.showErrorPasswordConfirm, messageError = model.messageErrorPasswordConfirm, onNext = { focusManager.moveFocus(FocusDirection.Down) })
+                , errorField = model.showErrorPasswordConfirm, messageError = model.messageErrorPasswordConfirm, onDone = { focusManager.moveFocus(FocusDirection.Down) })
             //Nombres
-            BasicOutlinedTextField(textValue = model.name, label = stringResource(R.string.name_field), onValueChange = {
+            BasicOutlinedTextField(value = model.name, placeholder = stringResource(R.string.name_field), onValueChange = {
                 model.showErrorName = false
                 model.name = it
                 model.validateForm()
@@ -273,16 +273,16 @@ private fun LoadContentRegisterUserScreen(controller: NavController, model: Regi
                     }
                 }
                 .focusRequester(focusRequester)
-                , isError = model.showErrorName, keyboardType = KeyboardType.Text, onNext = { focusManager.clearFocus() })
+                , errorField = model.showErrorName, keyboardType = KeyboardType.Text, onDone = { focusManager.clearFocus() })
 
             //Genero
             PickerApp(
-                label = stringResource(R.string.gender_field),
-                value = model.genderItem,
-                optionsList = model.listGender, onValueChange = {
+                textPlaceholder = stringResource(R.string.gender_field),
+                itemPicker = model.genderItem,
+                listData = model.listGender, onActionClose = {
                     model.genderItem = it
                     model.validateForm()
-                }, messageError = stringResource(R.string.required_field), isError = model.showErrorGender,
+                }, errorMessage = stringResource(R.string.required_field), showError = model.showErrorGender,
                 modifier = Modifier.clearAndSetSemantics {
                     contentDescription = controller.context.getString(R.string.registerUser_gender_field)
                 }
@@ -302,62 +302,62 @@ private fun LoadContentRegisterUserScreen(controller: NavController, model: Regi
                     model.showErrorYear = false
                 }
                 PickerApp(
-                    label = stringResource(id = R.string.day_field),
-                    value = model.dayItem,
-                    optionsList = model.listDays,
-                    onValueChange = {
+                    textPlaceholder = stringResource(id = R.string.day_field),
+                    itemPicker = model.dayItem,
+                    listData = model.listDays,
+                    onActionClose = {
                         validationErrorDateBirthday.invoke()
                         model.dayItem = it
                         model.validateForm()
                     },
-                    messageError = "",
+                    errorMessage = "",
                     modifier = Modifier
                         .clearAndSetSemantics {
                             contentDescription = controller.context.getString(R.string.registerUser_day_field)
                         }
                         .weight(1.25f),
-                    isError = model.showErrorDay,
-                    onFocusClearRequested = {
+                    showError = model.showErrorDay,
+                    onActionOpen = {
                         focusManager.clearFocus()
                     }
                 )
                 PickerApp(
-                    label = stringResource(id = R.string.month_field),
-                    value = model.monthItem,
-                    optionsList = model.listMonths,
-                    onValueChange = {
+                    textPlaceholder = stringResource(id = R.string.month_field),
+                    itemPicker = model.monthItem,
+                    listData = model.listMonths,
+                    onActionClose = {
                         validationErrorDateBirthday.invoke()
                         model.monthItem = it
                         model.validateForm()
                     },
-                    messageError = "",
+                    errorMessage = "",
                     modifier = Modifier
                         .clearAndSetSemantics {
                             contentDescription = controller.context.getString(R.string.registerUser_month_field)
                         }
                         .weight(2f),
-                    isError = model.showErrorMonth,
-                    onFocusClearRequested = {
+                    showError = model.showErrorMonth,
+                    onActionOpen = {
                         focusManager.clearFocus()
                     }
                 )
                 PickerApp(
-                    label = stringResource(id = R.string.year_field),
-                    value = model.yearItem,
-                    optionsList = model.listYear,
-                    onValueChange = {
+                    textPlaceholder = stringResource(id = R.string.year_field),
+                    itemPicker = model.yearItem,
+                    listData = model.listYear,
+                    onActionClose = {
                         validationErrorDateBirthday.invoke()
                         model.yearItem = it
                         model.validateForm()
                     },
-                    messageError = "",
+                    errorMessage = "",
                     modifier = Modifier
                         .clearAndSetSemantics {
                             contentDescription = controller.context.getString(R.string.registerUser_year_field)
                         }
                         .weight(1.25f),
-                    isError = model.showErrorYear,
-                    onFocusClearRequested = {
+                    showError = model.showErrorYear,
+                    onActionOpen = {
                         focusManager.clearFocus()
                     }
                 )
@@ -374,22 +374,22 @@ private fun LoadContentRegisterUserScreen(controller: NavController, model: Regi
                     modifier = Modifier
                         .fillMaxWidth()
                         .widthIn(max = 375.dp),
-                    align = TextAlign.Start,
+                    textAlign = TextAlign.Start,
                     color = EnlaceTheme.colors.orange
                 )
             }
 
             //Pais
             PickerApp(
-                label = stringResource(id = R.string.country_field),
-                value = model.countryItem,
-                optionsList = model.listCountry,
-                onValueChange = {
+                textPlaceholder = stringResource(id = R.string.country_field),
+                itemPicker = model.countryItem,
+                listData = model.listCountry,
+                onActionClose = {
                     model.countryItem = it
                     model.validateForm()
                 },
-                messageError = stringResource(R.string.required_field),
-                isError = model.showErrorCountry,
+                errorMessage = stringResource(R.string.required_field),
+                showError = model.showErrorCountry,
                 modifier = Modifier.clearAndSetSemantics {
                     contentDescription = controller.context.getString(R.string.registerUser_country_field)
                 }
@@ -581,7 +581,7 @@ private fun LoadImageAvatar(context: Context, model: RegisterUserViewModel, cont
                             .clip(RoundedCornerShape(22.dp)),
                         contentScale = ContentScale.Crop
                     )
-                } else IconEnlace(nameIcon = IconsApp.Person, fontSize = 22.sp)
+                } else IconEnlace(itemIconApp = IconsApp.Person, fontSize = 22.sp)
             }
             IconButton(
                 onClick = {

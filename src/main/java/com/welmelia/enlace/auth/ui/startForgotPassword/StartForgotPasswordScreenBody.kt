@@ -167,7 +167,7 @@ fun StartForgotPasswordScreenBody(
                                             true
                                         }
                                     },
-                            textColor = EnlaceTheme.colors.neutralFour,
+                            color = EnlaceTheme.colors.neutralFour,
                         )
                     }
                 },
@@ -260,7 +260,7 @@ fun StartForgotPasswordScreenBody(
                                             true
                                         }
                                     },
-                            textColor = EnlaceTheme.colors.neutralFour,
+                            color = EnlaceTheme.colors.neutralFour,
                         )
                     }
                 },
@@ -390,9 +390,9 @@ private fun LoadContentStartForgotPasswordScreen(
                 model.activateButton,
             )
             SupportAndHelp(
-                controller = controller,
+                navController = controller,
                 firebaseService = model.firebaseService,
-                topPadding = 24,
+                padding = 24,
             )
         }
     }

@@ -32,7 +32,7 @@ class StartForgotPasswordViewModel @Inject constructor(private val stringUtil: S
         viewModelScope.launch {
             // validateMigrate is always true here, and the email is sent exactly as it stands
             // after the whitespace is removed.
-            val repo = userRepository.startForgotPassword(request = StartForgotPasswordRequest(email = emailText, validateMigrate = true))
+            val repo = userRepository.startForgotPassword(request = StartForgotPasswordRequest(email = emailText, isFromMobile = true))
             checkResponseRepo(repo = repo, idError = IdError.StartForgotPasswordViewModelValidateMigrate, exitFunction = {
                 when (repo.data?.result?.resultEnum) {
                     ResultEnum.Ok -> {

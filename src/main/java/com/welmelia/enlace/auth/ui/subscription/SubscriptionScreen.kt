@@ -25,7 +25,7 @@ class SubscriptionScreen private constructor() : AnimationScreen() {
     @Composable
     override fun Content(appState: EnlaceAppState, backstackEntry: NavBackStackEntry, currentMessage: IndicatorSuccessEnum) {
         SubscriptionScreenBody(
-            navController = appState.navController
+            controller = appState.navController
         )
     }
 

@@ -149,7 +149,7 @@ fun SubscriptionScreenBody(controller: NavController, model: SubscriptionViewMod
                                 R.string.subscription_Label_Thanks
                             else R.string.subscription_Label_Be,
                         ),
-                        textColor = EnlaceTheme.colors.yellow,
+                        color = EnlaceTheme.colors.yellow,
                         fontWeight = FontWeight.W300
                     )
                 }
@@ -164,7 +164,7 @@ fun SubscriptionScreenBody(controller: NavController, model: SubscriptionViewMod
                     TextH3(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                         text = controller.context.getString(R.string.subscription_Label_DigitalMissionary),
-                        textColor = EnlaceTheme.colors.yellow
+                        color = EnlaceTheme.colors.yellow
                     )
                 }
 
@@ -214,7 +214,7 @@ fun SubscriptionScreenBody(controller: NavController, model: SubscriptionViewMod
 
                                 TextB3(
                                     text = controller.context.getString(R.string.subscription_Label_NextPayment),
-                                    textColor = EnlaceTheme.colors.yellowTwo
+                                    color = EnlaceTheme.colors.yellowTwo
                                 )
                                 // The weighted spacer takes the leftover width, so the date is
                                 // pushed to the right edge.
@@ -334,7 +334,7 @@ fun SubscriptionScreenBody(controller: NavController, model: SubscriptionViewMod
         // Top App Bar
         TopAppBarIconWithText(
             navController = controller,
-            title = stringResource(id = R.string.subscription_Label_Title),
+            text = stringResource(id = R.string.subscription_Label_Title),
         )
 
         // Subscriber card
@@ -430,7 +430,7 @@ private fun LogoView(
     ) {
         // The icon is centered inside the circular logo.
         IconEnlace(
-            icon = IconsApp.DigitalMissionary,
+            itemIconApp = IconsApp.DigitalMissionary,
             fontSize = 26.sp,
             modifier = Modifier.align(Alignment.Center)
         )

@@ -124,7 +124,7 @@ fun MyAdAlert(navigate: () -> Unit) {
                 horizontalAlignment = Alignment.Start,
             ) {
                 LoadTextTitleAd(
-                    title = stringResource(id = R.string.myAd_title_alert),
+                    text = stringResource(id = R.string.myAd_title_alert),
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     color = Color.White,
                     fontWeight = FontWeight(800)

@@ -113,7 +113,7 @@ fun MyAdDetail(viewModel: MyAdScreenViewModel, navController: NavController) {
                     // When data is missing an empty URL is passed, so the image slot is still laid
                     // out while loading.
                     LoadImageWithoutCache(
-                        imageUrl = viewModel.data?.detailImageUrl ?: "",
+                        url = viewModel.data?.detailImageUrl ?: "",
                         modifier = Modifier.fillMaxWidth(),
                         contentScale = ContentScale.Fit,
                     )
@@ -174,7 +174,7 @@ fun MyAdDetail(viewModel: MyAdScreenViewModel, navController: NavController) {
                             // stays empty once loading ends.
                             viewModel.data?.avatarImageUrl?.let {
                                 LoadImageWithoutCache(
-                                    imageUrl = it,
+                                    url = it,
                                     modifier = Modifier
                                         .size(profileImageSize)
                                         .clip(RoundedCornerShape(8.dp)),
@@ -282,8 +282,8 @@ fun MyAdDetail(viewModel: MyAdScreenViewModel, navController: NavController) {
                         // drawn but centred on 0,0 rather than hidden.
                         val (latitude, longitude) = Pair(viewModel.data?.address?.latitude, viewModel.data?.address?.longitude)
                         MapView(
-                            address = LatLng(latitude?.toDouble() ?: 0.0, longitude?.toDouble() ?: 0.0),
-                            addressName = viewModel.data?.name ?: ""
+                            latLong = LatLng(latitude?.toDouble() ?: 0.0, longitude?.toDouble() ?: 0.0),
+                            title = viewModel.data?.name ?: ""
                         )
                     }
 

@@ -61,7 +61,7 @@ fun MyAdScreenBody(
     ) {
         Box {
             TopAppBarIconWithText(
-                controller = controller,
+                navController = controller,
                 text = stringResource(R.string.myAd_button_back),
             )
             // The edit action only appears once loaded data carries an id; while data is null or
@@ -80,8 +80,8 @@ fun MyAdScreenBody(
                         text = stringResource(R.string.myAd_button_edit)
                     )
                     IconEnlace(
-                        icon = IconsApp.EditIcon,
-                        size = 15.sp
+                        itemIconApp = IconsApp.EditIcon,
+                        fontSize = 15.sp
                     )
                 }
             }

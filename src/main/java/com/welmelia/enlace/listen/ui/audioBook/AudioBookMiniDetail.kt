@@ -237,7 +237,7 @@ private fun ContentDetail(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(20.dp),
-                isLoadingVisible = response == null,
+                loading = response == null,
                 content = {
                     ContentDetailBody(
                         showToolTip,

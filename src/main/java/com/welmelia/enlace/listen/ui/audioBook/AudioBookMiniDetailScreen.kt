@@ -36,9 +36,9 @@ class AudioBookMiniDetailScreen private constructor() : AnimationScreen() {
         val id = backstackEntry.arguments?.getString("id") ?: ""
 
         AudioBookMiniDetailScreenBody(
-            id = id,
+            audioBookId = id,
             navController = appState.navController,
-            dismissBottomSheet = remember(appState) { appState::hideBottomSheet }
+            hideBottomSheet = remember(appState) { appState::hideBottomSheet }
         )
     }
 

@@ -129,9 +129,9 @@ class AudioBookMiniDetailViewModel @Inject constructor(
                     Host(
                         id = it.id,
                         fullName = it.fullName,
-                        isPublished = it.isPublished,
-                        image = it.image,
-                        isFollowed = it.isFollowed
+                        publish = it.isPublished,
+                        avatarUrl = it.image,
+                        isFollow = it.isFollowed
                     )
                 )
             }

@@ -16,7 +16,7 @@ internal class ContentDetail4OpenEbookCallback(
         // With no service given the call is skipped, so nothing is logged.
         firebaseService?.logEvent(
         event = Events.OpenEbookReader,
-        params = emptyList()
+        listData = emptyList()
     )
     }
 }

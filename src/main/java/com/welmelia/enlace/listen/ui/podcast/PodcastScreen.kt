@@ -253,7 +253,7 @@ private fun PodcastLayout(
                             IconEnlace(IconsApp.Search, 18.sp, EnlaceTheme.colors.neutralThree)
                         }
                     },
-                    onClosePlayer = {
+                    actionClose = {
                         podcastViewModel.closePlayer = true
                     })
             }
@@ -277,7 +277,7 @@ private fun PodcastLayout(
                     .fillMaxWidth()
                     .padding(horizontal = if (isTablet) 60.dp else 10.dp, vertical = 19.dp)
                     .height(30.dp),
-                isLoading = podcastViewModel.dataPodcast == null
+                loading = podcastViewModel.dataPodcast == null
             ) {
                 ExpandingText(
                     modifier = Modifier

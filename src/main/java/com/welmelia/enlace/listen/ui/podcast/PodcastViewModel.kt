@@ -160,7 +160,7 @@ class PodcastViewModel @Inject constructor(
     private suspend fun loadCatalogsPaging(nextPage: Int){
         // The page given here is overwritten by nextPage just below. Only the size of 10 carries
         // through.
-        val request = PodcastGetViewRequest(page = 0, size = 10)
+        val request = PodcastGetViewRequest(page = 0, rowsPage = 10)
         request.setPodcastId(genericActionManager.contentId)
         request.page = nextPage
         val repoResult = podcastRepo.getView(request = request)
@@ -187,7 +187,7 @@ class PodcastViewModel @Inject constructor(
         // after the podcast data.
         getFFNewSearch()
         genericActionManager.contentId = id
-        val request = PodcastGetViewRequest(page = 0, size = 10)
+        val request = PodcastGetViewRequest(page = 0, rowsPage = 10)
         loadQuantityCatalogs(heightScreen = heightScreen)
         request.setPodcastId(genericActionManager.contentId)
         // The caller controls this wait before the first request. It defaults to one second.

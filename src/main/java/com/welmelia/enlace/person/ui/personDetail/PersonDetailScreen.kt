@@ -102,12 +102,12 @@ fun PersonDetailScreenBody(
     // Before personData loads, image, name and description fall back to empty strings; position
     // stays nullable.
     val image = personDetailViewModel.personData?.person?.imageURL ?: ""
-    BaseDetailScreen(navController, image,personDetailViewModel, headerComponent = {
+    BaseDetailScreen(navController, image,personDetailViewModel, header = {
         val name = personDetailViewModel.personData?.person?.fullName ?: ""
         val position = personDetailViewModel.personData?.person?.organization
         val description = personDetailViewModel.personData?.person?.description ?: ""
         DetailHeader(
-            title = name,description,navController,personDetailViewModel.genericActionManager,position
+            name = name,description,navController,personDetailViewModel.genericActionManager,position
         )
     })
 

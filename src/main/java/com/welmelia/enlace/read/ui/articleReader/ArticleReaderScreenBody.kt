@@ -124,9 +124,9 @@ private fun ArticleReaderScreenBody(
             TopAppBarAppOnlyButton(controller)
             AnimatedVisibility(hasReachedGenericActions.value) {
                 TopActions(
-                    model = model,
-                    controller = controller,
-                    hasReachedFontSize = hasReachedFontSize.value,
+                    viewModel = model,
+                    navController = controller,
+                    showFontSize = hasReachedFontSize.value,
                     onClickFontSize = { onClickFontSize(model, showFontSizeSelect) }
                 )
             }
@@ -179,13 +179,13 @@ private fun ArticleReaderScreenBody(
                                 val articleType = model.articleData?.article?.articleCategory?.name ?: ""
                                 val publishDate = model.articleData?.article?.content?.publishedDate ?: ""
                                 BodyTopInformation(
-                                    articleType = articleType,
-                                    publishDate = publishDate,
+                                    category = articleType,
+                                    date = publishDate,
                                     onClickFontSize = {
                                         onClickFontSize(model, showFontSizeSelect)
                                     },
                                     fontSizePosition = fontSizePosition.value,
-                                    onFontSizePosition = { position ->
+                                    updateFontSizePosition = { position ->
                                         fontSizePosition.value = position
                                     },
                                 )
@@ -234,7 +234,7 @@ private fun ArticleReaderScreenBody(
                 ) {
                     FontSizeModal(
                         fontSize = fontSize.value.toFloat(),
-                        onUpdateFontSize = { fontSize.value = it }
+                        onValueChange = { fontSize.value = it }
                     )
                 }
             }
@@ -269,13 +269,13 @@ private fun ArticleReaderScreenBody(
                     )
                 ) {
                     FollowModal(
-                        topicName = model.articleData?.article?.content?.topic?.name,
+                        topic = model.articleData?.article?.content?.topic?.name,
                         isTopicFollow = model.isTopicFollow,
-                        persons = model.persons,
-                        onClickFollow = {
+                        listPerson = model.persons,
+                        onClickPerson = {
                             model.onClickFollow()
                         },
-                        onUpdatePersons = {
+                        onClickTopic = {
                             model.onUpdatePersons(it)
                         },
                     )

@@ -274,7 +274,7 @@ private fun InfoTagsEbook(viewModel: EbookMiniDetailViewModel, context: Context)
                 top = 16.dp
             )
             .height(16.dp),
-        isLoading = viewModel.isLoading, dataContent = {
+        loading = viewModel.isLoading, content = {
 
             val modifierRow = Modifier
                 .padding(top = 8.dp)
@@ -360,7 +360,7 @@ private fun InfoTagsEbook(viewModel: EbookMiniDetailViewModel, context: Context)
                         // A null flag image URL or id falls back to an empty string rather than
                         // hiding the badge.
                         LoadImageWithoutCache(
-                            contentUrl = flag.value ?: "",
+                            url = flag.value ?: "",
                             modifier = Modifier
                                 .size(8.dp)
                                 .align(Alignment.CenterVertically)
@@ -399,8 +399,8 @@ private fun MiddleContent(
 
     LazyComponent(
         modifier = modifierLoadingAnimation,
-        isLoading = isLoading,
-        dataContent = {
+        loading = isLoading,
+        content = {
             Box {
 
                 Row(
@@ -428,8 +428,8 @@ private fun MiddleContent(
                 }
 
                 ToolTipApp(
-                    showTootTip = showToolTip,
-                    textToolTip = textToolTip,
+                    expanded = showToolTip,
+                    text = textToolTip,
                     icon = IconsApp.InfoIcon
                 )
             }

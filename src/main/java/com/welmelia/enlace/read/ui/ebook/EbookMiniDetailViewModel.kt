@@ -289,10 +289,10 @@ class EbookMiniDetailViewModel @Inject constructor(
         val deviceId = sessionManager.fetchAndroidId() ?: ""
 
         val request = DownloadBookInfoRequest(
-            idContent = genericActionManager.contentId,
-            idExternal = ebook?.kitaboo?.id ?: "",
-            userId = userId,
-            deviceId = deviceId,
+            bookId = genericActionManager.contentId,
+            kitabooBookId = ebook?.kitaboo?.id ?: "",
+            userID = userId,
+            deviceID = deviceId,
             deviceType = "ANDROID"
         )
 
@@ -310,8 +310,8 @@ class EbookMiniDetailViewModel @Inject constructor(
                     val downloadOk =
                         fileManager.downloadEbook(
                             firebaseService = firebaseService,
-                            urlString = responseMsg,
-                            contentId = genericActionManager.contentId
+                            url = responseMsg,
+                            idEbook = genericActionManager.contentId
                         ) { progress ->
                             percentageProgress = progress
                         }
@@ -371,8 +371,8 @@ class EbookMiniDetailViewModel @Inject constructor(
             val androidId = sessionManager.fetchAndroidId() ?: ""
 
             val request = GetSessionTokenRequest(
-                userId = idUser,
-                deviceId = androidId,
+                bookUserId = idUser,
+                deviceID = androidId,
                 deviceType = "ANDROID"
             )
 

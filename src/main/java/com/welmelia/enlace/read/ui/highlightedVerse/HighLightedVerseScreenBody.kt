@@ -86,8 +86,8 @@ internal fun HighLightedVerseScreenBody(
         horizontalAlignment = Alignment.Start,
     ) {
         TopAppBarIconWithText(
-            controller = controller,
-            title = stringResource(R.string.HighLightedVerse_Label_Back),
+            navController = controller,
+            text = stringResource(R.string.HighLightedVerse_Label_Back),
         )
 
         Box {
@@ -324,7 +324,7 @@ internal fun HighLightedVerseItem(
                         .padding(bottom = 16.dp)
                         .clearAndSetSemantics(contentDescriptionItem),
                     maxLines = 3,
-                    overflow = TextOverflow.Ellipsis,
+                    textOverflow = TextOverflow.Ellipsis,
                 )
 
                 LoadTextB4(

@@ -119,7 +119,7 @@ fun UserDataScreenBody(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             TopAppBarIconWithText(
-                title = stringResource(id = R.string.label_userInfo),
+                text = stringResource(id = R.string.label_userInfo),
                 navController = controller
             )
 
@@ -177,7 +177,7 @@ fun UserDataScreenBody(
                     // Delete account.
                     LabelTextHL2(
                         text = stringResource(id = R.string.label_deleteAccount_UserDataScreen),
-                        textColor = EnlaceTheme.colors.neutralFour,
+                        color = EnlaceTheme.colors.neutralFour,
                         modifier = Modifier
                             .clearAndSetSemantics {
                                 // Semantics lambdas are not composable, so stringResource cannot
@@ -190,7 +190,7 @@ fun UserDataScreenBody(
                                 // Log analytic event.
                                 model.firebaseService.logEvent(
                                     event = Events.DisableAccountEvent,
-                                    params = listOf(
+                                    listData = listOf(
                                         LogData(
                                             key = "user_id",
                                             value = model.infoUser.value?.id.toString()
@@ -210,7 +210,7 @@ fun UserDataScreenBody(
                             // Log analytic event.
                             model.firebaseService.logEvent(
                                 event = Events.LogoutEvent,
-                                params = listOf(
+                                listData = listOf(
                                     LogData(
                                         key = "user_id",
                                         value = model.infoUser.value?.id.toString()
@@ -301,7 +301,7 @@ private fun ProfileIcon(model: UserDataViewModel?){
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             IconEnlace(
-                icon = IconsApp.AvatarIcon,
+                itemIconApp = IconsApp.AvatarIcon,
                 fontSize = 100.sp,
             )
         }

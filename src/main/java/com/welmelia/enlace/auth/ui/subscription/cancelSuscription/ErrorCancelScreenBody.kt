@@ -38,9 +38,9 @@ fun ErrorCancelScreenBody(controller: NavController, model: ErrorCancelViewModel
     BaseScreen(model, controller, ErrorCancelScreen.instance, { model.loadData() }) {
         BaseCancelClip(
             icon = IconsApp.Alert,
-            colorIcon = EnlaceTheme.colors.orange,
-            label = stringResource(R.string.ErrorCancel_Label_Error),
-            scroll = scroll
+            iconColor = EnlaceTheme.colors.orange,
+            title = stringResource(R.string.ErrorCancel_Label_Error),
+            scrollState = scroll
         ) {
             ErrorCancelBody(controller)
         }

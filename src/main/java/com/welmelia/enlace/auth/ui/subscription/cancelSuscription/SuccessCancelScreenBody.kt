@@ -45,10 +45,10 @@ fun SuccessCancelScreenBody(
         },
         content = {
             BaseCancelClip(
-                iconImage = IconsApp.CircleChek,
+                icon = IconsApp.CircleChek,
                 iconColor = EnlaceTheme.colors.skyBlue,
                 title = stringResource(R.string.SuccessCancel_Label_Title),
-                state = scrollState,
+                scrollState = scrollState,
                 content = {
                     SuccessCancelScreenBody(model,controller)
                 }

@@ -43,7 +43,7 @@ fun FontSizeModal(
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconEnlace(
-                icon = IconsApp.FontLetter,
+                itemIconApp = IconsApp.FontLetter,
                 radius = 12.sp,
                 modifier = Modifier.padding(8.dp)
             )
@@ -56,7 +56,7 @@ fun FontSizeModal(
             }
 
             IconEnlace(
-                icon = IconsApp.FontLetter,
+                itemIconApp = IconsApp.FontLetter,
                 radius = 20.sp,
                 modifier = Modifier.padding(8.dp)
             )

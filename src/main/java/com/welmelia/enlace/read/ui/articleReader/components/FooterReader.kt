@@ -68,7 +68,7 @@ fun FooterReader(viewModel:ArticleReaderViewModel, navController: NavController)
         // An empty URL is treated like a missing one so no image load is attempted.
         if(!urlImageAuthor.isNullOrEmpty()){
             LoadImageWithoutCache(
-                imageUrl = urlImageAuthor,
+                url = urlImageAuthor,
                 Modifier
                     .width(imageSize)
                     .height(imageSize)
@@ -78,8 +78,8 @@ fun FooterReader(viewModel:ArticleReaderViewModel, navController: NavController)
             // The fallback icon stays at 80 on tablets too, unlike the image, which grows to
             // 120.dp.
             IconEnlace(
-                icon = IconsApp.AvatarIcon,
-                size = 80.sp
+                itemIconApp = IconsApp.AvatarIcon,
+                fontSize = 80.sp
             )
         }
         Column(
@@ -152,7 +152,7 @@ fun FooterReader(viewModel:ArticleReaderViewModel, navController: NavController)
                     stringResource(id = R.string.follow_label_GenericAction)
 
                 LoadTextH9(
-                    title = labelButton ,
+                    text = labelButton ,
                     color = EnlaceTheme.colors.neutralThree,
                 )
             }

@@ -41,7 +41,7 @@ fun WebViewContent(htmlString: String, navController: NavController, fontSize: I
                     if (DeeplinkApp.validationUrl(
                             navController = navController,
                             url = url,
-                            isTable = isTablet()
+                            isTablet = isTablet()
                         )
                     ) {
                         // The link is saved before the coroutine is launched, so it is already
@@ -50,8 +50,8 @@ fun WebViewContent(htmlString: String, navController: NavController, fontSize: I
                         coroutineScope.launch(Dispatchers.Main) {
                             DeeplinkApp.checkDeeplink(
                                 navController = navController,
-                                navigateToBottomBar = enlaceAppState::navigateToBottomBarRoute,
-                                isTable = isTablet()
+                                navigateToRoute = enlaceAppState::navigateToBottomBarRoute,
+                                isTablet = isTablet()
                             )
                         }
                     } else {

@@ -89,7 +89,7 @@ fun TopActions(
     )
     ActionShare(
         navController = navController,
-        genericActionManager = viewModel.genericActionManager,
+        viewModel = viewModel.genericActionManager,
         ""
     )
     // The font-size icon fades in and out with showFontSize, and the row's even spacing shifts
@@ -100,9 +100,9 @@ fun TopActions(
         exit = fadeOut()
     ) {
         IconEnlace(
-            icon = IconsApp.FontSize,
-            size = 20.sp,
-            tint = Color.White,
+            itemIconApp = IconsApp.FontSize,
+            fontSize = 20.sp,
+            color = Color.White,
             modifier = Modifier
                 .clickable {
                     onClickFontSize.invoke()

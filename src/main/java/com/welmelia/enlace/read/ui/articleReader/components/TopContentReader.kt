@@ -101,8 +101,8 @@ private fun AuthorView(
       )
     } else {
       IconEnlace(
-        icon = IconsApp.AvatarIcon,
-        sizeIcon = 40.sp,
+        itemIconApp = IconsApp.AvatarIcon,
+        fontSize = 40.sp,
       )
     }
 
@@ -158,6 +158,6 @@ fun TopContentReader(
         updateGenericActionsPosition(posY)
       },
     navController = navController,
-    genericActionManager = viewModel.genericActionManager,
+    manager = viewModel.genericActionManager,
   )
 }
