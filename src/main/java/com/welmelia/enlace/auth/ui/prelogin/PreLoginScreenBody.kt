@@ -139,8 +139,8 @@ private fun ContentBodyPreLoginScreen(
 
     LaunchedEffect(key1 = Unit) {
         viewModel.loadData(
-            heightInchPx = heightInInchPx,
-            widthInchPx = widthInInchPx,
+            yInch = heightInInchPx,
+            xInch = widthInInchPx,
             isTablet = isTablet()
         )
     }

@@ -159,17 +159,17 @@ private fun ContentDetail(
     // back to "" or false, so the cover can render before data arrives.
     val infoCover = remember(response, showTagDownload.value) {
         InfoContentCatalog(
-            createdAt = "",
-            url = response?.urlBackgroundImage ?: "",
+            title = "",
+            urlImage = response?.urlBackgroundImage ?: "",
             contentId = response?.contentId ?: "",
-            typeContent = TypeContent.Audiobook,
-            isAvailable = true,
+            type = TypeContent.Audiobook,
+            published = true,
             acquired = response?.acquired ?: false,
             expireDate = response?.expireDate,
-            activeDays = response?.validDays,
+            validDays = response?.validDays,
             ppv = response?.ppv,
-            activeDown = showTagDownload.value,
-            progress = 0
+            showTagDownload = showTagDownload.value,
+            number = 0
         )
     }
 
@@ -221,18 +221,18 @@ private fun ContentDetail(
     // Accessibility strings are read through the NavController's context because these lambdas are
     // not all composable, and stringResource cannot be used in them.
     GenericMiniDetailOld(
-        genericMiniDetailViewModel = viewModel!!,
+        viewModel = viewModel!!,
         data = dataMiniDetail,
-        infoCover = infoCover,
+        infoContentCatalog = infoCover,
         listener = listener,
-        orientation = TypeOrientation.Horizontal,
+        coverOrientation = TypeOrientation.Horizontal,
         accessibilityData = MiniDetailAccessibilityData(
             base = navController.context.getString(R.string.audioBook_prefix),
             playerDesc = navController.context.getString(R.string.host_ebook_suffix),
             title = navController.context.getString(R.string.audioBook_suffix),
             coverDesc = navController.context.getString(R.string.cover_audioebook_suffix)
         ),
-        content = {
+        middleContent = {
             LazyComponent(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -253,11 +253,11 @@ private fun ContentDetail(
         },
         firebaseService = firebaseService,
         navController = navController,
-        gradientListen = EnlaceTheme.gradients.listen,
+        gradient = EnlaceTheme.gradients.listen,
         showBackground = showBackground,
         sessionManager = sessionManager,
         configHelper = configHelper,
-        buttons = { modifier ->
+        buttonAction = { modifier ->
             val buttonWidth = LocalConfiguration.current.screenWidthDp.dp * 0.6f
             val buttonSizeModifier = modifier
                 .width(buttonWidth)

@@ -70,7 +70,7 @@ fun AudioBookRatingBox(
                     rating = it.rating ?: 0.0,
                     contentId = it.contentId ?: "",
                     viewModel = viewModelRating,
-                    availableRanking = availableRanking
+                    isRankingAvailable = availableRanking
                 ) {
                     // The trailing lambda is the failure path of RatingBar. It shows the tooltip,
                     // logs FailRating with the content id (empty if null), and sets the tooltip

@@ -204,7 +204,7 @@ private fun PodcastLayout(
 
     //Cuando la ventana aparece cargo los datos del podcast
     LaunchedEffect(Unit) {
-        podcastViewModel.loadData(contentId, screenHeight = windowInfo.screenHeight)
+        podcastViewModel.loadData(contentId, heightScreen = windowInfo.screenHeight)
     }
 
     Box(Modifier.fillMaxSize().safeDrawingPadding().background(EnlaceTheme.colors.neutralOne)
@@ -283,7 +283,7 @@ private fun PodcastLayout(
                     modifier = Modifier
                         .padding(horizontal = if (isTablet) 60.dp else 10.dp, vertical = 19.dp),
                     text = podcastViewModel.dataPodcast?.description ?: "",
-                    isExpandable = true
+                    styleDependsOnDevice = true
                 )
             }
 

@@ -186,15 +186,15 @@ private fun ContentDetail(
     val context = LocalContext.current
     GenericMiniDetail(
         viewModel = viewModel,
-        navController = appState,
-        buttonGradient = EnlaceTheme.gradients.read,
-        labelIcon = IconsApp.Ebook,
-        onConfirmPPV = {
+        appState = appState,
+        gradient = EnlaceTheme.gradients.read,
+        iconsApp = IconsApp.Ebook,
+        openContent = {
             viewModel.showModalPPV = false
             viewModel.loadData(viewModel.genericActionManager.contentId)
         },
-        colorsGradient = EnlaceTheme.gradients.read,
-        dataMiddleContent = {
+        hostsLineGradient = EnlaceTheme.gradients.read,
+        middleContent = {
             MiddleContent(
                 viewModel.isLoading,
                 viewModel.model,
@@ -202,8 +202,8 @@ private fun ContentDetail(
                 ratingViewModel
             )
         },
-        contentTag = { InfoTagsEbook(viewModel, context) },
-        contentButton = { modifier: Modifier ->
+        aboveCoverContent = { InfoTagsEbook(viewModel, context) },
+        buttonAction = { modifier: Modifier ->
             if (viewModel.isDownload) {
                 val screenWidth = LocalConfiguration.current.screenWidthDp.dp
                 // The panel width is 60% of the screen width in dp, e.g. a 400dp-wide screen gives
@@ -235,7 +235,7 @@ private fun ContentDetail(
                 )
             }
         },
-        onClickAction = {
+        onClickCover = {
             if (viewModel.model?.ppv == null) {
                 viewModel.onClickAction()
             }
@@ -413,13 +413,13 @@ private fun MiddleContent(
                     // With a null model no rating bar is shown, but the tooltip stays in place.
                     model?.let {
                         RatingBar(
-                            contentType = context.getString(R.string.ebook_text),
+                            typeContentText = context.getString(R.string.ebook_text),
                             color = EnlaceTheme.colors.white,
-                            ratingValue = it.contentRating,
+                            rating = it.contentRating,
                             contentId = it.contentId,
-                            ratingStarViewModel = ratingViewModel,
-                            availableRanking = availableRanking,
-                            onClickAvaliable = {
+                            viewModel = ratingViewModel,
+                            isRankingAvailable = availableRanking,
+                            showToolTip = {
                                 textToolTip = context.getString(R.string.ebook_text)
                                 showToolTip.value = true
                             }

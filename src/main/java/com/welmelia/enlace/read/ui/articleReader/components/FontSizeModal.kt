@@ -37,14 +37,14 @@ fun FontSizeModal(
     fontSize: Float,
     onValueChange: (Int) -> Unit
 ) {
-    BaseClipModalApp(stringResource(R.string.ArticleReader_Label_FontSize), EnlaceTheme.gradients.read, content = {
+    BaseClipModalApp(stringResource(R.string.ArticleReader_Label_FontSize), EnlaceTheme.gradients.read, middleContent = {
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconEnlace(
                 itemIconApp = IconsApp.FontLetter,
-                radius = 12.sp,
+                fontSize = 12.sp,
                 modifier = Modifier.padding(8.dp)
             )
 
@@ -57,7 +57,7 @@ fun FontSizeModal(
 
             IconEnlace(
                 itemIconApp = IconsApp.FontLetter,
-                radius = 20.sp,
+                fontSize = 20.sp,
                 modifier = Modifier.padding(8.dp)
             )
         }
