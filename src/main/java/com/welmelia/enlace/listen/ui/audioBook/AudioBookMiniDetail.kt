@@ -1,5 +1,7 @@
 package com.welmelia.enlace.listen.ui.audioBook
 
+import android.content.Context
+import com.welmelia.enlace.shared.listen.domain.model.response.GetSessionTokenResponse
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -51,6 +53,12 @@ import com.welmelia.enlace.shared.common.domain.utilities.TypeOrientation
 import com.welmelia.enlace.shared.listen.domain.model.response.AudioBookViewResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+
+/**
+ * Opens a downloaded audiobook (its folder and player session) in the in-app player. The reader
+ * SDK's host sets it; left unset, only the download tag is updated.
+ */
+var openAudioBookPlayerApp: (context: Context, contentId: String, directory: String, session: GetSessionTokenResponse?) -> Unit = { _, _, _, _ -> }
 
 @Composable
 fun AudioBookMiniDetailScreenBody(
@@ -115,6 +123,7 @@ fun AudioBookMiniDetailScreenBody(
         // more, and that run does nothing. The reset is needed so a later true counts as a change
         // and tags the audiobook again.
         if (viewModel.goToPlayer) {
+            openAudioBookPlayerApp(navController.context, audioBookId, viewModel.directoryAudiobook, viewModel.dataKitaboo)
             val handler = UpdateTagDownloadHandler()
             val tag = DataUpdateTag(audioBookId, true)
             handler.updateTagDownload(tag)
@@ -150,17 +159,17 @@ private fun ContentDetail(
     // back to "" or false, so the cover can render before data arrives.
     val infoCover = remember(response, showTagDownload.value) {
         InfoContentCatalog(
-            createdAt = "",
-            url = response?.urlBackgroundImage ?: "",
+            title = "",
+            urlImage = response?.urlBackgroundImage ?: "",
             contentId = response?.contentId ?: "",
-            typeContent = TypeContent.Audiobook,
-            isAvailable = true,
+            type = TypeContent.Audiobook,
+            published = true,
             acquired = response?.acquired ?: false,
             expireDate = response?.expireDate,
-            activeDays = response?.validDays,
+            validDays = response?.validDays,
             ppv = response?.ppv,
-            activeDown = showTagDownload.value,
-            progress = 0
+            showTagDownload = showTagDownload.value,
+            number = 0
         )
     }
 
@@ -212,23 +221,23 @@ private fun ContentDetail(
     // Accessibility strings are read through the NavController's context because these lambdas are
     // not all composable, and stringResource cannot be used in them.
     GenericMiniDetailOld(
-        genericMiniDetailViewModel = viewModel!!,
+        viewModel = viewModel!!,
         data = dataMiniDetail,
-        infoCover = infoCover,
+        infoContentCatalog = infoCover,
         listener = listener,
-        orientation = TypeOrientation.Horizontal,
+        coverOrientation = TypeOrientation.Horizontal,
         accessibilityData = MiniDetailAccessibilityData(
             base = navController.context.getString(R.string.audioBook_prefix),
             playerDesc = navController.context.getString(R.string.host_ebook_suffix),
             title = navController.context.getString(R.string.audioBook_suffix),
             coverDesc = navController.context.getString(R.string.cover_audioebook_suffix)
         ),
-        content = {
+        middleContent = {
             LazyComponent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(20.dp),
-                isLoadingVisible = response == null,
+                loading = response == null,
                 content = {
                     ContentDetailBody(
                         showToolTip,
@@ -244,11 +253,11 @@ private fun ContentDetail(
         },
         firebaseService = firebaseService,
         navController = navController,
-        gradientListen = EnlaceTheme.gradients.listen,
+        gradient = EnlaceTheme.gradients.listen,
         showBackground = showBackground,
         sessionManager = sessionManager,
         configHelper = configHelper,
-        buttons = { modifier ->
+        buttonAction = { modifier ->
             val buttonWidth = LocalConfiguration.current.screenWidthDp.dp * 0.6f
             val buttonSizeModifier = modifier
                 .width(buttonWidth)

@@ -1,5 +1,6 @@
 package com.welmelia.enlace.read.ui.ebook
 
+import com.welmelia.enlace.shared.read.domain.model.response.GetSessionTokenResponse
 import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
@@ -57,6 +58,12 @@ import com.welmelia.enlace.shared.common.domain.model.miniDetail.MiniDetailModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.rememberCoroutineScope
+
+/**
+ * Opens a downloaded ebook (its folder and reader session) in the in-app reader. The reader SDK's
+ * host sets it; left unset, only the download tag is updated.
+ */
+var openEbookReaderApp: (context: Context, contentId: String, directory: String, session: GetSessionTokenResponse?) -> Unit = { _, _, _, _ -> }
 
 @Composable
 fun EbookMiniDetailScreenBody(
@@ -154,6 +161,7 @@ fun EbookMiniDetailScreenBody(
         // finished, and both flags are reset so the effect does not fire again until goToReader is
         // set once more.
         if (viewModel.goToReader) {
+            openEbookReaderApp(appState.navController.context, viewModel.genericActionManager.contentId, viewModel.directoryEbook, viewModel.dataKitaboo)
             UpdateTagDownloadHandler().apply {
                 updateTagDownload(
                     DataUpdateTag(
@@ -178,15 +186,15 @@ private fun ContentDetail(
     val context = LocalContext.current
     GenericMiniDetail(
         viewModel = viewModel,
-        navController = appState,
-        buttonGradient = EnlaceTheme.gradients.read,
-        labelIcon = IconsApp.Ebook,
-        onConfirmPPV = {
+        appState = appState,
+        gradient = EnlaceTheme.gradients.read,
+        iconsApp = IconsApp.Ebook,
+        openContent = {
             viewModel.showModalPPV = false
             viewModel.loadData(viewModel.genericActionManager.contentId)
         },
-        colorsGradient = EnlaceTheme.gradients.read,
-        dataMiddleContent = {
+        hostsLineGradient = EnlaceTheme.gradients.read,
+        middleContent = {
             MiddleContent(
                 viewModel.isLoading,
                 viewModel.model,
@@ -194,8 +202,8 @@ private fun ContentDetail(
                 ratingViewModel
             )
         },
-        contentTag = { InfoTagsEbook(viewModel, context) },
-        contentButton = { modifier: Modifier ->
+        aboveCoverContent = { InfoTagsEbook(viewModel, context) },
+        buttonAction = { modifier: Modifier ->
             if (viewModel.isDownload) {
                 val screenWidth = LocalConfiguration.current.screenWidthDp.dp
                 // The panel width is 60% of the screen width in dp, e.g. a 400dp-wide screen gives
@@ -227,7 +235,7 @@ private fun ContentDetail(
                 )
             }
         },
-        onClickAction = {
+        onClickCover = {
             if (viewModel.model?.ppv == null) {
                 viewModel.onClickAction()
             }
@@ -266,7 +274,7 @@ private fun InfoTagsEbook(viewModel: EbookMiniDetailViewModel, context: Context)
                 top = 16.dp
             )
             .height(16.dp),
-        isLoading = viewModel.isLoading, dataContent = {
+        loading = viewModel.isLoading, content = {
 
             val modifierRow = Modifier
                 .padding(top = 8.dp)
@@ -352,7 +360,7 @@ private fun InfoTagsEbook(viewModel: EbookMiniDetailViewModel, context: Context)
                         // A null flag image URL or id falls back to an empty string rather than
                         // hiding the badge.
                         LoadImageWithoutCache(
-                            contentUrl = flag.value ?: "",
+                            url = flag.value ?: "",
                             modifier = Modifier
                                 .size(8.dp)
                                 .align(Alignment.CenterVertically)
@@ -391,8 +399,8 @@ private fun MiddleContent(
 
     LazyComponent(
         modifier = modifierLoadingAnimation,
-        isLoading = isLoading,
-        dataContent = {
+        loading = isLoading,
+        content = {
             Box {
 
                 Row(
@@ -405,13 +413,13 @@ private fun MiddleContent(
                     // With a null model no rating bar is shown, but the tooltip stays in place.
                     model?.let {
                         RatingBar(
-                            contentType = context.getString(R.string.ebook_text),
+                            typeContentText = context.getString(R.string.ebook_text),
                             color = EnlaceTheme.colors.white,
-                            ratingValue = it.contentRating,
+                            rating = it.contentRating,
                             contentId = it.contentId,
-                            ratingStarViewModel = ratingViewModel,
-                            availableRanking = availableRanking,
-                            onClickAvaliable = {
+                            viewModel = ratingViewModel,
+                            isRankingAvailable = availableRanking,
+                            showToolTip = {
                                 textToolTip = context.getString(R.string.ebook_text)
                                 showToolTip.value = true
                             }
@@ -420,8 +428,8 @@ private fun MiddleContent(
                 }
 
                 ToolTipApp(
-                    showTootTip = showToolTip,
-                    textToolTip = textToolTip,
+                    expanded = showToolTip,
+                    text = textToolTip,
                     icon = IconsApp.InfoIcon
                 )
             }

@@ -37,14 +37,14 @@ fun FontSizeModal(
     fontSize: Float,
     onValueChange: (Int) -> Unit
 ) {
-    BaseClipModalApp(stringResource(R.string.ArticleReader_Label_FontSize), EnlaceTheme.gradients.read, content = {
+    BaseClipModalApp(stringResource(R.string.ArticleReader_Label_FontSize), EnlaceTheme.gradients.read, middleContent = {
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconEnlace(
-                icon = IconsApp.FontLetter,
-                radius = 12.sp,
+                itemIconApp = IconsApp.FontLetter,
+                fontSize = 12.sp,
                 modifier = Modifier.padding(8.dp)
             )
 
@@ -56,8 +56,8 @@ fun FontSizeModal(
             }
 
             IconEnlace(
-                icon = IconsApp.FontLetter,
-                radius = 20.sp,
+                itemIconApp = IconsApp.FontLetter,
+                fontSize = 20.sp,
                 modifier = Modifier.padding(8.dp)
             )
         }

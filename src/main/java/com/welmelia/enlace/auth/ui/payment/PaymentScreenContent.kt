@@ -117,7 +117,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                     // Selecting the minimum clears focus first, so the keyboard closes as the
                     // amount field becomes disabled.
                     focusManager.clearFocus()
-                    viewModel.setMinimumContribution(true)
+                    viewModel.minimumContribution = true
                     // checkForm follows every selection, so the form state reflects the chosen
                     // option.
                     viewModel.checkForm()
@@ -133,7 +133,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                         }
                     )
                     onClick(label = null) {
-                        viewModel.setMinimumContribution(true)
+                        viewModel.minimumContribution = true
                         viewModel.checkForm()
                         true
                     }
@@ -143,7 +143,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 selected = viewModel.minimumContribution,
                 onClick = {
                     focusManager.clearFocus()
-                    viewModel.setMinimumContribution(true)
+                    viewModel.minimumContribution = true
                     viewModel.checkForm()
                 },
                 colors = RadioButtonDefaults.colors(
@@ -162,7 +162,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
                     // Choosing the above-minimum option only switches the flag. Focus stays where
                     // it was.
-                    viewModel.setMinimumContribution(false)
+                    viewModel.minimumContribution = false
                     viewModel.checkForm()
                 }
                 .clearAndSetSemantics {
@@ -174,7 +174,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                         }
                     )
                     onClick(label = null) {
-                        viewModel.setMinimumContribution(false)
+                        viewModel.minimumContribution = false
                         viewModel.checkForm()
                         true
                     }
@@ -183,7 +183,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             RadioButton(
                 selected = !viewModel.minimumContribution,
                 onClick = {
-                    viewModel.setMinimumContribution(false)
+                    viewModel.minimumContribution = false
                     viewModel.checkForm()
                 },
                 colors = RadioButtonDefaults.colors(
@@ -238,7 +238,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 BasicTextField(
                     value = viewModel.amountText,
                     onValueChange = {
-                        viewModel.setAmountText(it)
+                        viewModel.amountText = it
                         viewModel.checkForm()
                         if (viewModel.errorAmount)
                             viewModel.validateFields()
@@ -346,7 +346,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             ) {
             LoadImageSVG(
                 sessionManager = viewModel.sessionManager,
-                imageUrl = viewModel.configHelper.imageCardVisaUrl,
+                url = viewModel.configHelper.imageCardVisaUrl,
                 context = navController.context,
                 modifier = Modifier
                     .height(24.dp)
@@ -364,7 +364,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             )
             LoadImageSVG(
                 sessionManager = viewModel.sessionManager,
-                imageUrl = viewModel.configHelper.imageCardMcUrl,
+                url = viewModel.configHelper.imageCardMcUrl,
                 context = navController.context,
                 modifier = Modifier
                     .height(24.dp)
@@ -382,7 +382,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             )
             LoadImageSVG(
                 sessionManager = viewModel.sessionManager,
-                imageUrl = viewModel.configHelper.imageCardAmexUrl,
+                url = viewModel.configHelper.imageCardAmexUrl,
                 context = navController.context,
                 modifier = Modifier
                     .height(24.dp)
@@ -400,7 +400,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             )
             LoadImageSVG(
                 sessionManager = viewModel.sessionManager,
-                imageUrl = viewModel.configHelper.imageCardDisUrl,
+                url = viewModel.configHelper.imageCardDisUrl,
                 context = navController.context,
                 modifier = Modifier
                 .height(24.dp)
@@ -424,7 +424,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             value = viewModel.nameText,
             placeholder = stringResource(R.string.name_field),
             onValueChange = {
-                viewModel.setNameText(it)
+                viewModel.nameText = it
                 viewModel.checkForm()
             },
             modifier = Modifier
@@ -432,7 +432,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 .focusRequester(focusRequester).semantics {
                     contentDescription = navController.context.getString(R.string.payment_name_field)
                 },
-            onNext = { focusManager.moveFocus(FocusDirection.Next) },
+            onDone = { focusManager.moveFocus(FocusDirection.Next) },
             color = EnlaceTheme.colors.yellow
         )
         LoadTextB1(
@@ -445,7 +445,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             value = viewModel.lastNameText,
             placeholder = stringResource(R.string.Last_Name_TextField),
             onValueChange = {
-                viewModel.setLastNameText(it)
+                viewModel.lastNameText = it
                 viewModel.checkForm()
             },
             modifier = Modifier
@@ -453,7 +453,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 .focusRequester(focusRequester).semantics {
                     contentDescription = navController.context.getString(R.string.payment_lastName_field)
                 },
-            onNext = { focusManager.moveFocus(FocusDirection.Next) },
+            onDone = { focusManager.moveFocus(FocusDirection.Next) },
             color = EnlaceTheme.colors.yellow
         )
         LoadTextB1(
@@ -466,7 +466,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             value = viewModel.addressText,
             placeholder = stringResource(R.string.Enter_Address),
             onValueChange = {
-                viewModel.setAddressText(it)
+                viewModel.addressText = it
                 viewModel.checkForm()
             },
             modifier = Modifier
@@ -474,7 +474,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 .focusRequester(focusRequester).semantics {
                     contentDescription = navController.context.getString(R.string.payment_Address_field)
                 },
-            onNext = { focusManager.moveFocus(FocusDirection.Next) },
+            onDone = { focusManager.moveFocus(FocusDirection.Next) },
             color = EnlaceTheme.colors.yellow
         )
         LoadTextB1(
@@ -484,26 +484,26 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 .clearAndSetSemantics { }
         )
         PickerApp(
-            placeholder = stringResource(R.string.Choose_Country),
-            item = viewModel.countryItem,
-            list = viewModel.listCountry,
-            onSelect = {
-                viewModel.setCountryItem(it)
+            textPlaceholder = stringResource(R.string.Choose_Country),
+            itemPicker = viewModel.countryItem,
+            listData = viewModel.listCountry,
+            onActionClose = {
+                viewModel.countryItem = it
                 viewModel.validateCountry()
                 viewModel.checkForm()
             },
-            label = stringResource(R.string.required_field),
-            isError = viewModel.errorCountry,
+            errorMessage = stringResource(R.string.required_field),
+            showError = viewModel.errorCountry,
             modifier = Modifier
                 .padding(top = 10.dp)
                 .clearAndSetSemantics {
                     contentDescription =
                         navController.context.getString(R.string.payment_Country_picker)
                 },
-            onDismiss = {
+            onActionOpen = {
                 focusManager.clearFocus()
             },
-            color = EnlaceTheme.colors.yellow
+            borderColor = EnlaceTheme.colors.yellow
         )
         LoadTextB1(
             text = viewModel.textState,
@@ -515,35 +515,35 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
         // text.
         if (viewModel.isCaUsCr) {
             PickerApp(
-                placeholder = viewModel.statePickerPlaceholder,
-                item = viewModel.stateItem,
-                list = viewModel.listState,
-                onSelect = {
-                    viewModel.setStateItem(it)
+                textPlaceholder = viewModel.statePickerPlaceholder,
+                itemPicker = viewModel.stateItem,
+                listData = viewModel.listState,
+                onActionClose = {
+                    viewModel.stateItem = it
                     if (viewModel.isCR) {
                         viewModel.getCanton()
                     }
                     viewModel.checkForm()
                 },
-                label = stringResource(R.string.required_field),
-                isError = viewModel.errorState,
+                errorMessage = stringResource(R.string.required_field),
+                showError = viewModel.errorState,
                 modifier = Modifier
                     .padding(top = 10.dp)
                     .clearAndSetSemantics {
                         contentDescription = viewModel.descriptionState
                     },
-                onDismiss = {
+                onActionOpen = {
                     focusManager.clearFocus()
                 },
-                color = EnlaceTheme.colors.yellow,
-                enabled = viewModel.countryItem.id.isEmpty()
+                borderColor = EnlaceTheme.colors.yellow,
+                disabled = viewModel.countryItem.id.isEmpty()
             )
         } else {
             BasicOutlinedTextField(
                 value = viewModel.stateText,
                 placeholder = stringResource(R.string.Enter_State),
                 onValueChange = {
-                    viewModel.setStateText(it)
+                    viewModel.stateText = it
                     viewModel.checkForm()
                 },
                 modifier = Modifier
@@ -551,9 +551,9 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                     .focusRequester(focusRequester).semantics {
                         contentDescription = navController.context.getString(R.string.payment_State_field)
                     },
-                isError = viewModel.errorState,
-                errorMessage = stringResource(R.string.required_field),
-                onNext = { focusManager.moveFocus(FocusDirection.Next) },
+                errorField = viewModel.errorState,
+                messageError = stringResource(R.string.required_field),
+                onDone = { focusManager.moveFocus(FocusDirection.Next) },
                 color = EnlaceTheme.colors.yellow
             )
         }
@@ -564,53 +564,53 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                     .padding(top = 16.dp).clearAndSetSemantics { }
             )
             PickerApp(
-                placeholder = stringResource(R.string.choose_canton_payment),
-                item = viewModel.cantonItem,
-                list = viewModel.listCanton,
-                onSelect = {
-                    viewModel.setCantonItem(it)
+                textPlaceholder = stringResource(R.string.choose_canton_payment),
+                itemPicker = viewModel.cantonItem,
+                listData = viewModel.listCanton,
+                onActionClose = {
+                    viewModel.cantonItem = it
                     viewModel.getDistrict()
                     viewModel.checkForm()
                 },
-                label = stringResource(R.string.canton_error_payment),
-                isError = viewModel.errorCanton,
+                errorMessage = stringResource(R.string.canton_error_payment),
+                showError = viewModel.errorCanton,
                 modifier = Modifier
                     .padding(top = 10.dp)
                     .clearAndSetSemantics {
                         contentDescription =
                             navController.context.getString(R.string.payment_Canton_picker)
                     },
-                onDismiss = {
+                onActionOpen = {
                     focusManager.clearFocus()
                 },
-                color = EnlaceTheme.colors.yellow,
-                enabled = viewModel.stateItem.id.isEmpty()
+                borderColor = EnlaceTheme.colors.yellow,
+                disabled = viewModel.stateItem.id.isEmpty()
             )
             LoadTextB1(
                 text = stringResource(R.string.district_label_payment), modifier = Modifier
                     .padding(top = 16.dp).clearAndSetSemantics { }
             )
             PickerApp(
-                placeholder = stringResource(R.string.choose_district_picker),
-                item = viewModel.districtItem,
-                list = viewModel.listDistrict,
-                onSelect = {
-                    viewModel.setDistrictItem(it)
+                textPlaceholder = stringResource(R.string.choose_district_picker),
+                itemPicker = viewModel.districtItem,
+                listData = viewModel.listDistrict,
+                onActionClose = {
+                    viewModel.districtItem = it
                     viewModel.checkForm()
                 },
-                label = stringResource(R.string.district_error_payment),
-                isError = viewModel.errorDistrict,
+                errorMessage = stringResource(R.string.district_error_payment),
+                showError = viewModel.errorDistrict,
                 modifier = Modifier
                     .padding(top = 10.dp)
                     .clearAndSetSemantics {
                         contentDescription =
                             navController.context.getString(R.string.payment_district_picker)
                     },
-                onDismiss = {
+                onActionOpen = {
                     focusManager.clearFocus()
                 },
-                color = EnlaceTheme.colors.yellow,
-                enabled = viewModel.cantonItem.id.isEmpty()
+                borderColor = EnlaceTheme.colors.yellow,
+                disabled = viewModel.cantonItem.id.isEmpty()
             )
             LoadTextB1(
                 text = stringResource(R.string.email_label_payment), modifier = Modifier
@@ -620,7 +620,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 value = viewModel.emailText,
                 placeholder = stringResource(R.string.email_textfield_payment),
                 onValueChange = {
-                    viewModel.setEmailText(it)
+                    viewModel.emailText = it
                     viewModel.checkForm()
                     if(viewModel.errorEmail){
                         viewModel.validateFields()
@@ -637,10 +637,10 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                         else
                             navController.context.getString(R.string.payment_email_field)
                     },
-                isError = viewModel.errorEmail,
-                errorMessage = stringResource(R.string.Invalid_Email_Login),
+                errorField = viewModel.errorEmail,
+                messageError = stringResource(R.string.Invalid_Email_Login),
                 keyboardType = KeyboardType.Email,
-                onNext = { focusManager.moveFocus(FocusDirection.Next) },
+                onDone = { focusManager.moveFocus(FocusDirection.Next) },
                 color = EnlaceTheme.colors.yellow
             )
         }
@@ -655,7 +655,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 value = viewModel.cityText,
                 placeholder = stringResource(R.string.Enter_City),
                 onValueChange = {
-                    viewModel.setCityText(it)
+                    viewModel.cityText = it
                     viewModel.checkForm()
                 },
                 modifier = Modifier
@@ -663,9 +663,9 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                     .focusRequester(focusRequester).semantics {
                         contentDescription = navController.context.getString(R.string.payment_city_field)
                     },
-                isError = viewModel.errorCity,
-                errorMessage = stringResource(R.string.city_error_payment),
-                onNext = { focusManager.moveFocus(FocusDirection.Next) },
+                errorField = viewModel.errorCity,
+                messageError = stringResource(R.string.city_error_payment),
+                onDone = { focusManager.moveFocus(FocusDirection.Next) },
                 color = EnlaceTheme.colors.yellow
             )
             if (viewModel.isCaUsCr) {
@@ -678,7 +678,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                     placeholder = stringResource(R.string.zip_textfield_payment),
                     onValueChange = {
                         if (it.length <= 6) {
-                            viewModel.setZipCodeText(it)
+                            viewModel.zipCodeText = it
                         }
                         viewModel.checkForm()
                     },
@@ -690,11 +690,11 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                             else
                                 navController.context.getString(R.string.payment_zip_field)
                         },
-                    isError = viewModel.errorZip,
-                    errorMessage = stringResource(R.string.zip_error_payment),
+                    errorField = viewModel.errorZip,
+                    messageError = stringResource(R.string.zip_error_payment),
                     keyboardType = KeyboardType.Number,
 
-                    onNext = { focusManager.moveFocus(FocusDirection.Next) },
+                    onDone = { focusManager.moveFocus(FocusDirection.Next) },
                     color = EnlaceTheme.colors.yellow
                 )
             }
@@ -714,12 +714,12 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                         // scheme, including UNKNOWN, allows up to 16. An edit that would go past
                         // the cap is dropped, but checkForm still runs.
                         if (it.length < 16) {
-                            viewModel.setNumberCardText(it)
+                            viewModel.numberCardText = it
                         }
                     }
                     else -> {
                         if (it.length < 17) {
-                            viewModel.setNumberCardText(it)
+                            viewModel.numberCardText = it
 
                         }
                     }
@@ -739,8 +739,8 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                     else
                         navController.context.getString(R.string.payment_card_field)
                 },
-            isError = viewModel.errorCard,
-            errorMessage = stringResource(R.string.card_error_payment),
+            errorField = viewModel.errorCard,
+            messageError = stringResource(R.string.card_error_payment),
             keyboardType = KeyboardType.Number,
             visualTransformation = object : VisualTransformation {
                 override fun filter(text: AnnotatedString): TransformedText {
@@ -764,7 +764,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
 
                 }
             },
-            onNext = { focusManager.moveFocus(FocusDirection.Next) },
+            onDone = { focusManager.moveFocus(FocusDirection.Next) },
             color = EnlaceTheme.colors.yellow
         )
         LoadTextB1(
@@ -777,7 +777,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             placeholder = stringResource(R.string.Month_Year),
             onValueChange = {
                 if (it.length <= 4) {
-                    viewModel.setExpDateText(it)
+                    viewModel.expDateText = it
                 }
 
                 viewModel.checkForm()
@@ -794,13 +794,13 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                     else
                         navController.context.getString(R.string.payment_date_field)
                 },
-            isError = viewModel.errorDate,
-            errorMessage = stringResource(R.string.date_error_payment),
+            errorField = viewModel.errorDate,
+            messageError = stringResource(R.string.date_error_payment),
             icon = IconsApp.Events,
             color = EnlaceTheme.colors.yellow,
             keyboardType = KeyboardType.Number,
             visualTransformation = DateTransformation(),
-            onNext = { focusManager.moveFocus(FocusDirection.Next) }
+            onDone = { focusManager.moveFocus(FocusDirection.Next) }
         )
         LoadTextB1(
             text = stringResource(R.string.Security_Code),
@@ -812,7 +812,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             placeholder = stringResource(R.string.Enter_CVV),
             onValueChange = {
                 if (it.length <= 4) {
-                    viewModel.setSecurityCodeText(it)
+                    viewModel.securityCodeText = it
                 }
 
                 viewModel.checkForm()
@@ -829,12 +829,12 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                     else
                         navController.context.getString(R.string.payment_cvv_field)
                 },
-            isError = viewModel.errorCCV,
-            errorMessage = stringResource(R.string.CVV_error_payment),
+            errorField = viewModel.errorCCV,
+            messageError = stringResource(R.string.CVV_error_payment),
             icon = IconsApp.Card,
             color = EnlaceTheme.colors.yellow,
             keyboardType = KeyboardType.Number,
-            onNext = {
+            onDone = {
                 if (viewModel.isCR) {
                     focusManager.moveFocus(FocusDirection.Next)
                 } else {
@@ -853,7 +853,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                 placeholder = stringResource(R.string.document_textfield_payment),
                 onValueChange = {
                     if (it.length <= 10) {
-                        viewModel.setDocumentText(it)
+                        viewModel.documentText = it
                     }
                     viewModel.checkForm()
                     if(viewModel.errorDocument){
@@ -868,10 +868,10 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
                         else
                             navController.context.getString(R.string.payment_cc_field)
                     },
-                isError = viewModel.errorDocument,
-                errorMessage = stringResource(R.string.document_error_payment),
+                errorField = viewModel.errorDocument,
+                messageError = stringResource(R.string.document_error_payment),
                 keyboardType = KeyboardType.Number,
-                onNext = { focusManager.clearFocus() },
+                onDone = { focusManager.clearFocus() },
                 color = EnlaceTheme.colors.yellow
             )
         }
@@ -911,7 +911,7 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
         // Keyed on Unit, so it runs once for as long as successPayment stays true. If the flag
         // drops and rises again, the effect leaves composition and re-enters, and it runs again.
         LaunchedEffect(Unit) {
-            navController.navigate(HomeScreen.getInstance().route) {
+            navController.navigate(HomeScreen.instance.route) {
                 // Pops the whole graph, including its root, so Back from the home screen can never
                 // return to a submitted payment form.
                 popUpTo(navController.graph.id) { inclusive = true }

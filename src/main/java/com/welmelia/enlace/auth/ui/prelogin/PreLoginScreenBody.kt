@@ -139,8 +139,8 @@ private fun ContentBodyPreLoginScreen(
 
     LaunchedEffect(key1 = Unit) {
         viewModel.loadData(
-            heightInchPx = heightInInchPx,
-            widthInchPx = widthInInchPx,
+            yInch = heightInInchPx,
+            xInch = widthInInchPx,
             isTablet = isTablet()
         )
     }
@@ -165,7 +165,7 @@ private fun ContentBodyPreLoginScreen(
                 url = urlImage,
                 context = navController.context,
                 modifier = Modifier.fillMaxSize(),
-                scaleType = ContentScale.Crop,
+                contentScale = ContentScale.Crop,
                 7
             )
         }

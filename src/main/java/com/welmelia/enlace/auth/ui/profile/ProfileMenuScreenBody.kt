@@ -155,7 +155,7 @@ private fun ProfileMenuScreenContent(controller: NavController, model: ProfileMe
 }
 
 @Composable
-private fun ProfileMenuScreenBody(controller: NavController, model: ProfileMenuViewModel? = hiltViewModel()) {
+internal fun ProfileMenuScreenBody(controller: NavController, model: ProfileMenuViewModel? = hiltViewModel()) {
     BaseScreen(
         viewModel = model!!,
         navController = controller,
@@ -170,7 +170,7 @@ private fun ProfileMenuScreenBody(controller: NavController, model: ProfileMenuV
 }
 
 @Composable
-private fun ProfileMenuScreenBody(data: UserData?, controller: NavController, model: ProfileMenuViewModel) {
+internal fun ProfileMenuScreenBody(data: UserData?, controller: NavController, model: ProfileMenuViewModel) {
     // Both flags come from the Loading state, so the avatar and the options show their loading
     // state together.
     val isOnRefresh = model.screenState == ScreenState.Loading
@@ -187,7 +187,7 @@ private fun ProfileMenuScreenBody(data: UserData?, controller: NavController, mo
     ) {
         LazyComponent(
             modifier = Modifier.height(100.dp).width(100.dp).clip(CircleShape),
-            isLoading = isOnRefresh,
+            loading = isOnRefresh,
             content = {
                 Header(data)
             }
@@ -199,7 +199,7 @@ private fun ProfileMenuScreenBody(data: UserData?, controller: NavController, mo
                 end = if (isTablet()) 80.dp else 16.dp,
                 bottom = 0.dp
             ).clip(RoundedCornerShape(16.dp)),
-            isLoading = isLoading,
+            loading = isLoading,
             content = {
                 OptionsContainer(
                     listOf(
@@ -342,7 +342,7 @@ private fun FooterLink(
     firebaseEvent: Events
 ) {
     LabelTextHL3(
-        title = text,
+        text = text,
         modifier = Modifier.clickable{
             // Logging and navigation go through clickOnce, so the footer link is not meant to fire
             // again while a click is already being handled.

@@ -112,11 +112,7 @@ fun LoginScreenBody(
                     LabelTextHL2(
                         text = stringResource(R.string.Create_New_Account_Label),
                         modifier = Modifier
-                            .clickable(onClick = {
-                                GoToScreen.instance.with(loginVM.firebaseService, EventParam.goToRegisterUser).run {
-                                    navController.navigation(navigationFlag)
-                                }
-                            })
+                            .clickable(onClick = RegisterUserDialogConfirmAction(loginVM, navController))
                             .semantics {
                                 // Hidden from accessibility services. The contentDescription is
                                 // not announced, and testTagsAsResourceId is switched on for this
@@ -132,11 +128,7 @@ fun LoginScreenBody(
                         text = stringResource(R.string.Support_Label_Login),
                         color = EnlaceTheme.colors.neutralFour,
                         modifier = Modifier
-                            .clickable(onClick = {
-                                GoToScreen.instance.with(loginVM.firebaseService, EventParam.goToSupport).run {
-                                    navController.navigation(navigationFlag)
-                                }
-                            })
+                            .clickable(onClick = SupportDialogAction(loginVM, navController))
                             .semantics {
                                 invisibleToUser()
                                 testTagsAsResourceId = true
@@ -207,10 +199,9 @@ fun LoginScreenBody(
                     SupportAndHelp(
                         navController = navController,
                         firebaseService = loginVM.firebaseService,
-                        paddingTop = 16
-                    ) {
-                        GoToScreen.instance.with(loginVM.firebaseService, EventParam.goToSupport_help)
-                    }
+                        padding = 16,
+                        navigationEvent = MigrationDialogDismissAction(loginVM)
+                    )
 
                 }
             }
@@ -304,11 +295,11 @@ private fun LoadContentLoginScreen(
                         }
                     },
                 value = loginVM.emailText,
-                label = stringResource(R.string.email_TextField_Login),
-                isError = loginVM.errorEmail,
-                errorMessage = stringResource(R.string.Invalid_Email_Login),
+                placeholder = stringResource(R.string.email_TextField_Login),
+                errorField = loginVM.errorEmail,
+                messageError = stringResource(R.string.Invalid_Email_Login),
                 keyboardType = KeyboardType.Email,
-                onNext = { focusManager.moveFocus(FocusDirection.Down) },
+                onDone = { focusManager.moveFocus(FocusDirection.Down) },
                 onValueChange = {
                     loginVM.errorEmail = false
                     loginVM.emailText = it
@@ -330,9 +321,9 @@ private fun LoadContentLoginScreen(
                         }
                 },
                 value = loginVM.passwordText,
-                label = stringResource(R.string.Password_TextField_Login),
-                isError = loginVM.errorPassword,
-                errorMessage = stringResource(R.string.Wrong_Password_Login),
+                placeholder = stringResource(R.string.Password_TextField_Login),
+                errorField = loginVM.errorPassword,
+                messageError = stringResource(R.string.Wrong_Password_Login),
                 keyboardType = KeyboardType.Password,
                 onDone = { focusManager.clearFocus() },
                 onValueChange = {
@@ -371,13 +362,13 @@ private fun LoadContentLoginScreen(
                     .padding(vertical = 12.dp)
                     .clickable(onClick = {
                         ControlClickImpl.instance.clickOnce {
-                            navController.navigation(GoToScreen.instance.forgetPassword.navigationFlag)
+                            ForgotPasswordButtonAction(navController)()
                         }
                     })
                     .clearAndSetSemantics {
                         contentDescription = navController.context.getString(R.string.login_button_forgot_password)
                         onClick {
-                            navController.navigation(GoToScreen.instance.forgetPassword.navigationFlag)
+                            ForgotPasswordButtonAction(navController)()
                             true
                         }
                     }
