@@ -48,6 +48,7 @@ class StandInServer(
         val acquired: MutableSet<String> = ConcurrentHashMap.newKeySet()
         val cards: MutableList<JsonObject> = Collections.synchronizedList(mutableListOf())
         var resetToken: String? = null
+        var needsMigration = false
     }
 
     private class Token(val userId: String, val expires: Long)
@@ -85,6 +86,7 @@ class StandInServer(
             val o = u.jsonObject
             addAccount(o.str("email"), o.str("password"), o.str("userName"), o.str("id")).apply {
                 country = o.str("country"); planId = o["planId"]?.jsonPrimitive?.contentOrNull
+                needsMigration = o["needsMigration"]?.jsonPrimitive?.booleanOrNull == true
             }
         }
         routes()
@@ -203,6 +205,9 @@ class StandInServer(
     private fun hosts(o: JsonObject) = buildJsonArray {
         o.ids("people").forEach { p -> data.obj("people")[p]?.jsonObject?.let { add(buildJsonObject { put("id", p); put("fullName", it.str("fullName")); put("publish", true); put("avatarUrl", it.str("imageUrl")) }) } }
     }
+    private fun hostData(o: JsonObject) = JsonArray(hosts(o).map { h -> h.jsonObject.let { buildJsonObject { put("fullName", it.str("fullName")); put("id", it.str("id")); put("image", it.str("avatarUrl")); put("isPublished", true) } } })
+    private fun ppvData(o: JsonObject) = buildJsonArray { (o["ppv"] as? JsonObject)?.let { add(JsonObject(it - "acquired")) } }
+    private fun seconds(o: JsonObject) = o.str("duration").split(':').mapNotNull { it.toIntOrNull() }.fold(0) { a, b -> a * 60 + b }
     private fun orgRef(o: JsonObject) = org(o)?.let { buildJsonObject { put("id", o.str("organizationId")); put("name", it.str("name")); put("publish", true) } } ?: JsonNull
 
     /** SOA Content/view: the ProgramDetail / EbookDetail / VideoSoaResponse shape. */
@@ -232,10 +237,8 @@ class StandInServer(
         return buildJsonObject {
             put("total", ids.size)
             putJsonArray("items") { ids.drop(page * rows).take(rows).forEachIndexed { i, v -> val o = item(v); add(buildJsonObject {
-                put("id", v); put("title", o.str("title")); put("name", o.str("title")); put("fullTitle", o.str("title"))
-                put("description", o.str("description")); put("programId", programId); put("thumbnailUrl", o.str("imageUrl"))
-                put("videoUrl", o.str("url")); put("seasonNum", "$season"); put("episodeNum", "${page * rows + i + 1}")
-                put("duration", o["duration"] ?: JsonNull); put("acquired", owned(c, v))
+                put("id", v); put("videoId", v); put("title", "E${page * rows + i + 1} ${o.str("title")}"); put("fullTitle", o.str("title"))
+                put("description", o.str("description")); put("thumbnailUrl", o.str("imageUrl")); c.user?.views?.get(v)?.let { put("consumption", "$it") }
             }) } }
         }
     }
@@ -245,11 +248,11 @@ class StandInServer(
     private fun bookView(c: Call, id: String) = item(id).let { o ->
         buildJsonObject {
             put("acquired", owned(c, id)); put("backgroundImageWide", 0); put("categoryName", o["category"] ?: JsonNull)
-            put("contentId", id); put("description", o.str("description")); put("hostsList", JsonArray(emptyList()))
+            put("contentId", id); put("description", o.str("description")); put("hostsList", hostData(o))
             put("hostsListString", o["author"] ?: JsonNull); put("kitabooISBN", o["isbn"] ?: JsonNull); put("kitabooId", o["kitabooId"] ?: JsonNull)
             put("language", if (o.str("type") == "EBOOK") buildJsonObject { put("name", "Español"); put("code", "es") } else JsonPrimitive("es"))
             put("myRating", c.user?.ratings?.get(id) ?: 0); put("organization", org(o)?.str("name") ?: ""); put("organizationId", o.str("organizationId"))
-            put("organizationPublished", true); put("ppv", JsonArray(emptyList())); put("published", true); put("publishedDate", o.str("date"))
+            put("organizationPublished", true); put("ppv", ppvData(o)); put("published", true); put("publishedDate", o.str("date"))
             put("rating", avgRating(id)); put("tags", JsonArray(emptyList())); put("tagsString", ""); put("title", o.str("title"))
             put("topicId", JsonNull); put("topicName", o["category"] ?: JsonNull); put("totalVotes", accounts.values.count { it.ratings.containsKey(id) })
             put("type", o.str("type").lowercase()); put("urlBackgroundImage", o.str("imageUrl"))
@@ -263,8 +266,8 @@ class StandInServer(
         buildJsonObject {
             put("id", id); put("title", o.str("title")); put("description", o.str("description")); put("url", o.str("url"))
             put("alternativeUrlActive", false); put("organization", org(o)?.str("name") ?: ""); put("organizationID", o.str("organizationId"))
-            put("organizationPublished", true); put("subtitules", JsonArray(emptyList())); put("people", JsonArray(emptyList()))
-            put("hosts", JsonArray(emptyList())); put("guests", JsonArray(emptyList())); put("tags", JsonArray(emptyList())); put("ppv", JsonArray(emptyList()))
+            put("organizationPublished", true); put("subtitules", buildJsonArray { if (data.obj("captions").containsKey(id)) add(buildJsonObject { put("language", "es"); put("label", "Español"); put("url", "$baseUrl/media/$id.vtt") }) })
+            put("people", hostData(o)); put("hosts", hostData(o)); put("guests", JsonArray(emptyList())); put("tags", JsonArray(emptyList())); put("ppv", ppvData(o))
             put("isLike", c.user?.likes?.contains(id) == true); put("isMyContent", c.user?.acquired?.contains(id) == true)
             put("isProgramFollow", c.user?.follows?.contains(o.str("programId")) == true); put("areThereResources", data.obj("resources").containsKey(id))
             put("publishedDate", o.str("date")); put("year", o.str("date").take(4)); put("duration", o.str("duration")); put("thumbnailUrl", o.str("imageUrl"))
@@ -283,7 +286,7 @@ class StandInServer(
 
     private fun userJson(a: Account) = buildJsonObject {
         put("id", a.id); put("email", a.email); put("userName", a.userName); put("name", a.userName); put("fullName", a.userName)
-        put("gender", a.gender); put("birthdayDate", a.birthdayDate); put("country", a.country); put("planId", a.planId ?: "")
+        put("gender", a.gender); put("birthdayDate", a.birthdayDate); put("country", a.country); put("planId", a.planId)
         put("imageAvatar", JsonNull); put("userPlan", planJson(a))
     }
     private fun planJson(a: Account) = data.arr("plans").map { it.jsonObject }.firstOrNull { it.str("id") == a.planId }
@@ -309,7 +312,7 @@ class StandInServer(
         // Content
         get("soa/Content/view/{}") { c -> if (contents.containsKey(c.params[0])) soa(detail(c, c.params[0])) else notFound("content") }
         post("api/v2/Content/rating/{}/{}", auth = true) { c -> c.user!!.ratings[c.params[0]] = c.params[1].toInt(); empty() }
-        get("api/v2/Content/contentrating/{}", auth = true) { c -> ok(buildJsonObject { put("contentId", c.params[0]); put("rating", avgRating(c.params[0])); put("myRating", c.user!!.ratings[c.params[0]] ?: 0) }) }
+        get("api/v2/Content/contentrating/{}", auth = true) { c -> ok(buildJsonObject { put("contentId", c.params[0]); put("ratingAverage", avgRating(c.params[0])) }) }
         get("api/v2/Content/acquire/{}", auth = true) { c -> ok(JsonPrimitive(owned(c, c.params[0]))) }
         post("api/v2/Content/acquireByAccessCode", auth = true) { c ->
             val id = c.s("contentId") ?: ""
@@ -324,7 +327,7 @@ class StandInServer(
         get("api/v2/content/follow/unfollow/{}", auth = true) { c -> c.user!!.follows.let { if (!it.remove(c.params[0])) it += c.params[0] }; empty() }
         post("api/v2/Follow/followUnFollow", auth = true) { c -> val id = c.s("id") ?: ""
             if (c.json["isFollow"]?.jsonPrimitive?.booleanOrNull == true) c.user!!.follows += id else c.user!!.follows -= id; empty() }
-        get("api/v3/Follow/check/{}", auth = true) { c -> ok(buildJsonArray { add(buildJsonObject { put("id", c.params[0]); put("isFollow", c.params[0] in c.user!!.follows) }) }) }
+        get("api/v3/Follow/check/{}", auth = true) { c -> ok(buildJsonArray { if (c.params[0] in c.user!!.follows) add(buildJsonObject { put("resourceId", c.params[0]); put("isFollow", true) }) }) }
         get("api/v2/content/played/{}/{}", auth = true) { c -> c.user!!.played[c.params[0]] = c.params[1].toInt(); empty() }
         get("api/v2/Content/addconsumption/{}", auth = true) { c -> c.user!!.played.putIfAbsent(c.params[0], 0); empty() }
         post("api/v2/Content/heared", auth = true) { c -> c.user!!.played[c.s("contentId") ?: ""] = c.json["secondHeard"]?.jsonPrimitive?.intOrNull ?: 0; empty() }
@@ -347,11 +350,11 @@ class StandInServer(
         post("api/v2/User/refresh-token") { c -> refreshTokens.remove(c.s("refreshToken") ?: "")?.let { accounts[it] }?.takeUnless { it.disabled }
             ?.let { ok(issue(it)) } ?: Reply(401, "{\"message\":\"invalid refresh token\"}") }
         add("PUT", "api/v2/User/DisableAccount", true) { c -> c.user!!.disabled = true; empty() }
-        post("api/v2/user/suscription/enablebeta/{}", auth = true) { c -> accounts[c.params[0]]?.let { it.planId = data.obj("settings").str("PlanPlusId"); ok("\"Ok\"") } ?: notFound("user") }
+        post("api/v2/user/suscription/enablebeta/{}", auth = true) { c -> accounts[c.params[0]]?.let { it.planId = data.obj("settings").str("PlanPlusId"); ok("Ok") } ?: notFound("user") }
         get("api/v2/User/getVideoUserViews", auth = true) { c -> ok(buildJsonArray { c.user!!.views.forEach { (id, s) -> contents[id]?.let { o -> add(buildJsonObject {
-            put("contentId", id); put("videoId", id); put("title", o.str("title")); put("thumbnailUrl", o.str("imageUrl")); put("secondEnd", s) }) } } }) }
+            put("videoId", id); put("secondEnd", s); put("totalDuration", seconds(o)); put("imageUrl", o.str("imageUrl")) }) } } }) }
         get("api/v2/User/getContentsUserPlayeds", auth = true) { c -> ok(buildJsonArray { c.user!!.played.forEach { (id, p) -> contents[id]?.let { o -> add(buildJsonObject {
-            put("contentId", id); put("title", o.str("title")); put("urlImage", o.str("imageUrl")); put("type", o.str("type").lowercase()); put("percentage", p) }) } } }) }
+            put("contentId", id); put("percentage", p) }) } } }) }
         get("api/v3/bible/getLastReadBible", auth = true) { _ -> ok(data.obj("bibleLastRead")) }
 
         // Prayer, ads, person, organisation
@@ -387,7 +390,7 @@ class StandInServer(
         get("api/v2/audiobook/view/{}") { c -> ok(bookView(c, c.params[0])) }
         post("api/v2/podcast/view") { c -> val id = c.json["customFilters"]?.jsonArray?.firstOrNull { it.jsonObject.str("name") == "podcastId" }?.jsonObject?.str("value") ?: ""
             item(id).let { o -> ok(buildJsonObject {
-                put("contentId", id); put("description", o.str("description")); put("hostsList", JsonArray(emptyList())); put("myRating", c.user?.ratings?.get(id) ?: 0)
+                put("contentId", id); put("description", o.str("description")); put("hostsList", hostData(o)); put("myRating", c.user?.ratings?.get(id) ?: 0)
                 put("organization", org(o)?.str("name") ?: ""); put("organizationId", o.str("organizationId")); put("organizationPublished", true)
                 put("podcastItems", o.arr("podcastItems")); put("published", true); put("publishedDate", o.str("date")); put("rating", avgRating(id))
                 put("title", o.str("title")); put("totalPodcastItems", o.arr("podcastItems").size); put("totalVotes", 0); put("type", "podcast")
@@ -416,7 +419,7 @@ class StandInServer(
         put("responseCode", 200); put("responseMsg", "${baseUrl}/media/$file?id=${c.s("bookId")}"); put("timestamp", System.currentTimeMillis().toString())
         put("fileSize", "${media(listOf(file)).body.length}"); put("contentOwnership", if (owned(c, c.s("bookId") ?: "")) "OWNED" else "FREE") })
 
-    private fun byOwner(owner: String): List<JsonObject> = contents.values.filter { owner in it.ids("people") || it.str("organizationId") == owner }
+    private fun byOwner(owner: String): List<JsonObject> = contents.values.filter { it.str("type") != "PERSON" && (owner in it.ids("people") || it.str("organizationId") == owner) }
         .groupBy { it.str("type") }.map { (type, list) -> buildJsonObject {
             put("id", "$owner-$type"); put("name", type.lowercase().replaceFirstChar { it.uppercase() }); put("contentType", type); put("type", "Horizontal")
             putJsonArray("items") { list.forEach { add(it.str("id")) } } } }
@@ -428,10 +431,100 @@ class StandInServer(
 
     /** Watch services (ProgramService, VideoService, ChannelService, watch UserService). */
     private fun watchRoutes() {
+        get("api/v2/video/view/{}") { c -> ok(videoView(c, c.params[0])) }
+        get("soa/Video/view/{}") { c -> val o = item(c.params[0]); soa(JsonObject(detail(c, c.params[0]) + buildJsonObject {
+            contents[o.str("programId")]?.let { p -> put("program", buildJsonObject { put("id", o.str("programId")); put("title", p.str("title")); put("publish", true) })
+                put("follow", c.user?.follows?.contains(o.str("programId")) == true)
+                p.arr("seasons").forEachIndexed { si, season -> season.jsonObject.ids("episodes").indexOf(c.params[0]).takeIf { it >= 0 }?.let { put("seasonAndEpisode", "T${si + 1} E${it + 1}") } } }
+        })) }
+        get("soa/Video/player/{}") { c -> item(c.params[0]).let { o -> soa(buildJsonObject {
+            put("videoId", c.params[0]); put("title", o.str("title")); put("link", o.str("url")); put("duration", o.str("duration")); put("totalDuration", seconds(o))
+            put("isThereResources", data.obj("resources").containsKey(c.params[0]))
+            put("languages", buildJsonArray { if (data.obj("captions").containsKey(c.params[0])) add(buildJsonObject { put("language", "es"); put("languageURL", "$baseUrl/media/${c.params[0]}.vtt") }) })
+            put("consumption", c.user?.views?.get(c.params[0]) ?: 0); put("index", false); put("image", o.str("imageUrl")) }) } }
+        get("api/v2/video/caption/{}/{}") { c -> ok(data.obj("captions")[c.params[0]] ?: JsonArray(emptyList())) }
+        get("api/v2/video/next/{}") { c -> val o = item(c.params[0])
+            val list = contents[o.str("programId")]?.arr("seasons")?.flatMap { it.jsonObject.ids("episodes") } ?: contents.values.filter { it.str("type") == "VIDEO" && it["ppv"] == null }.map { it.str("id") }
+            list.getOrNull(list.indexOf(c.params[0]) + 1)?.let { ok(videoView(c, it)) } ?: notFound("no next video") }
+        get("soa/Video/user-view/{}/{}", auth = true) { c -> c.user!!.views[c.params[0]] = c.params[1].toDouble().toInt(); soa(null) }
+        get("soa/Program/season/{}/{}/{}") { c -> soa(episodes(c, c.params[0], c.params[1].toInt(), c.params[2].toInt(), 10)) }
+        get("api/v2/program/season/{}/{}") { c -> ok(buildJsonArray { item(c.params[0]).arr("seasons").forEachIndexed { i, season -> add(buildJsonObject {
+            put("id", "${c.params[0]}-${i + 1}"); put("name", season.jsonObject.str("name")); put("totalItems", season.jsonObject.ids("episodes").size)
+            put("contentCatalogViewModels", seasonItems(c, c.params[0], i + 1, 0, 20)) }) } }) }
+        get("api/v2/program/seasonpaging/{}/{}/{}/{}") { c -> ok(seasonItems(c, c.params[0], c.params[1].toInt(), c.params[2].toInt(), c.params[3].toInt())) }
+        get("api/v2/program/view/{}") { c -> item(c.params[0]).let { o -> ok(buildJsonObject {
+            put("id", c.params[0]); put("title", o.str("title")); put("description", o.str("description")); put("urlImage", o.str("imageUrl"))
+            put("urlBackgroundImage", o.str("imageUrl")); put("backgroundImageWide", 0); put("contentId", c.params[0]); put("publishedDate", o.str("date"))
+            put("published", true); put("organizationId", o.str("organizationId")); put("organization", org(o)?.str("name") ?: ""); put("organizationPublished", true)
+            put("hostsList", hostData(o)); put("tags", JsonArray(emptyList())); put("ppv", ppvData(o)); put("latestSeasonNumber", o.arr("seasons").size)
+            put("seasonsList", buildJsonArray { o.arr("seasons").forEachIndexed { i, season -> add(buildJsonObject { put("seasonNumber", i + 1); put("title", season.jsonObject.str("name")); put("totalEpisodes", season.jsonObject.ids("episodes").size) }) } })
+            put("myRating", c.user?.ratings?.get(c.params[0]) ?: 0); put("rating", avgRating(c.params[0])); put("totalVotes", accounts.values.count { it.ratings.containsKey(c.params[0]) })
+            put("acquired", owned(c, c.params[0])) }) } }
+        get("api/v2/User/getVideoUserViewsBySeason/{}/{}", auth = true) { c -> val ids = item(c.params[0]).arr("seasons").getOrNull(c.params[1].toInt() - 1)?.jsonObject?.ids("episodes") ?: emptyList()
+            ok(buildJsonArray { ids.forEach { v -> c.user!!.views[v]?.let { s -> add(buildJsonObject { put("userId", c.user.id); put("videoId", v); put("secondEnd", s); put("totalSeconds", seconds(item(v))) }) } } }) }
+        get("api/v2/channel/list") { _ -> ok(JsonArray(data.arr("channels").map { JsonObject(it.jsonObject + ("schedule" to JsonArray(emptyList()))) })) }
+        get("api/v2/channel/userview/{}/{}", auth = true) { c -> c.user!!.views[c.params[0]] = c.params[1].toDouble().toInt(); empty() }
+    }
+    private fun seasonItems(c: Call, programId: String, season: Int, page: Int, rows: Int) = buildJsonArray {
+        (item(programId).arr("seasons").getOrNull(season - 1)?.jsonObject?.ids("episodes") ?: emptyList()).drop(page * rows).take(rows).forEachIndexed { i, v -> val o = item(v); add(buildJsonObject {
+            put("title", o.str("title")); put("urlImage", o.str("imageUrl")); put("thumbnailUrl", o.str("imageUrl")); put("type", "Video"); put("contentId", v)
+            put("published", true); put("duration", o.str("duration")); put("seasonNumber", season); put("number", page * rows + i + 1); put("episode", page * rows + i + 1)
+            put("acquired", owned(c, v)); put("description", o.str("description")); put("programId", programId)
+            c.user?.views?.get(v)?.let { s -> put("userPercentageEndContent", s.toFloat() / seconds(o).coerceAtLeast(1)) } }) }
     }
 
-    /** Auth services (auth UserService, CountryService, ChargebeeService). */
+    /** Auth services (auth UserService, CountryService, ChargebeeService). The account outcome is in each body's result. */
     private fun authRoutes() {
+        fun byEmail(email: String?) = accounts.values.firstOrNull { it.email.equals(email?.trim(), true) && !it.disabled }
+        fun failed(r: String) = ok(buildJsonObject { put("result", result(r)) })
+        post("api/v2/User/authenticate") { c -> val a = byEmail(c.s("email")); when {
+            a == null -> failed("UserNotFound")
+            a.needsMigration -> failed("UserNeedsMigrate")
+            a.password != c.s("password") -> failed("PasswordIncorrect")
+            else -> ok(issue(a)) } }
+        get("api/v2/User/fromOutside") { c -> byEmail(c.query["email"])?.let { ok(buildJsonObject { put("userInfo", userJson(it)); put("result", result("Ok")) }) } ?: failed("UserNotFound") }
+        post("api/v2/User/registerAndAuthenticate") { c -> val f = if (c.contentType.startsWith("multipart")) multipart(c) else c.json.mapValues { it.value.jsonPrimitive.content }
+            val email = f["email"] ?: ""
+            when {
+                !Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email) -> failed("InvalidEmail")
+                byEmail(email) != null -> failed("UserAlreadyExists")
+                f["password"].isNullOrEmpty() || f["password"] != f["passwordConfirmation"] -> failed("Error")
+                else -> ok(issue(addAccount(email, f["password"]!!, f["userName"] ?: email).apply {
+                    gender = f["gender"] ?: ""; birthdayDate = f["birthdayDate"] ?: ""; country = f["country"] ?: "" }))
+            } }
+        post("api/v2/User/startForgotPassword") { c -> byEmail(c.s("email"))?.let { it.resetToken = randomToken(); failed("Ok") } ?: failed("UserNotFound") }
+        post("api/v2/User/startUserMigration") { c -> byEmail(c.s("email"))?.let { it.resetToken = randomToken(); failed("Ok") } ?: failed("UserNotFound") }
+        post("api/v2/User/userTokenValidation") { c -> accounts[c.s("userId")]?.takeIf { it.resetToken != null && it.resetToken == c.s("token") }
+            ?.let { ok(buildJsonObject { put("email", it.email); put("userName", it.userName); put("result", result("Ok")) }) } ?: failed("Error") }
+        post("api/v2/User/resetPasswordAndAuthenticate") { c -> val a = accounts[c.s("userId")]
+            if (a == null || a.resetToken == null || a.resetToken != c.s("mailingUserToken") || c.s("password").isNullOrEmpty() || c.s("password") != c.s("passwordConfirmation")) failed("Error")
+            else { a.password = c.s("password")!!; a.resetToken = null; a.needsMigration = false; ok(issue(a)) } }
+
+        get("api/v2/Country/getList") { _ -> ok(buildJsonArray { data.arr("countries").forEach { val o = it.jsonObject; add(buildJsonObject { put("name", o.str("name")); put("id", o.str("code")); put("isoCode", o.str("code")) }) } }) }
+        get("api/v2/Country/getStates/{}") { c -> ok(buildJsonArray { data.arr("countries").firstOrNull { it.jsonObject.str("code").equals(c.params[0], true) }?.jsonObject?.arr("states")?.forEach {
+            val o = it.jsonObject; add(buildJsonObject { put("id", o.str("code")); put("code", o.str("code")); put("nameEnglish", o.str("name")) }) } }) }
+        get("api/v2/Country/getDepartments/{}") { _ -> ok(JsonArray(emptyList())) }
+        get("api/v2/Country/getDistricts/{}") { _ -> ok(JsonArray(emptyList())) }
+
+        // Subscriptions: declined unless a test sets subscriptionApproved
+        post("api/v2/Chargebee/checkOutSubscriptionFounder", auth = true) { c ->
+            if (!subscriptionApproved) ok(buildJsonObject { put("resultEnum", "Error"); put("message", "Payment declined") })
+            else { c.user!!.planId = data.obj("settings").str("PlanPlusId"); ok(result("Ok")) } }
+        get("api/v2/Chargebee/getNextPayment", auth = true) { c -> val plan = data.arr("plans").map { it.jsonObject }.firstOrNull { it.str("id") == c.user!!.planId }
+            ok(buildJsonObject { put("nextPaymentDate", if (plan != null) "2030-01-01" else null); put("plan", plan?.str("name")); put("amount", plan?.get("price")?.jsonPrimitive?.doubleOrNull)
+                put("period", plan?.str("period")); put("success", plan != null); put("errorMessage", if (plan == null) "No subscription" else null) }) }
+        post("api/v2/Chargebee/changePlanToBeta/{}", auth = true) { c -> accounts[c.params[0]]?.let { it.planId = null; ok("Ok") } ?: notFound("user") }
+        post("api/v2/Chargebee/saveCancelReason", auth = true) { c -> c.user!!.planId = null; ok("Ok") }
+    }
+
+    /** Text fields of a multipart/form-data body (the body was read as ISO-8859-1, so bytes survive). */
+    private fun multipart(c: Call): Map<String, String> {
+        val boundary = "--" + c.contentType.substringAfter("boundary=").trim('"')
+        return c.body.split(boundary).mapNotNull { part ->
+            val head = part.substringBefore("\r\n\r\n", ""); val name = Regex("name=\"?([^\";\r\n]*)").find(head)?.groupValues?.get(1)
+            if (name == null || head.contains("filename=")) null
+            else name to String(part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8)
+        }.toMap()
     }
 
     private fun blob(path: List<String>) = data.obj("blobs")[path.joinToString("/")]?.let { ok(it.jsonPrimitive.content) } ?: notFound("blob")
