@@ -190,9 +190,11 @@ class StandInServer(
     private fun homeCatalogs(c: Call): List<JsonObject> {
         val user = c.user ?: return data.arr("catalogs").map { it.jsonObject }
         val extra = mutableListOf<JsonObject>()
-        val watching = (user.views.keys + user.played.keys).filter { contents.containsKey(it) }
-        if (watching.isNotEmpty()) extra += catalogOf("00000000-0000-0000-0000-000000000100", "Continue watching", watching)
-        if (user.follows.isNotEmpty()) extra += catalogOf("00000000-0000-0000-0000-000000000500", "My list", user.follows.filter { contents.containsKey(it) })
+        // The ids the app gives its "continue watching" and "continue reading" rows (CatalogsUser)
+        val watching = user.views.keys.filter { contents[it]?.str("type") == "VIDEO" }
+        if (watching.isNotEmpty()) extra += catalogOf("00000000-0000-0000-0000-000000000100", "Seguir viendo", watching)
+        val reading = user.played.keys.filter { contents[it]?.str("type") in setOf("EBOOK", "AUDIOBOOK") }
+        if (reading.isNotEmpty()) extra += catalogOf("00000000-0000-0000-0000-000000000500", "Seguir leyendo", reading)
         return extra + data.arr("catalogs").map { it.jsonObject }
     }
     private fun catalogOf(id: String, name: String, ids: List<String>) = buildJsonObject {
