@@ -1,0 +1,5 @@
+package com.connectsdk.discovery.provider;
+
+// Stand-in for Connect SDK's SSDPDiscoveryProvider (com.connectsdk, not served): a name to register; it discovers nothing.
+
+public class SSDPDiscoveryProvider { }

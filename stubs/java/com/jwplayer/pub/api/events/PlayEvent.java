@@ -1,0 +1,5 @@
+package com.jwplayer.pub.api.events;
+
+// Stand-in for the JW Player SDK's PlayEvent (not served): the app reads nothing from it.
+
+public class PlayEvent { }
