@@ -49,7 +49,7 @@ class ProgramDetailScreen private constructor(): AnimationScreen() {
         // A missing id becomes an empty string, so the body always receives a non-null id.
         val id = backstackEntry.arguments?.getString("id")
         ProgramDetailScreenBody(
-            id = id.orEmpty(),
+            programId = id.orEmpty(),
             navController = appState.navController,
             isTablet = false
         )

@@ -50,7 +50,7 @@ class ProgramDetailTabletScreen private constructor(): AnimationScreen() {
 
         // Same body as the phone screen, with isTablet set to true.
         ProgramDetailScreenBody(
-            id =  id.orEmpty(),
+            programId =  id.orEmpty(),
             navController = appState.navController,
             isTablet = true,
         )
