@@ -22,7 +22,7 @@ import com.rentalio.bookshelfdb.datamodel.UserChapterVO;
 import com.rentalio.bookshelfdb.datamodel.UserPageVO;
 import com.rentalio.bookshelfdb.datamodel.WordRectVO;
 import com.rentalio.customui.interfaces.IUser;
-import com.rentalio.database.datamodels.UGCFetchResponseObject;
+import com.rentalio.service.datamodel.UGCFetchResponseObject;
 import com.rentalio.database.datamodels.UserSettingVO;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import highlight.HighlightListener;
+import listeners.HighlightListener;
 
 /**
  * Storage layer for the bookshelf and the book player: books, categories, users and user-generated

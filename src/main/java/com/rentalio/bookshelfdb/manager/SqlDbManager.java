@@ -28,7 +28,7 @@ import com.rentalio.bookshelfdb.interfaces.IUserCategory;
 import com.rentalio.bookshelfdb.manager.sub.BookShelfDBManager;
 import com.rentalio.bookshelfdb.manager.sub.PlayerDBManager;
 import com.rentalio.customui.interfaces.IUser;
-import com.rentalio.database.datamodels.UGCFetchResponseObject;
+import com.rentalio.service.datamodel.UGCFetchResponseObject;
 import com.rentalio.database.datamodels.UserSettingVO;
 
 import java.util.ArrayList;

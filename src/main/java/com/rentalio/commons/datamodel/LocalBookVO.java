@@ -10,10 +10,10 @@ import com.rentalio.customui.Standard.TableOfCCVo;
 import com.rentalio.customui.Standard.TableOfELPSVo;
 import com.rentalio.customui.Standard.TableOfExternalResourcesVo;
 import com.rentalio.customui.Standard.TableOfTEKSVo;
-import com.rentalio.customui.datamodel.SearchItemVO;
+import com.rentalio.bookshelfdb.datamodel.SearchItemVO;
 import com.rentalio.customui.interfaces.IClass;
-import com.rentalio.customui.thumbnails.ThumbnailVO;
-import com.rentalio.customui.toc.TableOfContentVO;
+import com.rentalio.bookshelfdb.datamodel.ThumbnailVO;
+import com.rentalio.bookshelfdb.datamodel.TableOfContentVO;
 import com.rentalio.epubreader.fixedepubreader.enums.BOOK_TYPE;
 import com.rentalio.epubreader.fixedepubreader.enums.BookState;
 

@@ -1,6 +1,6 @@
 package com.rentalio.commons.listener;
 
-import com.rentalio.commons.datamodel.LinkVO;
+import com.rentalio.bookshelfdb.datamodel.LinkVO;
 
 public interface PlayerStateChangedListener {
 

@@ -17,8 +17,8 @@ import com.rentalio.bookreader.EquationEditor.AddEquationEditorCallback;
 import com.rentalio.bookreader.renderer.PdfCore;
 import com.rentalio.commons.Constants.EBookType;
 import com.rentalio.commons.datamodel.KitabooFixedBook;
-import com.rentalio.commons.datamodel.LinkVO;
-import com.rentalio.commons.datamodel.UserPageVO;
+import com.rentalio.bookshelfdb.datamodel.LinkVO;
+import com.rentalio.bookshelfdb.datamodel.UserPageVO;
 import com.rentalio.commons.interfaces.IDestroyable;
 import com.rentalio.commons.listener.HighlightManagerListener;
 import com.rentalio.commons.listener.PenMarkerEventListner;
@@ -33,7 +33,7 @@ import com.rentalio.customui.iconify.IconButton;
 import com.rentalio.customui.interfaces.IScrollBarVisibilty;
 import com.rentalio.customui.interfaces.NavigationAndRefreshListener;
 import com.rentalio.customui.interfaces.TextAnnotationCallback;
-import com.rentalio.customui.toc.TableOfContentVO;
+import com.rentalio.bookshelfdb.datamodel.TableOfContentVO;
 import com.rentalio.customui.views.ScalableEditText;
 import com.rentalio.service.response.FetchBookLastVisitedFolioResponce;
 
@@ -49,7 +49,7 @@ import java.util.LinkedList;
 
 import review.PlayerEventHelper;
 
-import pagedata.ChapterBookmarkVO;
+import model.ChapterBookmarkVO;
 
 /**
  * Process-wide holder for reader state and listener fan-out. The instance is created lazily by

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.rentalio.commons.datamodel.IBook;
+import com.rentalio.bookshelfdb.interfaces.IBook;
 import com.rentalio.commons.datamodel.IPage;
 import com.rentalio.customui.datamodel.BookMarkVO;
 import com.rentalio.customui.datamodel.HighlightVO;

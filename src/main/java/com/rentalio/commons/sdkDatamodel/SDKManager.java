@@ -10,13 +10,13 @@ import config.ConfigCallback;
 import com.rentalio.bookreader.views.link.LinkAudioView;
 import com.rentalio.bookreader.views.link.LinkView;
 import com.rentalio.commons.Constants.EBookType;
-import com.rentalio.commons.datamodel.AudioSyncWordInfo;
+import com.rentalio.bookshelfdb.datamodel.AudioSyncWordInfo;
 import com.rentalio.commons.datamodel.IPage;
 import com.rentalio.commons.datamodel.KitabooFixedBook;
-import com.rentalio.commons.datamodel.LinkVO;
+import com.rentalio.bookshelfdb.datamodel.LinkVO;
 import com.rentalio.commons.datamodel.PDFPage;
-import com.rentalio.commons.datamodel.UserChapterVO;
-import com.rentalio.commons.datamodel.UserPageVO;
+import com.rentalio.bookshelfdb.datamodel.UserChapterVO;
+import com.rentalio.bookshelfdb.datamodel.UserPageVO;
 import com.rentalio.commons.interfaces.IDestroyable;
 import com.rentalio.commons.notifier.GlobalDataManager;
 import com.rentalio.customui.Standard.TableOfExternalResourcesVo;
@@ -24,7 +24,7 @@ import com.rentalio.customui.bookreaderview.QuickAction;
 import com.rentalio.customui.datamodel.BookMarkVO;
 import com.rentalio.customui.datamodel.HighlightVO;
 import com.rentalio.customui.datamodel.PentoolVO;
-import com.rentalio.customui.datamodel.SearchItemVO;
+import com.rentalio.bookshelfdb.datamodel.SearchItemVO;
 import com.rentalio.customui.interfaces.IClass;
 import com.rentalio.customui.interfaces.IUser;
 import com.rentalio.customui.pagescrollseekbar.ParentPageScrollSeekbarView;
@@ -32,8 +32,8 @@ import com.rentalio.customui.playerTheme.ThemeUserSettingVo;
 import com.rentalio.customui.popup.HighlightActionView;
 import com.rentalio.customui.textAnnotation.AddActivateTextAnnotationOnTouchListener;
 import com.rentalio.customui.textAnnotation.CustomFloatingActionButton;
-import com.rentalio.customui.thumbnails.ThumbnailVO;
-import com.rentalio.customui.toc.TableOfContentVO;
+import com.rentalio.bookshelfdb.datamodel.ThumbnailVO;
+import com.rentalio.bookshelfdb.datamodel.TableOfContentVO;
 import com.rentalio.customui.views.ScalableEditText;
 import com.rentalio.epubreader.datamodel.BookVO;
 import com.rentalio.epubreader.datamodel.TableOfContent;
@@ -47,7 +47,7 @@ import java.util.LinkedList;
 
 import session.ReaderSession;
 
-import chapter.ChapterBookmarkVO;
+import model.ChapterBookmarkVO;
 
 /*
  * SDKManager class contain all global data is called by SDK

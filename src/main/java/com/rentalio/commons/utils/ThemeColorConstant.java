@@ -325,4 +325,18 @@ public class ThemeColorConstant {
 	public static String INNER_SELECTED_BACKGROUND = "inner_selected_background";
 
 
+
+	public static String HIGHLIGHT_DATA = "highlight_data";
+	public static String KITABOO_COMMON = "kitaboo_common";
+	public static String KITABOO_LOGO = "kitaboo_logo";
+	public static String LOGO_COLOR = "logo_color";
+	public static String MAIN_COLOR = "main_color";
+	public static String NOTE = "note";
+	public static String NOTE_IMPORTANT_COLOR = "note_important_color";
+	public static String Note_NORMAL_COLOR = "note_normal_color";
+	public static String PENTOOL = "pentool";
+	public static String TEXT_COLOR = "text_color";
+	public static String TOC_SELECTED_TAB = "toc_selected_tab";
+	public static String TOC_UNSELECTED_TAB = "toc_unselected_tab";
+	public static String TOGGLE_ICON = "toggle_icon";
 }

@@ -1,8 +1,8 @@
 package com.rentalio.customui.datamodel;
 
-import com.rentalio.commons.datamodel.LinkVO;
+import com.rentalio.bookshelfdb.datamodel.LinkVO;
 import com.rentalio.commons.interfaces.IDrawableVO;
-import com.rentalio.customui.interfaces.IUgc;
+import com.rentalio.bookshelfdb.interfaces.IUgc;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -2,6 +2,8 @@ package com.rentalio.customui.playerTheme;
 
 import android.content.Context;
 
+import com.rentalio.commons.utils.ThemeColorConstant;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

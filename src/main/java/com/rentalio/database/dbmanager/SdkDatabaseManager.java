@@ -3,10 +3,10 @@ package com.rentalio.database.dbmanager;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.rentalio.commons.datamodel.LinkVO;
+import com.rentalio.bookshelfdb.datamodel.LinkVO;
 import com.rentalio.commons.datamodel.PDFPage;
-import com.rentalio.customui.datamodel.SearchItemVO;
-import com.rentalio.customui.datamodel.WordRectVO;
+import com.rentalio.bookshelfdb.datamodel.SearchItemVO;
+import com.rentalio.bookshelfdb.datamodel.WordRectVO;
 import com.rentalio.database.datamodels.BookInfo;
 import com.rentalio.database.datamodels.BookMarkVO;
 import com.rentalio.database.datamodels.HighlightVO;

@@ -1,6 +1,6 @@
 package com.rentalio.downloadbook.listener;
 
-import com.rentalio.commons.datamodel.IBook;
+import com.rentalio.bookshelfdb.interfaces.IBook;
 import com.rentalio.epubreader.fixedepubreader.enums.BookState;
 
 public interface SDKDownloadListener {

@@ -3,9 +3,9 @@ package com.rentalio.service.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.rentalio.bookreader.views.link.ScormVO;
+import com.rentalio.bookshelfdb.datamodel.ScormVO;
 import com.rentalio.commons.datamodel.KitabooFixedBook;
-import com.rentalio.commons.datamodel.LinkVO;
+import com.rentalio.bookshelfdb.datamodel.LinkVO;
 import com.rentalio.commons.interfaces.IDestroyable;
 import com.rentalio.customui.interfaces.IClass;
 import com.rentalio.epubreader.Utility.Utils;

@@ -87,10 +87,10 @@ import com.rentalio.bookreader.views.audiobook.adapter.SleepTimerAdapter
 import com.rentalio.bookreader.views.audiobook.controllers.HDAudioBookMarkController
 import com.rentalio.bookreader.views.audiobook.model.Content
 import java.util.concurrent.TimeUnit
-import util.TabletUtils
+import utils.TabletUtils
 import kotlin.jvm.internal.Ref
 import androidx.core.widget.NestedScrollView
-import device.TabletUtils
+import utils.TabletUtils
 import android.os.Looper
 import android.provider.Settings
 import android.os.Bundle

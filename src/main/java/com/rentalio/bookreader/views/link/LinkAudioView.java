@@ -29,8 +29,8 @@ import android.widget.TextView;
 
 import com.rentalio.bookreader.encryption.ConversionUtils;
 import com.rentalio.commons.Constants.PlayerUIConstants;
-import com.rentalio.commons.datamodel.AudioSyncWordInfo;
-import com.rentalio.commons.datamodel.LinkVO;
+import com.rentalio.bookshelfdb.datamodel.AudioSyncWordInfo;
+import com.rentalio.bookshelfdb.datamodel.LinkVO;
 import com.rentalio.commons.datamodel.LinkVO.LinkType;
 import com.rentalio.commons.iconify.Typefaces;
 import com.rentalio.commons.notifier.GlobalDataManager;

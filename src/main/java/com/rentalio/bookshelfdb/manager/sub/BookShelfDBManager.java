@@ -49,7 +49,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import android.util.Log;
 import com.rentalio.bookshelfdb.datamodel.FetchTeacherAnnotationVO;
 import com.rentalio.bookshelfdb.datamodel.FecthCollaborationDataVO;
-import com.rentalio.database.datamodels.UGCFetchResponseObject;
+import com.rentalio.service.datamodel.UGCFetchResponseObject;
 import com.rentalio.downloadbook.controller.UserController;
 import java.io.UnsupportedEncodingException;
 import java.util.Iterator;

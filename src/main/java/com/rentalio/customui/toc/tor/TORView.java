@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 
-import com.rentalio.commons.datamodel.TableOfResourceVo;
-import com.rentalio.commons.datamodel.UserChapterVO;
+import com.rentalio.bookshelfdb.datamodel.TableOfResourceVo;
+import com.rentalio.bookshelfdb.datamodel.UserChapterVO;
 import com.rentalio.commons.sdkDatamodel.SDKManager;
 import com.rentalio.customui.playerTheme.ThemeUserSettingVo;
 import com.rentalio.customui.views.EmptyMsg;

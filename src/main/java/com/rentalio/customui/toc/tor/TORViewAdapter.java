@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.rentalio.bookreader.factory.LinkFactory;
 import com.rentalio.commons.Constants.PlayerUIConstants;
-import com.rentalio.commons.datamodel.TableOfResourceVo;
-import com.rentalio.commons.datamodel.UserChapterVO;
+import com.rentalio.bookshelfdb.datamodel.TableOfResourceVo;
+import com.rentalio.bookshelfdb.datamodel.UserChapterVO;
 import com.rentalio.commons.sdkDatamodel.SDKManager;
 import com.rentalio.commons.utils.Utils;
 import com.rentalio.customui.iconify.Typefaces;

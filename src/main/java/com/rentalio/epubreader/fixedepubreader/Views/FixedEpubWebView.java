@@ -36,7 +36,7 @@ import com.rentalio.epubreader.JsCommand;
 import com.rentalio.epubreader.Utility.AudioFileDecryptor;
 import com.rentalio.pulltorefresh.WebViewCallback;
 
-import bridge.HighlightListener;
+import listeners.HighlightListener;
 import bridge.JsBridge;
 
 import search.ElasticSearchManager;

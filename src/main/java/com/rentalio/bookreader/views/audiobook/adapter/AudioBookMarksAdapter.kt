@@ -22,7 +22,7 @@ import java.util.Calendar
 import java.util.Formatter
 import java.util.Locale
 import java.util.TimeZone
-import device.TabletUtils
+import utils.TabletUtils
 
 /**
  * Binds a list of bookmarks to rows that show the date, title and playback position, and sends row

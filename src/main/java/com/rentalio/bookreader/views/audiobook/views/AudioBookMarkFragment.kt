@@ -34,7 +34,7 @@ import com.rentalio.epubreader.database.DatabaseManager
 import java.util.Formatter
 import java.util.Locale
 
-import device.TabletUtils
+import utils.TabletUtils
 
 class AudioBookMarkFragment : Fragment() {
 

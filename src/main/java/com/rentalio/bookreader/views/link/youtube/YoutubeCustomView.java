@@ -18,7 +18,7 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.rentalio.commons.datamodel.KitabooFixedBook;
-import com.rentalio.commons.datamodel.LinkVO;
+import com.rentalio.bookshelfdb.datamodel.LinkVO;
 import com.rentalio.commons.iconify.Typefaces;
 import com.rentalio.commons.interfaces.IDrawableVO;
 import com.rentalio.commons.listener.YoutubeChangeListener;

@@ -1,0 +1,4 @@
+package bookmanager;
+
+public class BookManager {
+}

@@ -1,0 +1,4 @@
+package com.rentalio.bookreader.utils;
+
+public class Typefaces {
+}

@@ -1,0 +1,4 @@
+package com.rentalio.bookreader.views.audiobook.theme;
+
+public class AudioVideoBookThemeVo {
+}

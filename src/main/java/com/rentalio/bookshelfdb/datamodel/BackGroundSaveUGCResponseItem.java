@@ -1,0 +1,4 @@
+package com.rentalio.bookshelfdb.datamodel;
+
+public class BackGroundSaveUGCResponseItem {
+}

@@ -1,0 +1,28 @@
+package com.rentalio.bookshelfdb.datamodel;
+
+public class FecthCollaborationDataVO {
+    private String m_Status;
+    private int m_UGCID;
+    private boolean m_Type;
+    private boolean m_PageID;
+    private String m_Important;
+    private String m_CreatedBy;
+    private String m_CreatedOn;
+    private String m_FolioID;
+    private String m_ActionTaken;
+    private String m_UGCData;
+    private String m_Timestamp;
+    private String m_MetaData;
+    public String getStatus() { return m_Status; }
+    public int getUGCID() { return m_UGCID; }
+    public boolean getType() { return m_Type; }
+    public boolean getPageID() { return m_PageID; }
+    public String getImportant() { return m_Important; }
+    public String getCreatedBy() { return m_CreatedBy; }
+    public String getCreatedOn() { return m_CreatedOn; }
+    public String getFolioID() { return m_FolioID; }
+    public String getActionTaken() { return m_ActionTaken; }
+    public String getUGCData() { return m_UGCData; }
+    public String getTimestamp() { return m_Timestamp; }
+    public String getMetaData() { return m_MetaData; }
+}

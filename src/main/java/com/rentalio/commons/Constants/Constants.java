@@ -1,0 +1,8 @@
+package com.rentalio.commons.Constants;
+
+public class Constants {
+    public static File getROOTFOLDER() { return null; }
+    public static final String ALLBOOKROOTPATH = "ALLBOOKROOTPATH";
+    public static void setRootFolder(String a0) { }
+    public static final String RENTALIO_ENCRYPTION_KEY_FOR_DB = "RENTALIO_ENCRYPTION_KEY_FOR_DB";
+}

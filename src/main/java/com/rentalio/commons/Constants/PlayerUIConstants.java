@@ -1,0 +1,4 @@
+package com.rentalio.commons.Constants;
+
+public class PlayerUIConstants {
+}

@@ -1,0 +1,4 @@
+package com.rentalio.commons.datamodel;
+
+public class PDFPage {
+}

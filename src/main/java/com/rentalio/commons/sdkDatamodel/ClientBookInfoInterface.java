@@ -1,0 +1,4 @@
+package com.rentalio.commons.sdkDatamodel;
+
+public interface ClientBookInfoInterface {
+}

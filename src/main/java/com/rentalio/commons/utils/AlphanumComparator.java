@@ -1,0 +1,4 @@
+package com.rentalio.commons.utils;
+
+public class AlphanumComparator {
+}

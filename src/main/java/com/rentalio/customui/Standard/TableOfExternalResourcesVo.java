@@ -1,0 +1,4 @@
+package com.rentalio.customui.Standard;
+
+public class TableOfExternalResourcesVo {
+}

@@ -1,0 +1,6 @@
+package com.rentalio.customui.interfaces;
+
+public interface IClass {
+    String getLastPageSync();
+    String getSuspendData();
+}

@@ -1,0 +1,5 @@
+package com.rentalio.customui.interfaces;
+
+public interface IScrollBarVisibilty {
+    void makeVisible();
+}

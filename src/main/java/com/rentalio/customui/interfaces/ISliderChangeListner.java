@@ -1,0 +1,4 @@
+package com.rentalio.customui.interfaces;
+
+public interface ISliderChangeListner {
+}

@@ -1,0 +1,4 @@
+package com.rentalio.downloadbook.manager;
+
+public class SDKDownloadManager {
+}

@@ -1,0 +1,4 @@
+package com.rentalio.epubreader.Utility;
+
+public interface EpubConstants {
+}

@@ -1,0 +1,5 @@
+package com.rentalio.epubreader.Utility;
+
+public class ReaderUtility {
+    public static void initialize() { }
+}

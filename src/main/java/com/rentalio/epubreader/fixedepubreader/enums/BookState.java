@@ -1,0 +1,5 @@
+package com.rentalio.epubreader.fixedepubreader.enums;
+
+public enum BookState {
+    NOT_STARTED;
+}

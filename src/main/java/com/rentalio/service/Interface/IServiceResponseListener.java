@@ -1,0 +1,4 @@
+package com.rentalio.service.Interface;
+
+public interface IServiceResponseListener {
+}

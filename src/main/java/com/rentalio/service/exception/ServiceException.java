@@ -1,0 +1,4 @@
+package com.rentalio.service.exception;
+
+public class ServiceException {
+}

@@ -1,0 +1,4 @@
+package com.rentalio.service.response;
+
+public class FetchBookLastVisitedFolioResponce {
+}

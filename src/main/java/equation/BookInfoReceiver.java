@@ -1,0 +1,4 @@
+package equation;
+
+public interface BookInfoReceiver {
+}

@@ -1,0 +1,4 @@
+package filepath;
+
+public class FilePathHelper {
+}

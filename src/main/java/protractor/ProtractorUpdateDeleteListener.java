@@ -1,0 +1,4 @@
+package protractor;
+
+public interface ProtractorUpdateDeleteListener {
+}
