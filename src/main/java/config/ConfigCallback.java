@@ -1,4 +1,5 @@
 package config;
 
 public interface ConfigCallback {
+    void onConfigChanged();
 }

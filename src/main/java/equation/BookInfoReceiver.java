@@ -1,4 +1,5 @@
 package equation;
 
 public interface BookInfoReceiver {
+    void onClickEqButton();
 }

@@ -1,4 +1,5 @@
 package listeners;
 
 public interface HighlightListener {
+    void onHighlightDeleted();
 }

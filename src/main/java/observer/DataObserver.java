@@ -1,4 +1,5 @@
 package observer;
 
 public interface DataObserver {
+    void onDataChanged();
 }

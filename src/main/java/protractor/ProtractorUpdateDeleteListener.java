@@ -1,4 +1,8 @@
 package protractor;
 
+import com.rentalio.bookshelfdb.datamodel.PentoolVO;
+
 public interface ProtractorUpdateDeleteListener {
+    void deleteProtractor(PentoolVO a0);
+    void updateProtractor(PentoolVO a0);
 }

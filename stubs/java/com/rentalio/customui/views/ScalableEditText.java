@@ -1,6 +1,9 @@
 // Stand-in for the SDK's scalable text-annotation field: a plain placeholder with only the members the SDK code calls.
 package com.rentalio.customui.views;
 
+import org.json.JSONObject;
+import com.rentalio.customui.textAnnotation.TextAlignment;
+
 public class ScalableEditText {
     private String m_UGCID;
     private int m_PageID;

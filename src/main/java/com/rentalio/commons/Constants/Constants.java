@@ -1,5 +1,7 @@
 package com.rentalio.commons.Constants;
 
+import java.io.File;
+
 public class Constants {
     public static File getROOTFOLDER() { return null; }
     public static final String ALLBOOKROOTPATH = "ALLBOOKROOTPATH";

@@ -10,7 +10,7 @@ import com.rentalio.customui.Standard.TableOfCCVo;
 import com.rentalio.customui.Standard.TableOfELPSVo;
 import com.rentalio.customui.Standard.TableOfExternalResourcesVo;
 import com.rentalio.customui.Standard.TableOfTEKSVo;
-import com.rentalio.bookshelfdb.datamodel.SearchItemVO;
+import com.rentalio.customui.datamodel.SearchItemVO;
 import com.rentalio.customui.interfaces.IClass;
 import com.rentalio.bookshelfdb.datamodel.ThumbnailVO;
 import com.rentalio.bookshelfdb.datamodel.TableOfContentVO;

@@ -1,5 +1,9 @@
 package com.rentalio.commons.listener;
 
+import com.rentalio.bookshelfdb.datamodel.HighlightVO;
+import android.graphics.Rect;
+import android.view.View;
+
 public interface HighlightManagerListener {
     void onNoteDragged(HighlightVO a0);
     void onStickynoteLongpress(View a0);

@@ -11,7 +11,7 @@ import com.rentalio.commons.renderClient.bus.AssetTypeForReview
 import com.rentalio.commons.sdkDatamodel.ClientBookInfoInterface
 import com.rentalio.customui.datamodel.BookMarkVO
 import com.rentalio.customui.datamodel.HighlightVO
-import com.rentalio.bookshelfdb.datamodel.SearchItemVO
+import com.rentalio.customui.datamodel.SearchItemVO
 import com.rentalio.customui.iconify.IconButton
 import com.rentalio.customui.interfaces.ISliderChangeListner
 import com.rentalio.customui.popup.HighlightActionView

@@ -24,7 +24,7 @@ import com.rentalio.customui.bookreaderview.QuickAction;
 import com.rentalio.customui.datamodel.BookMarkVO;
 import com.rentalio.customui.datamodel.HighlightVO;
 import com.rentalio.customui.datamodel.PentoolVO;
-import com.rentalio.bookshelfdb.datamodel.SearchItemVO;
+import com.rentalio.customui.datamodel.SearchItemVO;
 import com.rentalio.customui.interfaces.IClass;
 import com.rentalio.customui.interfaces.IUser;
 import com.rentalio.customui.pagescrollseekbar.ParentPageScrollSeekbarView;

@@ -1,5 +1,7 @@
 package com.rentalio.commons.utils;
 
+import android.content.Context;
+
 public class Utils {
     public static long getSharedPreferenceLongValue(Context a0, String a1, String a2, int a3) { return 0; }
     public static boolean getSharedPreferenceBooleanValue(Context a0, String a1, boolean a2) { return false; }

@@ -1,5 +1,8 @@
 package com.rentalio.customui.datamodel;
 
+import java.util.ArrayList;
+import android.graphics.Point;
+
 public class PentoolVO {
     private String m_Color;
     private String m_PageID;

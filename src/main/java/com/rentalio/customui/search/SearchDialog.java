@@ -29,7 +29,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.rentalio.commons.Constants.PlayerUIConstants;
-import com.rentalio.bookshelfdb.datamodel.SearchItemVO;
+import com.rentalio.customui.datamodel.SearchItemVO;
 import com.rentalio.customui.iconify.Typefaces;
 import com.rentalio.customui.iconify.Utils;
 import com.rentalio.customui.playerTheme.ThemeUserSettingVo;

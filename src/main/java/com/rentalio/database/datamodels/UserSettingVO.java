@@ -1,5 +1,7 @@
 package com.rentalio.database.datamodels;
 
+import org.json.JSONArray;
+
 public class UserSettingVO {
     private String m_BookshelfClientLogoUrl;
     private String m_BookshelfInstituteLogoUrl;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import com.rentalio.bookshelfdb.datamodel.LinkVO;
 import com.rentalio.commons.datamodel.PDFPage;
-import com.rentalio.bookshelfdb.datamodel.SearchItemVO;
+import com.rentalio.customui.datamodel.SearchItemVO;
 import com.rentalio.bookshelfdb.datamodel.WordRectVO;
 import com.rentalio.database.datamodels.BookInfo;
 import com.rentalio.database.datamodels.BookMarkVO;

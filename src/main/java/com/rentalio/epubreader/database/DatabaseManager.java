@@ -26,7 +26,7 @@ import android.text.TextUtils;
 import com.rentalio.bookshelfdb.interfaces.IBook;
 import com.rentalio.epubreader.datamodel.BookVO;
 import com.rentalio.epubreader.fixedepubreader.enums.BookState;
-import com.rentalio.bookshelfdb.datamodel.SearchItemVO;
+import com.rentalio.customui.datamodel.SearchItemVO;
 import com.rentalio.epubreader.R;
 import com.rentalio.epubreader.fixedepubreader.enums.BOOK_TYPE;
 import imaging.ImageUtils;

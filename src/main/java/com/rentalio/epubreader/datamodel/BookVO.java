@@ -1,5 +1,10 @@
 package com.rentalio.epubreader.datamodel;
 
+import java.util.ArrayList;
+import com.rentalio.epubreader.fixedepubreader.enums.BOOK_TYPE;
+import com.rentalio.epubreader.fixedepubreader.enums.BookState;
+import com.rentalio.customui.interfaces.IClass;
+
 public class BookVO {
     private BookState m_CurrentState;
     private long m_BookID;
@@ -109,4 +114,5 @@ public class BookVO {
     public void setClassList(ArrayList<IClass> a0) { this.m_ClassList = a0; }
     private boolean m_PhysicalPackageAvailable;
     public void setPhysicalPackageAvailable(boolean a0) { this.m_PhysicalPackageAvailable = a0; }
+    public void setCoverImg(Object a0) { this.m_CoverImg = a0; }
 }

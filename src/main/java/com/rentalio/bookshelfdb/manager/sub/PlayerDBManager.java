@@ -1,5 +1,7 @@
 package com.rentalio.bookshelfdb.manager.sub;
 
+import com.rentalio.bookshelfdb.interfaces.IBook;
+
 public class PlayerDBManager {
     private String m_SearchBlowfistText;
     private java.util.HashMap<String, String> m_FolioAndPageIDMapping;
