@@ -1,5 +1,6 @@
 package com.welmelia.enlace.common.ui.common.catalog.content
 
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -47,7 +48,7 @@ fun TagAuthor(modifier: Modifier, showTagCategory: Boolean, author: String) {
 }
 
 @Composable
-private fun DescriptionView(
+internal fun DescriptionView(
     modifier: Modifier,
     description: String
 ) {
@@ -86,7 +87,7 @@ internal fun AuthorView(modifier: Modifier,
 }
 
 
-@ThemePreviews
+@PreviewLightDark
 @Composable
 private fun PreviewAuthor() {
     EnlaceTheme {

@@ -36,7 +36,7 @@ import com.welmelia.enlace.shared.common.domain.utilities.Events
 import com.welmelia.enlace.watch.ui.live.LiveScreen
 
 @Composable
-private fun ConnectionInternetScreenBody(controller: NavController, model: ConnectionViewModel = hiltViewModel()) {
+internal fun ConnectionInternetScreenBody(controller: NavController, model: ConnectionViewModel = hiltViewModel()) {
     val context = LocalContext.current
 
     TrackedScreen(
@@ -96,8 +96,8 @@ private fun ConnectionInternetScreenBody(controller: NavController, model: Conne
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         IconEnlace(
-            iconApp = IconsApp.ConnectionInternet,
-            size = 130.sp,
+            itemIconApp = IconsApp.ConnectionInternet,
+            fontSize = 130.sp,
             color = EnlaceTheme.colors.purpleThree,
             modifier = Modifier
                 .padding(start = 115.dp, end = 115.dp)
