@@ -1,0 +1,59 @@
+package com.welmelia.enlace.common.ui.common
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.ArrowDropDown
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.tooling.preview.Preview
+import com.welmelia.enlace.R
+import com.welmelia.enlace.common.theme.EnlaceTheme
+import com.welmelia.enlace.common.utilities.ui.rememberWindowInfo
+import com.welmelia.enlace.common.utilities.ui.WindowInfo
+import timber.log.Timber
+
+// Picks the text button style for the current screen width.
+@Composable
+internal fun getStyleTextButton(): TextStyle = when (val screenWidthInfo = rememberWindowInfo().screenWidthInfo) {
+    is WindowInfo.WindowType.Compact -> {
+        EnlaceTheme.typography.button
+    }
+    is WindowInfo.WindowType.Medium -> {
+        // Medium and Expanded share one style, so only the Compact width uses the button
+        // typography.
+        EnlaceTheme.typography.bodyVerseBibleTablet
+    }
+    is WindowInfo.WindowType.Expanded -> {
+        EnlaceTheme.typography.bodyVerseBibleTablet
+    }
+}
+
+/**
+ * This preview needs the EnlaceTheme wrapper because every color and style argument reads from
+ * EnlaceTheme.
+ */
+@Preview(name = "Button Text")
+@Composable
+private fun PreviewButtonText() {
+    EnlaceTheme {
+        // shortLines and longLines are both 1, so the preview shows the text in one line whether
+        // collapsed or expanded.
+        ExpandingText(
+            text = stringResource(id = R.string.next_button_label_text),
+            shortLines = 1,
+            longLines = 1,
+            imageVector = Icons.Rounded.ArrowDropDown,
+            highlightStart = 1,
+            highlightEnd = 4,
+            highlightColor = EnlaceTheme.colors.material.primary,
+            textColor = EnlaceTheme.colors.textSecondary,
+            labelColor = EnlaceTheme.colors.material.primary,
+            textStyle = EnlaceTheme.typography.body,
+            labelStyle = EnlaceTheme.typography.link
+        ) {
+            // The trailing lambda receives a value from ExpandingText, and the preview only logs
+            // it at verbose level.
+            Timber.v("ExpandingText: Button text is $it.")
+        }
+    }
+}
