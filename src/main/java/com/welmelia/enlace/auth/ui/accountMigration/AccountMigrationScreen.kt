@@ -50,11 +50,11 @@ private fun AccountMigrationScreenBody(
 
   WebViewApp(
     url = url,
-    controller = controller,
-    onUrlChanged = {},
+    navController = controller,
+    onUrlChange = {},
     firebaseService = model.firebaseService,
-    showToolbar = false,
-    onNavigateBack = { controller.popBackStack() },
+    showTopBar = false,
+    onBack = { controller.popBackStack() },
     onPageLoaded = { url_ ->
       // Once the web flow reports a finished migration, continue to the pre-login screen
       when {

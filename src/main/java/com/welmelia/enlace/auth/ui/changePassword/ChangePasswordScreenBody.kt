@@ -81,7 +81,7 @@ fun ChangePasswordScreenBody(
             model = model
         )
         TopAppBarAppOnlyButton(controller = controller)
-        BlockBackgroundApp(showLoader = model.showLoader)
+        BlockBackgroundApp(isLoading = model.showLoader)
     }
     // Both dismissing and accepting pop this screen before opening the forgot-password start
     // screen, so back navigation never returns to a change form whose token has expired. The flag
@@ -89,22 +89,22 @@ fun ChangePasswordScreenBody(
     if (model.showErrorTokenExpired) {
         PopupWindowDialog(
             context = controller.context,
-            onDismissRequest = {
+            onDismiss = {
                 model.showErrorTokenExpired = false
                 controller.popBackStack()
                 controller.navigate(StartForgotPasswordScreen.instance.route)
             },
-            iconPainter = IconsApp.Alert,
-            iconTint = EnlaceTheme.colors.orange_0d7,
+            iconApp = IconsApp.Alert,
+            color = EnlaceTheme.colors.orange_0d7,
             title = stringResource(R.string.Error_Label),
-            message = stringResource(R.string.error_token_forgot_password),
+            description = stringResource(R.string.error_token_forgot_password),
             textAccept = "IR",
             onAcceptAction = {
                 model.showErrorTokenExpired = false
                 controller.popBackStack()
                 controller.navigate(StartForgotPasswordScreen.instance.route)
             },
-            paddingHorizontal = 324.dp
+            heightContent = 324.dp
         )
     }
     // The navigation sits inside a LaunchedEffect so it runs once per time goToHome becomes true
@@ -121,8 +121,8 @@ fun ChangePasswordScreenBody(
     ShowError(
         enumResultRepo = model.enumResultRepo,
         errorId = model.errorId,
-        controller = controller,
-        retryActionOnClick = {
+        navController = controller,
+        onDismiss = {
             model.enumResultRepo = EnumResultRepo.Ok
             model.errorId = ""
         }
@@ -241,13 +241,13 @@ private fun ContentChangePasswordScreen(
             LoadAnimatedButton(
                 text = stringResource(id = R.string.continue_button),
                 modifier = Modifier.padding(top = 24.dp),
-                onClickAction = {
+                onClick = {
                     model.sendChangePassword()
                     focusManager.clearFocus()
                 },
-                enable = model.enableConfirmButton,
-                showLoader = model.showLoader,
-                contentDescriptionEnable = stringResource(id = R.string.ChangePasswordScreen_button_enable),
+                enabled = model.enableConfirmButton,
+                isLoading = model.showLoader,
+                contentDescription = stringResource(id = R.string.ChangePasswordScreen_button_enable),
                 contentDescriptionDisable = stringResource(id = R.string.ChangePasswordScreen_button_disable)
             )
             SupportAndHelp(

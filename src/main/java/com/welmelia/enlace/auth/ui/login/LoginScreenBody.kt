@@ -186,7 +186,7 @@ fun LoginScreenBody(
 
 
                     OneColorButton(
-                        buttonLabel = stringResource(id = R.string.Accept),
+                        text = stringResource(id = R.string.Accept),
                         modifier = Modifier
                             .width(206.dp),
                         contentDescription = stringResource(id = R.string.login_migration_popup_accept_button),
@@ -220,7 +220,7 @@ fun LoginScreenBody(
 
     // The reset callback puts the result back to Ok and empties errorId, so the same error is not
     // shown again on the next recomposition.
-    ShowError(resultRep = loginVM.enumResultRepo, errorId = loginVM.errorId, navController) {
+    ShowError(enumResultRepo = loginVM.enumResultRepo, errorId = loginVM.errorId, navController) {
         loginVM.enumResultRepo = EnumResultRepo.Ok
         loginVM.errorId = ""
     }
@@ -343,8 +343,8 @@ private fun LoadContentLoginScreen(
                         end = 67.dp,
                         bottom = 20.dp
                     ),
-                buttonLabel = stringResource(R.string.log_in_button) ,
-                isActive = loginVM.activeButton,
+                text = stringResource(R.string.log_in_button) ,
+                enabled = loginVM.activeButton,
                 isLoading = loginVM.buttonLoading,
                 contentDescription = stringResource(R.string.login_button_login),
                 onClick = {

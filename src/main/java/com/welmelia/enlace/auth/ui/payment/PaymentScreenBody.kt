@@ -77,15 +77,15 @@ internal fun PaymentScreenBody(
             onDismiss = {
                 viewModel.openDialog = false
             },
-            imageVector = IconsApp.Alert,
-            colorIcon = EnlaceTheme.colors.orange,
+            iconApp = IconsApp.Alert,
+            color = EnlaceTheme.colors.orange,
             title = stringResource(R.string.Error_Label),
-            text = stringResource(R.string.error_label_popup_payment),
+            description = stringResource(R.string.error_label_popup_payment),
             confirmText = stringResource(R.string.accept),
             onConfirm = {
                 viewModel.openDialog = false
             },
-            maxWidth = 324.dp,
+            heightContent = 324.dp,
         )
     }
 

@@ -106,8 +106,8 @@ fun RegisterUserScreenBody(controller: NavController, model: RegisterUserViewMod
     }
     TrackedScreen(
         screen = RegisterUserScreen.instance,
-        owner = LocalLifecycleOwner.current,
-        service = model.firebaseService
+        lifecycleOwner = LocalLifecycleOwner.current,
+        firebaseService = model.firebaseService
     )
     // Countries are loaded once when the screen enters composition, so the country picker fills in
     // asynchronously.
@@ -123,14 +123,14 @@ fun RegisterUserScreenBody(controller: NavController, model: RegisterUserViewMod
         if (model.showUserAlreadyExistsPopupError) {
             PopupWindowDialog(
                 controller.context,
-                onDismissRequest = { model.showUserAlreadyExistsPopupError = false },
-                nameIcon = IconsApp.Alert, colorBackGround = EnlaceTheme.colors.orange, modifierContent = {},
+                onDismiss = { model.showUserAlreadyExistsPopupError = false },
+                iconApp = IconsApp.Alert, color = EnlaceTheme.colors.orange, modifierContent = {},
                 title = stringResource(R.string.user_exists),
-                bodyMessage = model.emailText,
+                description = model.emailText,
                 urlClick = stringResource(R.string.recovery_account),
                 dismiss = stringResource(R.string.button_send_data),
                 proceed = { model.sendEmail() },
-                maxWidth = 420.dp)
+                heightContent = 420.dp)
         }
         // Drawn last inside the Box so it sits above the form and the popup while a request is
         // running.
@@ -156,7 +156,7 @@ fun RegisterUserScreenBody(controller: NavController, model: RegisterUserViewMod
     }
     // Dismissing the error resets the result to Ok and clears errorId, which stops ShowError from
     // showing the same error again.
-    ShowError(model.enumResultRepo, model.errorId, nav = controller) {
+    ShowError(model.enumResultRepo, model.errorId, navController = controller) {
         model.enumResultRepo = EnumResultRepo.Ok
         model.errorId = ""
     }
@@ -498,8 +498,8 @@ private fun LoadContentRegisterUserScreen(controller: NavController, model: Regi
                     focusManager.clearFocus()
                     model.registerUser()
                 },
-                isButtonEnabled = isButtonEnabled,
-                isButtonLoading = isButtonLoading
+                enabled = isButtonEnabled,
+                isLoading = isButtonLoading
             )
         }
     }

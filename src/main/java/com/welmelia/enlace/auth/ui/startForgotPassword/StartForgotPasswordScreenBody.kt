@@ -91,18 +91,18 @@ fun StartForgotPasswordScreenBody(
             // error del correo no existe
             PopupWindowDialog(
                 context = controller.context,
-                onConfirmation = {
+                onDismiss = {
                     model.firebaseService.logEvent(
                         Events.RegisterClosePopupButtonEvent,
                         emptyList(),
                     )
                     model.showAPopupError = false
                 },
-                icon = IconsApp.Alert,
-                iconTint = EnlaceTheme.colors.orange,
+                iconApp = IconsApp.Alert,
+                color = EnlaceTheme.colors.orange,
                 title = stringResource(R.string.Error_Label),
-                text = stringResource(R.string.Account_Does_Not_Exist_Label),
-                width = 324.dp,
+                description = stringResource(R.string.Account_Does_Not_Exist_Label),
+                heightContent = 324.dp,
                 content = {
                     Column(
                         modifier = Modifier.fillMaxWidth(),
@@ -179,7 +179,7 @@ fun StartForgotPasswordScreenBody(
             // El correo existe
             PopupWindowDialog(
                 context = controller.context,
-                onConfirmation = {
+                onDismiss = {
                     model.firebaseService.logEvent(
                         Events.RegisterClosePopupButtonEvent,
                         emptyList(),
@@ -194,10 +194,10 @@ fun StartForgotPasswordScreenBody(
                         controller.popBackStack(PreLoginScreen.instance.route, true)
                     }
                 },
-                icon = IconsApp.CircleChek,
-                iconTint = EnlaceTheme.colors.skyBlue,
+                iconApp = IconsApp.CircleChek,
+                color = EnlaceTheme.colors.skyBlue,
                 title = stringResource(R.string.Ready, Modifier.padding(PaddingValues(top = 16.dp))),
-                width = 324.dp,
+                heightContent = 324.dp,
                 content = {
                     Column(
                         modifier = Modifier.fillMaxWidth(),
@@ -279,7 +279,7 @@ fun StartForgotPasswordScreenBody(
         model.enumResultRepo,
         model.errorId,
         controller,
-        clearOperation = {
+        onDismiss = {
             model.enumResultRepo = EnumResultRepo.Ok
             model.errorId = ""
         },

@@ -33,7 +33,7 @@ class StartForgotPasswordViewModel @Inject constructor(private val stringUtil: S
             // validateMigrate is always true here, and the email is sent exactly as it stands
             // after the whitespace is removed.
             val repo = userRepository.startForgotPassword(request = StartForgotPasswordRequest(email = emailText, isFromMobile = true))
-            checkResponseRepo(repo = repo, idError = IdError.StartForgotPasswordViewModelValidateMigrate, exitFunction = {
+            checkResponseRepo(response = repo, idError = IdError.StartForgotPasswordViewModelValidateMigrate, functionSuccess = {
                 when (repo.data?.result?.resultEnum) {
                     ResultEnum.Ok -> {
                         showAPopupRight = true

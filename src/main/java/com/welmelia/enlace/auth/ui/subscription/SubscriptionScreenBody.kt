@@ -290,7 +290,7 @@ fun SubscriptionScreenBody(controller: NavController, model: SubscriptionViewMod
                                 model.isMissionary = !model.isMissionary
                                 SubscribeClickAction(model, controller)()
                             },
-                            semanticsDescription = stringResource(R.string.Subscription_Accessibility_ButtonSubscribe)
+                            contentDescription = stringResource(R.string.Subscription_Accessibility_ButtonSubscribe)
                         )
                     }
                 }
@@ -315,13 +315,13 @@ fun SubscriptionScreenBody(controller: NavController, model: SubscriptionViewMod
                                 .padding(vertical = 24.dp)
                                 .padding(bottom = screenHeightTop),
                             text = controller.context.getString(R.string.subscription_Label_Cancel),
-                            width = 240.dp,
+                            maxWidth = 240.dp,
                             onClick = {
                                 model.isMissionary = !model.isMissionary
                                 CancelClickAction(model, controller)()
                             },
-                            semanticsDescription = stringResource(R.string.Subscription_Accessibility_ButtonCancel),
-                            borderColor = EnlaceTheme.colors.white
+                            contentDescription = stringResource(R.string.Subscription_Accessibility_ButtonCancel),
+                            textColor = EnlaceTheme.colors.white
                         )
                     }
                 }

@@ -23,10 +23,10 @@ fun CommunityScreenBody( controller: NavController,
     // url starts empty and is filled by loadData, so the web view first composes with an empty
     // url.
     WebViewApp(url = model.url,
-        controller = controller,
-        isLoadingEvent = {},
+        navController = controller,
+        onPageLoaded = {},
         firebaseService = model.firebaseService,
-        isPageGobierno = false,
-        onSessionExpiration = { controller.popBackStack() },
+        showTopBar = false,
+        onBack = { controller.popBackStack() },
         fullScreen = false)
 }

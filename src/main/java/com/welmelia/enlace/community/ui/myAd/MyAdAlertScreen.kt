@@ -149,7 +149,7 @@ fun MyAdAlert(navigate: () -> Unit) {
                     text = stringResource(id = R.string.myAd_button_alert),
                     onClick = navigate,
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    gradientBrush = EnlaceTheme.gradients.communityYellow
+                    gradient = EnlaceTheme.gradients.communityYellow
                 )
             }
         }

@@ -307,7 +307,7 @@ fun MyAdDetail(viewModel: MyAdScreenViewModel, navController: NavController) {
                                 onClick = shareAction(viewModel, context),
                                 borderColors = Brush.verticalGradient(listOf(Color.White, Color.White)),
                                 textColor = Color.White,
-                                accessibility = stringResource(R.string.community_button_share)
+                                contentDescription = stringResource(R.string.community_button_share)
                             )
                         }
                         // The weighted spacer pushes the social icons to the end of the row, while

@@ -65,18 +65,18 @@ internal fun EmptyScreen(
         // bottom and the animation and title stay at the top.
         Spacer(modifier = Modifier.weight(1f))
         GradientButton(
-            buttonText = stringResource(R.string.myAd_empty_buttonCreate),
+            text = stringResource(R.string.myAd_empty_buttonCreate),
             onClick = {
                 model.firebaseService.logEvent(Events.CreateMyAd, listOf())
                 openExternal(model, context)
             },
             modifier = Modifier
                 .width(240.dp),
-            description = stringResource(R.string.community_button_create)
+            contentDescription = stringResource(R.string.community_button_create)
         )
 
         LoadOutlinedButton(
-            buttonText = stringResource(R.string.myAd_empty_button),
+            text = stringResource(R.string.myAd_empty_button),
             modifier = Modifier
                 .padding(bottom = 56.dp),
             onClick = {
@@ -87,9 +87,9 @@ internal fun EmptyScreen(
                     launchSingleTop = true
                 }
             },
-            width = 240.dp,
+            maxWidth = 240.dp,
             gradient = EnlaceTheme.gradients.community,
-            iconColor = EnlaceTheme.colors.white,
+            textColor = EnlaceTheme.colors.white,
             text = stringResource(R.string.community_button_community)
         )
     }

@@ -227,10 +227,10 @@ private fun ContentDetail(
         listener = listener,
         coverOrientation = TypeOrientation.Horizontal,
         accessibilityData = MiniDetailAccessibilityData(
-            base = navController.context.getString(R.string.audioBook_prefix),
-            playerDesc = navController.context.getString(R.string.host_ebook_suffix),
-            title = navController.context.getString(R.string.audioBook_suffix),
-            coverDesc = navController.context.getString(R.string.cover_audioebook_suffix)
+            titlePrefix = navController.context.getString(R.string.audioBook_prefix),
+            hostPrefix = navController.context.getString(R.string.host_ebook_suffix),
+            buttonText = navController.context.getString(R.string.audioBook_suffix),
+            coverSuffix = navController.context.getString(R.string.cover_audioebook_suffix)
         ),
         middleContent = {
             LazyComponent(
@@ -273,7 +273,7 @@ private fun ContentDetail(
                     // a download runs.
                     ButtonProgress(
                         text = stringResource(R.string.ebookdetail_download),
-                        gradientBrush = EnlaceTheme.gradients.listen,
+                        gradient = EnlaceTheme.gradients.listen,
                         width = buttonWidth,
                         contentDescription = stringResource(R.string.audiobookMinidetail_download_click),
                         progress = percentageProgress / 100f,
@@ -285,7 +285,7 @@ private fun ContentDetail(
                 // loadAudiobook, which decides whether to play or start downloading.
                 GradientButton(
                     text = navController.context.getString(R.string.button_miniDetail_Listen),
-                    gradientBrush = EnlaceTheme.gradients.listen,
+                    gradient = EnlaceTheme.gradients.listen,
                     modifier = modifier,
                     onClick = {
                         loadAudiobook()

@@ -104,7 +104,7 @@ fun PodcastScreenBody(
     TrackedScreen(
         PodcastScreen.instance,
         prefix = "podcast_",
-        screenId = contentId,
+        contentId = contentId,
         lifecycleOwner = LocalLifecycleOwner.current,
         firebaseService = podcastViewModel.firebaseService
     )
@@ -130,7 +130,7 @@ fun PodcastScreenTabletBody(
     // body uses.
     TrackedScreen(
         PodcastScreenTablet.instance,
-        screenId = contentId,
+        contentId = contentId,
         lifecycleOwner = LocalLifecycleOwner.current,
         firebaseService = podcastViewModel.firebaseService
     )
@@ -185,7 +185,7 @@ private fun PodcastLayout(
     val windowInfo = rememberWindowInfo()
 
     ShowError(
-        resultRepo = podcastViewModel.enumResultRepo,
+        enumResultRepo = podcastViewModel.enumResultRepo,
         errorId = podcastViewModel.errorId,
         navController = navController
     ) {

@@ -38,11 +38,11 @@ fun ArticleDetailScreen(
     WebViewApp(
         url = viewModel.urlWebView,
         navController = navController,
-        onIntercept = {
+        onPageLoaded = {
         },
         firebaseService = viewModel.firebaseService,
         showTopBar = false,
-        backNavigate = {
+        onBack = {
             navController.popBackStack()
         }
 

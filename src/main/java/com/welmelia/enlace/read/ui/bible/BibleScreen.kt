@@ -58,11 +58,11 @@ fun BibleScreenBody(
     }
     WebViewApp(
         url = model.url,
-        controller = controller,
-        isLoadingEvent = {},
+        navController = controller,
+        onPageLoaded = {},
         firebaseService = model.firebaseService,
-        isPageGobierno = false,
-        onSessionExpiration = { controller.popBackStack() },
+        showTopBar = false,
+        onBack = { controller.popBackStack() },
         fullScreen = false
     )
 }

@@ -165,8 +165,8 @@ fun EbookMiniDetailScreenBody(
             UpdateTagDownloadHandler().apply {
                 updateTagDownload(
                     DataUpdateTag(
-                        contentId = contentId,
-                        downloadIsDone = true
+                        idContent = contentId,
+                        showTag = true
                     )
                 )
             }
@@ -217,11 +217,11 @@ private fun ContentDetail(
                 ) {
                     ButtonProgress(
                         text = stringResource(R.string.ebookdetail_download),
-                        onClickAction = {},
-                        widthDownloadButton = widthMenusPanel.dp,
-                        textContDescription = stringResource(R.string.ebookMinidetail_download_click),
-                        colors = EnlaceTheme.gradients.read,
-                        currentProgress = (viewModel.model?.progressBar
+                        onClick = {},
+                        width = widthMenusPanel.dp,
+                        contentDescription = stringResource(R.string.ebookMinidetail_download_click),
+                        gradient = EnlaceTheme.gradients.read,
+                        progress = (viewModel.model?.progressBar
                             ?: 0f) / 100f
                     )
                 }
@@ -230,8 +230,8 @@ private fun ContentDetail(
                     appState.navController.context.getString(R.string.button_miniDetail_Read),
                     { viewModel.onClickAction() },
                     modifier = modifier,
-                    client = EnlaceTheme.gradients.read,
-                    imageContDescription = appState.navController.context.getString(R.string.read_suffix)
+                    gradient = EnlaceTheme.gradients.read,
+                    contentDescription = appState.navController.context.getString(R.string.read_suffix)
                 )
             }
         },

@@ -64,10 +64,10 @@ class EbookMiniDetailViewModel @Inject constructor(
 ) {
 
     override var accessibility: MiniDetailAccessibilityData = MiniDetailAccessibilityData(
-        readString = stringUtil.getString("read_suffix"),
-        coverString = stringUtil.getString("cover_ebook_suffix"),
-        hostGuest = stringUtil.getString("host_ebook_suffix"),
-        typeString = stringUtil.getString("ebook_prefix")
+        buttonText = stringUtil.getString("read_suffix"),
+        coverSuffix = stringUtil.getString("cover_ebook_suffix"),
+        hostPrefix = stringUtil.getString("host_ebook_suffix"),
+        titlePrefix = stringUtil.getString("ebook_prefix")
     )
 
     override var content: ContentBase = EbookDetailContent(null)

@@ -43,7 +43,7 @@ fun EbookReader(
 
     TrackedScreen(
         screen = EbookReaderScreen.instance,
-        contentTypeUid = "ebook_",
+        prefix = "ebook_",
         contentId = idEbook,
         lifecycleOwner = LocalLifecycleOwner.current,
         firebaseService = model.firebaseService
@@ -59,6 +59,6 @@ fun EbookReader(
         onPageLoaded = {},
         firebaseService = model.firebaseService,
         showTopBar = false,
-        onGoBack = { controller.popBackStack() },
+        onBack = { controller.popBackStack() },
     )
 }

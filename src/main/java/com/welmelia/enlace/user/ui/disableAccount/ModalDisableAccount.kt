@@ -261,7 +261,7 @@ private fun ContentModal(
                             text = stringResource(R.string.cancel),
                             { onClickCancel() },
                             modifier = Modifier.width(206.dp),
-                            buttonColors = ButtonDefaults.buttonColors(
+                            colors = ButtonDefaults.buttonColors(
                                 EnlaceTheme.colors.neutralSix
                             ),
                             contentDescription = stringResource(id = R.string.cancel_ModalDisableAccount_Button)

@@ -229,7 +229,7 @@ fun UserDataScreenBody(
                                 popUpTo(0)
                             }
                         },
-                        accessibility = stringResource(R.string.label_singOff_UserDataScreen_accessibility)
+                        contentDescription = stringResource(R.string.label_singOff_UserDataScreen_accessibility)
                     )
 
                 }

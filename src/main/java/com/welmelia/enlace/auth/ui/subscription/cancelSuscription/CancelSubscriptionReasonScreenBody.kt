@@ -96,7 +96,7 @@ fun CancelSubscriptionReasonBody(controller: NavController, viewModel: CancelSub
             modifier = Modifier
                 .padding(top = 24.dp, bottom = 24.dp)
                 .width(240.dp),
-            description = stringResource(id = R.string.CancelSubscription_Accessibility_ContinuePlan),
+            contentDescription = stringResource(id = R.string.CancelSubscription_Accessibility_ContinuePlan),
         )
         OneColorButton(
             text = stringResource(id = R.string.CancelSubscription_Button_Cancel),
@@ -108,7 +108,7 @@ fun CancelSubscriptionReasonBody(controller: NavController, viewModel: CancelSub
                 }
             },
             modifier = Modifier.width(240.dp),
-            description = stringResource(id = R.string.CancelSubscription_Accessibility_CancelPlan),
+            contentDescription = stringResource(id = R.string.CancelSubscription_Accessibility_CancelPlan),
         )
     }
 }

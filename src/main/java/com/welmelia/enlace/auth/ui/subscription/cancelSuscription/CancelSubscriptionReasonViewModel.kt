@@ -98,14 +98,14 @@ class CancelSubscriptionReasonViewModel @Inject constructor(
     fun trackCancel() {
         firebaseService.logEvent(
             Events.CancelSubscriptionCancellationReasonEvent,
-            listOf(LogData(name = "userId", value = sessionManagerRepository.fetchIdUser()))
+            listOf(LogData(key = "userId", value = sessionManagerRepository.fetchIdUser()))
         )
     }
 
     fun trackContinue() {
         firebaseService.logEvent(
             Events.CancelSubscriptionContinueReasonEvent,
-            listOf(LogData(name = "userId", value = sessionManagerRepository.fetchIdUser()))
+            listOf(LogData(key = "userId", value = sessionManagerRepository.fetchIdUser()))
         )
     }
 

@@ -80,7 +80,7 @@ fun CancelSubscriptionBody(controller: NavController, viewModel: CancelSubscript
             modifier = Modifier
                 .padding(bottom = 24.dp)
                 .width(240.dp),
-            description = stringResource(id = R.string.CancelSubscription_Accessibility_ContinuePlan),
+            contentDescription = stringResource(id = R.string.CancelSubscription_Accessibility_ContinuePlan),
         )
         // Cancelling pops this sheet before navigating, so the reason screen replaces it rather
         // than stacking on top; reversing the order would pop the reason screen instead. It
@@ -96,7 +96,7 @@ fun CancelSubscriptionBody(controller: NavController, viewModel: CancelSubscript
                 controller.navigate(CancelSubscriptionReasonScreen.instance.route)
             },
             modifier = Modifier.width(240.dp),
-            description = stringResource(id = R.string.CancelSubscription_Accessibility_CancelPlan),
+            contentDescription = stringResource(id = R.string.CancelSubscription_Accessibility_CancelPlan),
             )
     }
 }

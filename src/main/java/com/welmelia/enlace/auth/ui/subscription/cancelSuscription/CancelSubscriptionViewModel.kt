@@ -32,14 +32,14 @@ class CancelSubscriptionViewModel @Inject constructor(
     fun trackCancel() {
         firebaseService.logEvent(
             Events.CancelSubscriptionCancellationEvent,
-            logDataList = listOf(LogData(key = "userId", value = sessionManagerRepository.fetchIdUser()))
+            listData = listOf(LogData(key = "userId", value = sessionManagerRepository.fetchIdUser()))
         )
     }
 
     fun trackContinue() {
         firebaseService.logEvent(
             Events.CancelSubscriptionContinueEvent,
-            logDataList = listOf(LogData(key = "userId", value = sessionManagerRepository.fetchIdUser()))
+            listData = listOf(LogData(key = "userId", value = sessionManagerRepository.fetchIdUser()))
         )
     }
 }

@@ -53,7 +53,7 @@ fun ErrorCancelBody(controller: NavController) {
         TextB1(stringResource(R.string.ErrorCancel_Label_Header))
         TextB2(stringResource(R.string.ErrorCancel_Label_Body), modifier = Modifier.padding(top = 16.dp), textAlign = TextAlign.Center)
         OneColorButton(
-            label = stringResource(R.string.Accept),
+            text = stringResource(R.string.Accept),
             onClick = {controller.popBackStack()},
             modifier = Modifier.padding(vertical = 40.dp).width(206.dp),
             colors = ButtonDefaults.buttonColors(

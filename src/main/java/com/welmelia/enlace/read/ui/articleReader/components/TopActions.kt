@@ -61,7 +61,7 @@ fun TopActions(
                 }
             },
         contentDescription = "",
-        like = viewModel.genericActionManager.like,
+        isSelected = viewModel.genericActionManager.like,
         viewModel.genericActionManager::sendLike
     )
     ActionFollow(
