@@ -29,6 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.welmelia.enlace.R
+import com.welmelia.enlace.common.ui.common.OneColorButton
 import com.welmelia.enlace.auth.ui.startForgotPassword.StartForgotPasswordScreen
 import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.BlockBackgroundApp
@@ -95,15 +96,15 @@ fun ChangePasswordScreenBody(
                 controller.navigate(StartForgotPasswordScreen.instance.route)
             },
             iconApp = IconsApp.Alert,
-            color = EnlaceTheme.colors.orange_0d7,
+            color = EnlaceTheme.colors.orange,
             title = stringResource(R.string.Error_Label),
             description = stringResource(R.string.error_token_forgot_password),
-            textAccept = "IR",
-            onAcceptAction = {
+            content = { OneColorButton(text = "IR",
+            onClick = {
                 model.showErrorTokenExpired = false
                 controller.popBackStack()
                 controller.navigate(StartForgotPasswordScreen.instance.route)
-            },
+            }) },
             heightContent = 324.dp
         )
     }

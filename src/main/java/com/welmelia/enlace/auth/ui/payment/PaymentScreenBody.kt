@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.welmelia.enlace.R
+import com.welmelia.enlace.common.ui.common.OneColorButton
 import com.welmelia.enlace.common.navigation.screen.ScreenApp
 import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.BlockBackgroundApp
@@ -81,10 +82,10 @@ internal fun PaymentScreenBody(
             color = EnlaceTheme.colors.orange,
             title = stringResource(R.string.Error_Label),
             description = stringResource(R.string.error_label_popup_payment),
-            confirmText = stringResource(R.string.accept),
-            onConfirm = {
+            content = { OneColorButton(text = stringResource(R.string.accept),
+            onClick = {
                 viewModel.openDialog = false
-            },
+            }) },
             heightContent = 324.dp,
         )
     }

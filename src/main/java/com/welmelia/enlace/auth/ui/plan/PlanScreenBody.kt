@@ -56,7 +56,8 @@ fun PlanScreenBody(
     showMessage: (IndicatorSuccessEnum) -> Unit,
     model: PlanViewModel = hiltViewModel()
 ) {
-    PlanScreen.instance.TrackedScreen(
+    TrackedScreen(
+        screen = PlanScreen.instance,
         lifecycleOwner = LocalLifecycleOwner.current,
         firebaseService = model.firebaseService,
     )

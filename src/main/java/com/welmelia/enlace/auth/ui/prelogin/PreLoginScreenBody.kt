@@ -107,7 +107,7 @@ fun PreLoginScreenBody(
 
     // The deeplink check runs only once this entry is resumed, so a screen still animating in or
     // covered by another destination does not navigate away on its own.
-    if (lifecycleIsResumed(fromStack)) {
+    if (fromStack.lifecycleIsResumed()) {
         if (DeeplinkApp.isInit()) {
             LaunchedEffect(key1 = Unit) {
                 DeeplinkApp.checkDeeplink(navController, navigateToRoute, isTablet())

@@ -11,17 +11,17 @@ internal fun CropOptionsSetup(
     return {
         // A 1:1 ratio with the oval shape gives a circular crop; results under 300x300 px are
         // rejected.
-        it.setAspectRatio(1, 1)
-        it.setAutoZoomEnabled(false)
+        it.cropImageOptions.apply { aspectRatioX = 1; aspectRatioY = 1; fixAspectRatio = true }
+        it.cropImageOptions.autoZoomEnabled = false
         // JPEG output at quality 90 out of 100.
-        it.setOutputCompressQuality(90)
-        it.setGuidelines(CropImageView.Guidelines.ON)
-        it.setMinCropResultSize(300, 300)
+        it.cropImageOptions.outputCompressQuality = 90
+        it.cropImageOptions.guidelines = CropImageView.Guidelines.ON
+        it.cropImageOptions.apply { minCropResultWidth = 300; minCropResultHeight = 300 }
         // The camera source follows isGrantedCameraPermission, read once when this lambda is
         // built.
-        it.setImageSource(true, isGrantedCameraPermission)
-        it.setAllowCounterRotation(true)
-        it.setCropShape(CropImageView.CropShape.OVAL)
-        it.setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
+        it.cropImageOptions.apply { imageSourceIncludeGallery = true; imageSourceIncludeCamera = isGrantedCameraPermission }
+        it.cropImageOptions.allowCounterRotation = true
+        it.cropImageOptions.cropShape = CropImageView.CropShape.OVAL
+        it.cropImageOptions.outputCompressFormat = Bitmap.CompressFormat.JPEG
     }
 }

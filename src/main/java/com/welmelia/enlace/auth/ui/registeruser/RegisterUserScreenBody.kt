@@ -60,8 +60,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import coil.compose.rememberAsyncImagePainter
 import com.canhub.cropper.CropImageContract
-import com.canhub.cropper.options
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.welmelia.enlace.R
+import com.welmelia.enlace.common.ui.terms.TermsScreen
+import com.welmelia.enlace.common.ui.common.OneColorButton
 import com.welmelia.enlace.auth.ui.plan.PlanScreen
 import com.welmelia.enlace.auth.ui.prelogin.PreLoginScreen
 import com.welmelia.enlace.common.theme.EnlaceTheme
@@ -124,12 +127,12 @@ fun RegisterUserScreenBody(controller: NavController, model: RegisterUserViewMod
             PopupWindowDialog(
                 controller.context,
                 onDismiss = { model.showUserAlreadyExistsPopupError = false },
-                iconApp = IconsApp.Alert, color = EnlaceTheme.colors.orange, modifierContent = {},
+                iconApp = IconsApp.Alert, color = EnlaceTheme.colors.orange, content = {
+                LabelTextHL2(text = stringResource(R.string.recovery_account))
+                OneColorButton(text = stringResource(R.string.button_send_data),
+                onClick = { model.sendEmail() }) },
                 title = stringResource(R.string.user_exists),
                 description = model.emailText,
-                urlClick = stringResource(R.string.recovery_account),
-                dismiss = stringResource(R.string.button_send_data),
-                proceed = { model.sendEmail() },
                 heightContent = 420.dp)
         }
         // Drawn last inside the Box so it sits above the form and the popup while a request is
@@ -286,7 +289,7 @@ private fun LoadContentRegisterUserScreen(controller: NavController, model: Regi
                 modifier = Modifier.clearAndSetSemantics {
                     contentDescription = controller.context.getString(R.string.registerUser_gender_field)
                 }
-            ) { focusManager.clearFocus() }
+            , onActionOpen = { focusManager.clearFocus() })
 
             //Fecha de nacimiento
             Row(modifier = Modifier
@@ -393,7 +396,7 @@ private fun LoadContentRegisterUserScreen(controller: NavController, model: Regi
                 modifier = Modifier.clearAndSetSemantics {
                     contentDescription = controller.context.getString(R.string.registerUser_country_field)
                 }
-            ) { focusManager.clearFocus() }
+            , onActionOpen = { focusManager.clearFocus() })
 
             Row(
                 modifier = Modifier
@@ -460,7 +463,7 @@ private fun LoadContentRegisterUserScreen(controller: NavController, model: Regi
                             // The accessibility path navigates directly, while the visual tap goes
                             // through clickOnce.
                             onClick {
-                                controller.navigate(InfoTermsOfUse.route)
+                                controller.navigate(TermsScreen.instance.route)
                                 true
                             }
                         }
@@ -468,7 +471,7 @@ private fun LoadContentRegisterUserScreen(controller: NavController, model: Regi
                             // clickOnce is used on the visual tap, so a quick double tap does not
                             // navigate twice.
                             ControlClickImpl.instance.clickOnce {
-                                controller.navigate(InfoTermsOfUse.route)
+                                controller.navigate(TermsScreen.instance.route)
                             }
                         }
                 )
@@ -482,7 +485,7 @@ private fun LoadContentRegisterUserScreen(controller: NavController, model: Regi
             val buttonText = stringResource(R.string.create_button)
             val isButtonLoading = model.buttonLoading
             // The button is enabled whenever the form is not empty.
-            val isButtonEnabled = !model.isEmptyForm()
+            val isButtonEnabled = !model.isEmptyForm
             LoadAnimatedButton(
                 text = buttonText,
                 modifier = Modifier
@@ -491,7 +494,7 @@ private fun LoadContentRegisterUserScreen(controller: NavController, model: Regi
                     .clearAndSetSemantics {
                         // A locked button is read out with model.messageField so a screen reader
                         // user can hear why it is disabled.
-                        if (model.isEmptyForm()) {
+                        if (model.isEmptyForm) {
                             contentDescription = controller.context.getString(R.string.registerUser_button_locked, model.messageField)
                         } else contentDescription = controller.context.getString(R.string.registerUser_button_register)},
                 onClick = {
@@ -532,12 +535,12 @@ private fun LoadImageAvatar(context: Context, model: RegisterUserViewModel, cont
     // three open the same cropper.
     val showCropImage = {
             cropImageLauncher.launch(
-                options {
+                CropImageContractOptions(null, CropImageOptions().apply {
                     // The camera is offered as a source only when permission was granted when this
                     // lambda was built; a later grant takes effect on the next recomposition,
                     // because the lambda is rebuilt each time.
                     imageSourceIncludeCamera = cameraPermissionGranted
-                }
+                })
             )
     }
     // clearAndSetSemantics merges the row into one accessible node whose click opens the cropper.

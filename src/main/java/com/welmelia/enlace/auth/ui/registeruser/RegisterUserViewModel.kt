@@ -148,7 +148,7 @@ class RegisterUserViewModel @Inject constructor(
                     startDate,
                     countryItem.name
                 ),
-                imageFile?.readBytes()
+                imageFile?.readBytes() ?: ByteArray(0)
             )
             checkResponseRepo(repo, IdError.RegisterUserViewModelRegisterUser) {
                 when (repo.data?.result?.resultEnum) {

@@ -229,7 +229,7 @@ fun StartForgotPasswordScreenBody(
                                     .padding(
                                         PaddingValues(bottom = 16.dp),
                                     ).width(206.dp),
-                            testTag =
+                            contentDescription =
                                 stringResource(
                                     R.string.startForgotPasswordScreen_Button_Popup_Send_Email_Accept,
                                 ),

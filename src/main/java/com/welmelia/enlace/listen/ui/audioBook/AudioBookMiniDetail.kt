@@ -324,24 +324,24 @@ private fun PreviewContentDetail() {
     val textTooltip = remember { mutableStateOf("") }
     EnlaceTheme {
         val data = MiniDetailData(
-            urlCover = "",
-            urlImagePresenter = "",
+            backgroundImage = "",
+            topicId = "",
             title = "Él lo hará otra vez Él lo hará otra",
-            presenter = "IGLESIA MODELO",
-            premiumLabel = "Iglesia Modelo",
+            canal = "IGLESIA MODELO",
+            topic = "Iglesia Modelo",
             description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Curabitur lorem ex, cursus et sodales eget, malesuada ut quam. Praesent accumsan imperdiet elementum. Lorem ipsum dolor",
-            actionButton = "Reproducir",
-            premium = true,
-            ppvInstances = listOf(
+            buttonText = "Reproducir",
+            buttonSubText = true,
+            persons = listOf(
                 HostData("Test Name", "", "", "", 1)
             ),
-            ppv = PpvData(
-                id = "",
-                pricePlush = "32.2",
-                priceMx = "10.3",
-                validDays = 31
+            ppvData = PpvData(
+                planId = "",
+                purchasePrice = "32.2",
+                rentalPrice = "10.3",
+                rentalDays = 31
             ),
-            contentId = null,
+            id = "",
             typeContent = TypeContent.Audiobook,
         )
         // Constructor arguments are positional. Their order and count must match
@@ -385,22 +385,22 @@ private fun PreviewContentDetail2() {
     val textTooltip = remember { mutableStateOf("") }
     EnlaceTheme {
         val data = MiniDetailData(
-            urlCover = "",
-            urlImagePresenter = "",
+            backgroundImage = "",
+            topicId = "",
             title = "Él lo hará otra vez Él lo hará otra",
-            presenter = "IGLESIA MODELO",
-            premiumLabel = "Iglesia Modelo",
+            canal = "IGLESIA MODELO",
+            topic = "Iglesia Modelo",
             description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Curabitur lorem ex, cursus et sodales eget, malesuada ut quam. Praesent accumsan imperdiet elementum. Lorem ipsum dolor",
-            actionButton = "Reproducir",
-            premium = false,
-            ppvInstances = listOf(),
-            ppv = PpvData(
-                id = "",
-                pricePlush = "32.2",
-                priceMx = "10.3",
-                validDays = 31
+            buttonText = "Reproducir",
+            buttonSubText = false,
+            persons = listOf(),
+            ppvData = PpvData(
+                planId = "",
+                purchasePrice = "32.2",
+                rentalPrice = "10.3",
+                rentalDays = 31
             ),
-            contentId = null,
+            id = "",
             typeContent = TypeContent.Audiobook,
         )
         // Positional arguments again. This one has one more trailing null than the first preview,
@@ -446,22 +446,22 @@ private fun PreviewContentDetail3() {
     EnlaceTheme {
 
         val data = MiniDetailData(
-            urlCover = "",
-            urlImagePresenter = "",
+            backgroundImage = "",
+            topicId = "",
             title = "Él lo hará otra vez Él lo hará otra",
-            presenter = "",
-            premiumLabel = null,
+            canal = "",
+            topic = null,
             description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Curabitur lorem ex, cursus et sodales eget, malesuada ut quam. Praesent accumsan imperdiet elementum. Lorem ipsum dolor",
-            actionButton = "Reproducir",
-            premium = false,
-            ppvInstances = listOf(),
-            ppv = PpvData(
-                id = "",
-                pricePlush = "32.2",
-                priceMx = "10.3",
-                validDays = 31
+            buttonText = "Reproducir",
+            buttonSubText = false,
+            persons = listOf(),
+            ppvData = PpvData(
+                planId = "",
+                purchasePrice = "32.2",
+                rentalPrice = "10.3",
+                rentalDays = 31
             ),
-            contentId = null,
+            id = "",
             typeContent = TypeContent.Audiobook,
         )
         // Category is null here, unlike the other previews, so the body can be checked without
