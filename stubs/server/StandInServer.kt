@@ -11,7 +11,8 @@
  *   blobURL   = http://127.0.0.1:PORT/blob/   (texts under data.json "blobs")
  *   media     = http://127.0.0.1:PORT/media/  (tiny files for video, ebook and audio downloads)
  * Paths match case-insensitively. "{base}" in data.json becomes http://127.0.0.1:PORT.
- * Start: main(args) with args[0] = port (0 or none = a free port); it prints the three base URLs.
+ * Start: main(args) with args[0] = port (0 or none = a free port), args[1] = token lifetime in seconds (default 600);
+ * it prints the three base URLs. Signs in: demo@enlace.test / Demo1234 (data.json "users").
  */
 package stubs.server
 
@@ -91,6 +92,7 @@ class StandInServer(
         }
         routes()
         http.createContext("/") { ex -> serve(ex) }
+        http.executor = java.util.concurrent.Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
     }
 
     fun start(): StandInServer = apply { http.start() }
@@ -548,7 +550,8 @@ class StandInServer(
 
         @JvmStatic
         fun main(args: Array<String>) {
-            val server = StandInServer(args.firstOrNull()?.toInt() ?: 0).start()
+            val server = StandInServer(args.getOrNull(0)?.toInt() ?: 0).start()
+            args.getOrNull(1)?.let { server.tokenLifetimeMillis = it.toLong() * 1000 }
             println("apiURL=${server.apiUrl}\napiSoaURL=${server.soaUrl}\nblobURL=${server.blobUrl}")
         }
     }
