@@ -1,4 +1,8 @@
 package bookinfo;
 
-public class BookInfo {
+/** Title and id every book record carries. */
+public interface BookInfo {
+    String getBookTitle();
+
+    long getBookID();
 }

@@ -1,6 +1,6 @@
 package com.rentalio.customui.datamodel;
 
-public class UserClassVO {
+public class UserClassVO implements com.rentalio.customui.interfaces.IClass {
     private String m_ID;
     private String m_RoleID;
     private String m_RoleName;
