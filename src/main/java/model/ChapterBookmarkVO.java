@@ -1,7 +1,7 @@
 package model;
 
 import java.util.ArrayList;
-import com.rentalio.bookshelfdb.datamodel.BookMarkVO;
+import com.rentalio.customui.datamodel.BookMarkVO;
 
 public class ChapterBookmarkVO {
     private String m_FolioID;

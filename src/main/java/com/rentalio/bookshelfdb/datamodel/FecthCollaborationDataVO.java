@@ -2,9 +2,9 @@ package com.rentalio.bookshelfdb.datamodel;
 
 public class FecthCollaborationDataVO {
     private String m_Status;
-    private int m_UGCID;
-    private boolean m_Type;
-    private boolean m_PageID;
+    private String m_UGCID;
+    private String m_Type;
+    private String m_PageID;
     private String m_Important;
     private String m_CreatedBy;
     private String m_CreatedOn;
@@ -14,9 +14,9 @@ public class FecthCollaborationDataVO {
     private String m_Timestamp;
     private String m_MetaData;
     public String getStatus() { return m_Status; }
-    public int getUGCID() { return m_UGCID; }
-    public boolean getType() { return m_Type; }
-    public boolean getPageID() { return m_PageID; }
+    public String getUGCID() { return m_UGCID; }
+    public String getType() { return m_Type; }
+    public String getPageID() { return m_PageID; }
     public String getImportant() { return m_Important; }
     public String getCreatedBy() { return m_CreatedBy; }
     public String getCreatedOn() { return m_CreatedOn; }

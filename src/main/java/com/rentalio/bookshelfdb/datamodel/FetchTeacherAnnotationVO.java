@@ -1,20 +1,20 @@
 package com.rentalio.bookshelfdb.datamodel;
 
 public class FetchTeacherAnnotationVO {
-    private boolean m_Type;
+    private String m_Type;
     private String m_Status;
     private int m_UGCID;
-    private boolean m_PageID;
+    private String m_PageID;
     private String m_Important;
     private String m_Timestamp;
     private String m_FolioID;
     private String m_UGCData;
     private String m_MetaData;
     private String m_CreatedByID;
-    public boolean getType() { return m_Type; }
+    public String getType() { return m_Type; }
     public String getStatus() { return m_Status; }
     public int getUGCID() { return m_UGCID; }
-    public boolean getPageID() { return m_PageID; }
+    public String getPageID() { return m_PageID; }
     public String getImportant() { return m_Important; }
     public String getTimestamp() { return m_Timestamp; }
     public String getFolioID() { return m_FolioID; }

@@ -15,7 +15,7 @@ import com.rentalio.commons.datamodel.IPage;
 import com.rentalio.commons.datamodel.KitabooFixedBook;
 import com.rentalio.bookshelfdb.datamodel.LinkVO;
 import com.rentalio.commons.datamodel.PDFPage;
-import com.rentalio.bookshelfdb.datamodel.UserChapterVO;
+import com.rentalio.commons.datamodel.UserChapterVO;
 import com.rentalio.bookshelfdb.datamodel.UserPageVO;
 import com.rentalio.commons.interfaces.IDestroyable;
 import com.rentalio.commons.notifier.GlobalDataManager;

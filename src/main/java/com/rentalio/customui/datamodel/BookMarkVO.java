@@ -15,7 +15,7 @@ public class BookMarkVO {
     private String m_BookmarkTitle;
     private String m_PageNoFixedEpub;
     private int m_CurrentTime;
-    private boolean m_BookmarkPath;
+    private String m_BookmarkPath;
     public int getChapterID() { return m_ChapterID; }
     public String getFolioID() { return m_FolioID; }
     public void setChapterID(int a0) { this.m_ChapterID = a0; }
@@ -38,7 +38,7 @@ public class BookMarkVO {
     public boolean getSyncStatus() { return m_SyncStatus; }
     public String getMode() { return m_Mode; }
     public String getChaptername() { return m_Chaptername; }
-    public boolean getBookmarkPath() { return m_BookmarkPath; }
+    public String getBookmarkPath() { return m_BookmarkPath; }
     public String getCFIBookMarkPath() { return m_CFIBookMarkPath; }
     public int getCurrentTime() { return m_CurrentTime; }
     public String getBookmarkTitle() { return m_BookmarkTitle; }

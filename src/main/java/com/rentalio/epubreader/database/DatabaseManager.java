@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteStatement;
-import com.rentalio.bookshelfdb.datamodel.UserChapterVO;
+import com.rentalio.commons.datamodel.UserChapterVO;
 import com.rentalio.customui.datamodel.BookMarkVO;
 import com.rentalio.customui.datamodel.HighlightVO;
 import com.rentalio.customui.datamodel.PentoolVO;
@@ -436,7 +436,7 @@ public class DatabaseManager implements EpubConstants{
                     chapterVO.setChapterName(chapName);
                     chapterVO.setPostion(chapterPosition);
 
-                    ArrayList<BookMarkVO> chapterBookmarks = loadBookmarks(loadBookmarks,chapName,userId,bookId);
+                    ArrayList<BookMarkVO> chapterBookmarks = loadTextAnnotationBookmarks(loadBookmarks,chapName,userId,bookId);
 
                     chapterVO.setBookMarkList(chapterBookmarks);
 
@@ -3209,7 +3209,7 @@ try {
             }
             values.put("ugcData",
                     Utils.escapeString(ugcData.toString()));
-            values.put("sharedWith", buildReceiversJson(highLightVO));
+            values.put("sharedWith", getShareReceiversJson(highLightVO));
             // A 0 here marks shared data that still has changes to sync, and a 1 marks data with
             // none.
             values.put("sharedDataSyncStatus", highLightVO.isSharedDataChanged() ? 0 : 1);
@@ -3254,7 +3254,7 @@ try {
             values.put("end_word_id", highLightVO.getEndWordId());
             values.put("created_date_time", highLightVO.getDateTime());
             values.put("highlight_text", highLightVO.getHighlightedText());
-            values.put("sharedWith", buildReceiversJson(highLightVO));
+            values.put("sharedWith", getShareReceiversJson(highLightVO));
             values.put("xPosition", highLightVO.getX());
             values.put("yPosition", highLightVO.getY());
             values.put("user_data", highLightVO.getNoteData());
@@ -4308,7 +4308,7 @@ try {
 
 					// loadBookmarks receives ALL_BOOKMARK_List on every pass, which is how the
 					// "All" entry below gathers bookmarks across chapters.
-					ArrayList<BookMarkVO> bookmarklist = loadBookmarks(
+					ArrayList<BookMarkVO> bookmarklist = loadTextAnnotationBookmarks(
 							ALL_BOOKMARK_List, name, UserID, BookID);
 
 					mchapterBookmark.setBookmarks(bookmarklist);
@@ -4638,10 +4638,10 @@ try {
 										// The color value may itself be JSON, with backgroundColor
 										// either a plain string or one more nested object holding
 										// backgroundColor.
-										if(isValidJson(colorStr))
+										if(isJson(colorStr))
 										{
 											JSONObject colorObj = new JSONObject(colorStr);
-											if(isValidJson(colorObj.get("backgroundColor").toString())) {
+											if(isJson(colorObj.get("backgroundColor").toString())) {
 												highlightVO.setColor(colorObj.getJSONObject("backgroundColor").get("backgroundColor").toString());												
 											} else {
 												highlightVO.setColor(colorObj.get("backgroundColor").toString());
@@ -5449,7 +5449,7 @@ try {
 			value.put("ugcData", Utils.escapeString(noteObject.toString()));
 
 			/**** HANDLING COLLABORATION DATA *********/
-			value.put("sharedWith", buildReceiversJson(highlightVO));
+			value.put("sharedWith", getShareReceiversJson(highlightVO));
 			// The value is 0 when the shared data has changed, which marks it as still waiting to
 			// sync. It is 1 otherwise.
 			value.put("sharedDataSyncStatus", highlightVO.isSharedDataChanged()?0:1);
@@ -5547,7 +5547,7 @@ try {
 			value.put("ugcID", highlightVO.getUGCID());
 
 			/**** HANDLING COLLABORATION DATA *********/
-			value.put("sharedWith", buildReceiversJson(highlightVO));
+			value.put("sharedWith", getShareReceiversJson(highlightVO));
 			value.put("commentedBy", commentsToJson(highlightVO));
 			value.put("xPosition", highlightVO.getX());
 			value.put("yPosition", highlightVO.getY());

@@ -38,11 +38,11 @@ import com.rentalio.customui.datamodel.BookMarkVO
 import com.rentalio.epubreader.R
 import com.rentalio.epubreader.Utility.AudioFileDecryptor
 import com.rentalio.epubreader.database.DatabaseManager
-import com.rentalio.exoplayer3.C
-import com.rentalio.exoplayer3.Player
-import com.rentalio.exoplayer3.SimpleExoPlayer
-import com.rentalio.exoplayer3.ui.AspectRatioFrameLayout
-import com.rentalio.exoplayer3.ui.SimpleExoPlayerView
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.ui.PlayerView
 import utils.TabletUtils
 import java.io.File
 import android.content.res.Configuration
@@ -107,10 +107,10 @@ import android.widget.Toast
 import com.rentalio.commons.utils.DialogUtils
 import filepath.FilePathHelper
 import com.rentalio.bookreader.views.audiobook.controllers.HDKitabooAudioBookController.OnSleepTimerSetListener
-import com.rentalio.exoplayer3.ExoPlaybackException
-import com.rentalio.exoplayer3.PlaybackParameters
-import com.rentalio.exoplayer3.source.TrackGroupArray
-import com.rentalio.exoplayer3.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Tracks
 import java.util.Formatter
 import java.util.Locale
 
@@ -132,7 +132,7 @@ class CustomAudioBookPlayers(
     private val isAudio: Boolean,
     audioVideoBookTheme: AudioVideoBookThemeVo,
     private val lastBookMarkVOs: ArrayList<BookMarkVO>,
-) : RelativeLayout(context), Player.EventListener, HDKitabooAudioBookController.OnSleepTimerSetListener, View.OnClickListener  {
+) : RelativeLayout(context), Player.Listener, HDKitabooAudioBookController.OnSleepTimerSetListener, View.OnClickListener  {
 
     companion object {
         /**
@@ -480,9 +480,9 @@ private fun inflateUiAndStartService() {
                 // Only video needs the surface attached; audio plays through the same player with
                 // no view.
                 if (!isAudio) {
-                    findViewById<SimpleExoPlayerView>(R.id.videoView).player =
+                    findViewById<PlayerView>(R.id.videoView).player =
                         simpleExoPlayer
-                    findViewById<SimpleExoPlayerView>(R.id.videoView).setResizeMode(
+                    findViewById<PlayerView>(R.id.videoView).setResizeMode(
                         AspectRatioFrameLayout.RESIZE_MODE_FILL
                     )
                     simpleExoPlayer!!.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
@@ -1085,7 +1085,7 @@ private fun inflateUiAndStartService() {
         )
         (findViewById<View>(R.id.tvSleepTime) as TextView).visibility = VISIBLE
         (findViewById<View>(R.id.tvSleepTime) as TextView).text = hms
-        com.rentalio.exoplayer3.util.Log.d("tick", "visible")
+        com.google.android.exoplayer2.util.Log.d("tick", "visible")
         // Reads the three fields back from the formatted string and stores them as the last
         // remaining sleep time. The custom timer picker uses the stored hours and minutes as its
         // starting values, so the picker reopens at the time that was left.
@@ -1890,7 +1890,7 @@ private fun inflateUiAndStartService() {
      * the stored hours, minutes, seconds and position to 0, and pauses playback.
      */
     internal fun sleepTimeFinished() {
-        com.rentalio.exoplayer3.util.Log.d("tick", "gone")
+        com.google.android.exoplayer2.util.Log.d("tick", "gone")
         stopCountDownTimer()
         Log.d("tick", "cancelled")
         findViewById<TextView>(R.id.tvSleepTime).visibility = View.GONE
@@ -2984,14 +2984,11 @@ private fun inflateUiAndStartService() {
         // Do nothing.
     }
 
-    override fun onTracksChanged(
-        trackGroups: TrackGroupArray,
-        trackSelections: TrackSelectionArray
-    ) {
+    override fun onTracksChanged(tracks: Tracks) {
         // Do nothing.
     }
 
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
 
     }
 

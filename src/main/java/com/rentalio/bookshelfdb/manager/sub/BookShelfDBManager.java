@@ -146,7 +146,7 @@ public class BookShelfDBManager {
             String pentoolPath, String action, String lastSyncedOn, boolean isSubmit, long bookID, String folioID) {
         // The existence check runs before this method opens the database, so it sees the state
         // before any change made here.
-        boolean isExists = checkUgcExists(userID, pentoolUgcID, "6");
+        boolean isExists = hasUgcEntry(userID, pentoolUgcID, "6");
         SQLiteDatabase database = openDatabase();
         ContentValues contentValues = new ContentValues();
         String[] whereArgs;
@@ -1307,7 +1307,7 @@ public class BookShelfDBManager {
 				do {
 
 					// The stored mode is mapped to the action the server expects.
-					String status = toSyncAction(cursor.getString(cursor.getColumnIndex("mode")));
+					String status = getActionFromMode(cursor.getString(cursor.getColumnIndex("mode")));
 
 					metaDataJsonObj = new JSONObject();
 					metaDataJsonObj.put("ChapterName", cursor.getString(cursor.getColumnIndex("bookmarkchaptername")));
@@ -1365,7 +1365,7 @@ public class BookShelfDBManager {
 			if (cursor.moveToFirst()) {
 				do {
 
-					String status = toSyncAction(cursor.getString(cursor.getColumnIndex("mode")));
+					String status = getActionFromMode(cursor.getString(cursor.getColumnIndex("mode")));
 
 					metaDataJsonObj = new JSONObject();
 					metaDataJsonObj.put("ChapterName", cursor.getString(cursor.getColumnIndex("bookmarkchaptername")));
@@ -3634,7 +3634,7 @@ public class BookShelfDBManager {
                     JSONObject respJSONObject = null;
                     // The stored mode is mapped to a sync status before any field is read, so each
                     // object carries the action the server should apply.
-                    String action = toSyncAction(cursor.getString(cursor
+                    String action = getActionFromMode(cursor.getString(cursor
                             .getColumnIndex("mode")));
                     JSONObject metaJson = new JSONObject();
                     metaJson.put("LinkID", cursor.getString(cursor.getColumnIndex("linkID")));
@@ -3694,7 +3694,7 @@ public class BookShelfDBManager {
             if (cursor.moveToFirst()) {
                 do {
                     JSONObject respJSONObject = null;
-                    String action = toSyncAction(cursor.getString(cursor
+                    String action = getActionFromMode(cursor.getString(cursor
                             .getColumnIndex("mode")));
                     JSONObject metaJson = new JSONObject();
                     metaJson.put("LinkID", cursor.getString(cursor.getColumnIndex("linkID")));
@@ -4020,7 +4020,7 @@ public class BookShelfDBManager {
 				do {
 					// The sync status is worked out from the row's mode column before any JSON is
 					// built for that row.
-					String status = toSyncAction(cursor.getString(cursor.getColumnIndex("mode")));
+					String status = getActionFromMode(cursor.getString(cursor.getColumnIndex("mode")));
 
 					JSONObject ugcDataJson = new JSONObject();
 					// Sticky-note fields are added only when stickyData is non-empty. Without
@@ -4099,7 +4099,7 @@ public class BookShelfDBManager {
 			cursor = database.rawQuery(query, null);
 			if (cursor.moveToFirst()) {
 				do {
-					String status = toSyncAction(cursor.getString(cursor.getColumnIndex("mode")));
+					String status = getActionFromMode(cursor.getString(cursor.getColumnIndex("mode")));
 
 					JSONObject ugcDataJson = new JSONObject();
 					if (!TextUtils.isEmpty(cursor.getString(cursor.getColumnIndex("stickyData")))) {
@@ -4202,7 +4202,7 @@ public class BookShelfDBManager {
 			cursor = database.rawQuery(query, null);
 			if (cursor.moveToFirst()) {
 				do {
-					String status = toSyncAction(cursor.getString(cursor.getColumnIndex("mode")));
+					String status = getActionFromMode(cursor.getString(cursor.getColumnIndex("mode")));
 
 					JSONObject main = new JSONObject();
 					main.put("id", cursor.getString(cursor.getColumnIndex("pentoolUgcID")));
@@ -4245,7 +4245,7 @@ public class BookShelfDBManager {
 			cursor = database.rawQuery(query, null);
 			if (cursor.moveToFirst()) {
 				do {
-					String status = toSyncAction(cursor.getString(cursor.getColumnIndex("mode")));
+					String status = getActionFromMode(cursor.getString(cursor.getColumnIndex("mode")));
 
 					JSONObject main = new JSONObject();
 					main.put("id", cursor.getString(cursor.getColumnIndex("pentoolUgcID")));
@@ -4283,7 +4283,7 @@ public class BookShelfDBManager {
 			cursor = database.rawQuery(query, null);
 			if (cursor.moveToFirst()) {
 				do {
-					String status = toSyncAction(cursor.getString(cursor.getColumnIndex("mode")));
+					String status = getActionFromMode(cursor.getString(cursor.getColumnIndex("mode")));
 
 					JSONObject main = new JSONObject();
 					main.put("id", cursor.getString(cursor.getColumnIndex("pentoolUgcID")));
@@ -4321,7 +4321,7 @@ public class BookShelfDBManager {
 			cursor = database.rawQuery(query, null);
 			if (cursor.moveToFirst()) {
 				do {
-					String status = toSyncAction(cursor.getString(cursor.getColumnIndex("mode")));
+					String status = getActionFromMode(cursor.getString(cursor.getColumnIndex("mode")));
 
 					JSONObject main = new JSONObject();
 					main.put("id", cursor.getString(cursor.getColumnIndex("pentoolUgcID")));
@@ -4725,7 +4725,7 @@ public class BookShelfDBManager {
 
     // Paired with releaseDatabase() in the finally block, so every exit path, including an
     // exception, releases it.
-    SQLiteDatabase mSqlLiteDb = getDatabase();
+    SQLiteDatabase mSqlLiteDb = openDatabase();
 
     try {
     // Column lookups below go by name, so any column read in the loop must also be in this SELECT
@@ -9745,7 +9745,7 @@ public class BookShelfDBManager {
 
 				} else if (ugcFetchResponseObject.getType()
 						.equalsIgnoreCase("6")) {
-					saveAnnotationPentool(user.getUserID(), ugcFetchResponseObject.getLocalID(),ugcFetchResponseObject.getUGCID(), 
+					saveServerPentool(user.getUserID(), ugcFetchResponseObject.getLocalID(),ugcFetchResponseObject.getUGCID(), 
 							ugcFetchResponseObject.getUGCData(), ugcFetchResponseObject.getTimestamp(),
 							ugcFetchResponseObject.getMetaData(),ugcFetchResponseObject.getStatus(), 	ugcFetchResponseObject.getTimestamp(),
 							ugcFetchResponseObject.issubmited(), bookID, ugcFetchResponseObject.getFolioID());

@@ -27,22 +27,22 @@ import com.rentalio.commons.renderClient.action.Actions
 import com.rentalio.commons.renderClient.bus.RxBus
 import com.rentalio.commons.utils.Utils
 import com.rentalio.epubreader.R
-import com.rentalio.exoplayer3.ControlDispatcher
-import com.rentalio.exoplayer3.DefaultLoadControl
-import com.rentalio.exoplayer3.DefaultRenderersFactory
-import com.rentalio.exoplayer3.ExoPlayerFactory
-import com.rentalio.exoplayer3.Player
-import com.rentalio.exoplayer3.SimpleExoPlayer
-import com.rentalio.exoplayer3.source.ExtractorMediaSource
-import com.rentalio.exoplayer3.source.hls.HlsMediaSource
-import com.rentalio.exoplayer3.trackselection.AdaptiveTrackSelection
-import com.rentalio.exoplayer3.trackselection.DefaultTrackSelector
-import com.rentalio.exoplayer3.ui.PlayerNotificationManager
-import com.rentalio.exoplayer3.upstream.DataSource
-import com.rentalio.exoplayer3.upstream.DefaultAllocator
-import com.rentalio.exoplayer3.upstream.DefaultDataSourceFactory
-import com.rentalio.exoplayer3.upstream.DefaultHttpDataSource
-import com.rentalio.exoplayer3.util.Util
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ForwardingPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultAllocator
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.util.Util
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
@@ -53,7 +53,7 @@ import io.reactivex.observers.DisposableObserver
 import java.util.HashSet
 
 class AudioBookService : Service(), PlayerNotificationManager.NotificationListener,
-    AudioManager.OnAudioFocusChangeListener, ControlDispatcher {
+    AudioManager.OnAudioFocusChangeListener {
     companion object {
         const val ACTIVITY_UPDATE_ACTION = "com.rentalio.audio.NotificationUpdate"
     }
@@ -145,22 +145,26 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
             if (notificationManager == null)
                 notificationManager =
                     getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            playerNotificationManager = PlayerNotificationManager.createWithNotificationChannel(
-                this,
-                "Channel_Id",
-                R.string.exo_download_notification_channel_name,
-                notificationId,
-                AudioBookDescAdapter(this, bitmap, hdAutoBookModel)
-            )
+            playerNotificationManager = PlayerNotificationManager.Builder(this, notificationId, "Channel_Id")
+                .setChannelNameResourceId(R.string.exo_download_notification_channel_name)
+                .setMediaDescriptionAdapter(AudioBookDescAdapter(this, bitmap, hdAutoBookModel))
+                .setNotificationListener(this).build()
             playerNotificationManager?.setPlayer(simpleExoPlayer)
-            playerNotificationManager?.setNotificationListener(this)
             bitmap?.let {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     playerNotificationManager?.setColorized(true)
                     playerNotificationManager?.setColor(getDominantColor(it))
                 }
             }
-            playerNotificationManager?.setControlDispatcher(this)
+            // The notification's controls go through the dispatch* rules below.
+            playerNotificationManager?.setPlayer(object : ForwardingPlayer(simpleExoPlayer!!) {
+                override fun play() { dispatchSetPlayWhenReady(this, true) }
+                override fun pause() { dispatchSetPlayWhenReady(this, false) }
+                override fun seekTo(positionMs: Long) { dispatchSeekTo(this, 0, positionMs) }
+                override fun seekToPreviousMediaItem() { dispatchSeekTo(this, -2, 0) }
+                override fun seekToNextMediaItem() { dispatchSeekTo(this, -1, 0) }
+                override fun stop() { dispatchStop(this, false) }
+            })
         }
     }
 
@@ -194,8 +198,8 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
      * Returning true only for a non-zero mode reports repeat as handled without changing the
      * player.
      */
-    override fun dispatchSetRepeatMode(player: Player?, repeatMode: Int): Boolean = repeatMode != 0
-    override fun dispatchSetShuffleModeEnabled(
+    fun dispatchSetRepeatMode(player: Player?, repeatMode: Int): Boolean = repeatMode != 0
+    fun dispatchSetShuffleModeEnabled(
         player: Player?,
         shuffleModeEnabled: Boolean
     ): Boolean = shuffleModeEnabled
@@ -204,13 +208,13 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
      * Every play or pause from the notification or focus changes is mirrored to the activity
      * through a local broadcast. player must be non-null here.
      */
-    override fun dispatchSetPlayWhenReady(player: Player?, playWhenReady: Boolean): Boolean {
+    fun dispatchSetPlayWhenReady(player: Player?, playWhenReady: Boolean): Boolean {
         simpleExoPlayer?.playWhenReady = playWhenReady
         updateUI(true, playWhenReady, player!!.currentPosition, 0)
         return playWhenReady
     }
 
-    override fun dispatchStop(player: Player?, reset: Boolean): Boolean {
+    fun dispatchStop(player: Player?, reset: Boolean): Boolean {
         return reset
     }
 
@@ -219,7 +223,7 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
      * Window indices -2 and -1 are used as signals for previous and next chapter rather than real
      * window indices; other values seek within the current media.
      */
-    override fun dispatchSeekTo(player: Player?, windowIndex: Int, positionMs: Long): Boolean {
+    fun dispatchSeekTo(player: Player?, windowIndex: Int, positionMs: Long): Boolean {
         when (windowIndex) {
             -2 -> {
                 updateChapterPosition(false)
@@ -404,7 +408,7 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
                 bufferForPlaybackAfterRebufferMs
             )
             .setTargetBufferBytes(-1)
-            .setPrioritizeTimeOverSizeThresholds(true).createDefaultLoadControl()
+            .setPrioritizeTimeOverSizeThresholds(true).build()
         val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
         val trackSelectionParameters =
@@ -423,26 +427,17 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
         // isAudio is still false when called from onCreate, so the first player always uses the
         // custom load control.
         simpleExoPlayer = if (isAudio) {
-            (ExoPlayerFactory.newSimpleInstance(
-                this,
-                mDefaultRenderersFactory,
-                trackSelector!!,
-                defaultLoadControl
-            ))
+            (SimpleExoPlayer.Builder(this, mDefaultRenderersFactory)
+                .setTrackSelector(trackSelector!!).setLoadControl(defaultLoadControl).build())
         } else
-            (ExoPlayerFactory.newSimpleInstance(
-                this,
-                renderersFactory,
-                trackSelector!!,
-                loadControl,
-                null
-            ))
+            (SimpleExoPlayer.Builder(this, renderersFactory)
+                .setTrackSelector(trackSelector!!).setLoadControl(loadControl).build())
         // Called from onCreate, so the bus subscription exists before any command arrives;
         // preparePlayer only rebuilds it when missing.
         prepareRxBusObservable()
     }
 
-    override fun onNotificationCancelled(notificationId: Int) {
+    override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
         // The notification id is passed as the start id, so stopSelf stops only if it matches the
         // latest start request.
         stopSelf(notificationId)
@@ -453,7 +448,7 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
      * Promoting to foreground when the player notification appears keeps playback running while
      * the app is in the background.
      */
-    override fun onNotificationStarted(notificationId: Int, notification: Notification) {
+    override fun onNotificationPosted(notificationId: Int, notification: Notification, ongoing: Boolean) {
         startForeground(notificationId, notification)
     }
 
@@ -552,21 +547,17 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
         // source, offline ones the local data source factory.
         if (audioUri.toString().endsWith(".m3u8")) {
             val videoSource = if (isOnline) {
-                HlsMediaSource.Factory {
-                    DefaultHttpDataSource(
-                        Util.getUserAgent(this, resources.getString(R.string.app_name)),
-                        null
-                    )
-                }
-                    .setAllowChunklessPreparation(true).createMediaSource(audioUri)
+                HlsMediaSource.Factory(DefaultHttpDataSource.Factory()
+                        .setUserAgent(Util.getUserAgent(this, resources.getString(R.string.app_name))))
+                    .setAllowChunklessPreparation(true).createMediaSource(MediaItem.fromUri(audioUri))
             } else {
-                HlsMediaSource.Factory(mediaDataSourceFactory)
-                    .setAllowChunklessPreparation(true).createMediaSource(audioUri)
+                HlsMediaSource.Factory(mediaDataSourceFactory!!)
+                    .setAllowChunklessPreparation(true).createMediaSource(MediaItem.fromUri(audioUri))
             }
             simpleExoPlayer?.prepare(videoSource)
         } else {
             val videoSource =
-                ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(audioUri)
+                ProgressiveMediaSource.Factory(mediaDataSourceFactory!!).createMediaSource(MediaItem.fromUri(audioUri))
             simpleExoPlayer?.prepare(videoSource)
         }
 
