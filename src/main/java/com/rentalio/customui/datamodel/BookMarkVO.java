@@ -1,5 +1,6 @@
 package com.rentalio.customui.datamodel;
 
+/** A bookmark of the reader or the audio/video player (currentTime is the position in seconds). */
 public class BookMarkVO {
     private int m_ChapterID;
     private String m_FolioID;
@@ -9,13 +10,12 @@ public class BookMarkVO {
     private String m_Mode;
     private boolean m_SyncStatus;
     private String m_DateTime;
-    private String m_BookMarkPath;
+    private String m_BookMarkPath = "";
     private String m_CFIBookMarkPath;
     private String m_Chaptername;
     private String m_BookmarkTitle;
     private String m_PageNoFixedEpub;
     private int m_CurrentTime;
-    private String m_BookmarkPath;
     public int getChapterID() { return m_ChapterID; }
     public String getFolioID() { return m_FolioID; }
     public void setChapterID(int a0) { this.m_ChapterID = a0; }
@@ -38,7 +38,7 @@ public class BookMarkVO {
     public boolean getSyncStatus() { return m_SyncStatus; }
     public String getMode() { return m_Mode; }
     public String getChaptername() { return m_Chaptername; }
-    public String getBookmarkPath() { return m_BookmarkPath; }
+    public String getBookmarkPath() { return m_BookMarkPath; }
     public String getCFIBookMarkPath() { return m_CFIBookMarkPath; }
     public int getCurrentTime() { return m_CurrentTime; }
     public String getBookmarkTitle() { return m_BookmarkTitle; }

@@ -71,7 +71,6 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
 import java.util.ArrayList
-import kotlinx.android.synthetic.main.custom_video_book_controller_view.view.*
 import timber.log.Timber
 import android.annotation.SuppressLint
 import android.graphics.drawable.ColorDrawable
@@ -867,25 +866,25 @@ private fun inflateUiAndStartService() {
 
         // The icon glyphs only render correctly with this font file typeface, so each typeface is
         // set together with or before its text.
-        videoBookMarkImageView.typeface = tf
-        videoBookMarkImageView.text = "\u04bc"
-        videoBookMarkImageView.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.toppanel.iconsColor))
+        findViewById<TextView>(R.id.videoBookMarkImageView).typeface = tf
+        findViewById<TextView>(R.id.videoBookMarkImageView).text = "\u04bc"
+        findViewById<TextView>(R.id.videoBookMarkImageView).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.toppanel.iconsColor))
 
-        videoForwardTextView.typeface = tf
-        videoForwardTextView.text = "\u04b8"
+        findViewById<TextView>(R.id.videoForwardTextView).typeface = tf
+        findViewById<TextView>(R.id.videoForwardTextView).text = "\u04b8"
 
-        rewindVideoTextView.typeface = tf
-        rewindVideoTextView.text = "\u04b4"
-        backButtonTextView.typeface = tf
-        backButtonTextView.text = "\u02c2"
-        volume_button.typeface = tf
-        fullscreen.typeface = tf
-        previousVideoTextView.typeface = tf
-        nextVideoTextView.typeface = tf
-        videoPlayPauseTextView.typeface = tf
+        findViewById<TextView>(R.id.rewindVideoTextView).typeface = tf
+        findViewById<TextView>(R.id.rewindVideoTextView).text = "\u04b4"
+        findViewById<TextView>(R.id.backButtonTextView).typeface = tf
+        findViewById<TextView>(R.id.backButtonTextView).text = "\u02c2"
+        findViewById<TextView>(R.id.volume_button).typeface = tf
+        findViewById<TextView>(R.id.fullscreen).typeface = tf
+        findViewById<TextView>(R.id.previousVideoTextView).typeface = tf
+        findViewById<TextView>(R.id.nextVideoTextView).typeface = tf
+        findViewById<TextView>(R.id.videoPlayPauseTextView).typeface = tf
 
-        previousVideoTextView.text = PlayerUIConstants.AUDIO_BOOK_PREV_CHAPTER
-        nextVideoTextView.text = PlayerUIConstants.AUDIO_BOOK_NEXT_CHAPTER
+        findViewById<TextView>(R.id.previousVideoTextView).text = PlayerUIConstants.AUDIO_BOOK_PREV_CHAPTER
+        findViewById<TextView>(R.id.nextVideoTextView).text = PlayerUIConstants.AUDIO_BOOK_NEXT_CHAPTER
 
         audioSeekBar = view.findViewById(R.id.audioSeekBar)
         // Tick marks are set again so they match the list just reloaded from the database.
@@ -894,29 +893,29 @@ private fun inflateUiAndStartService() {
 
         // Every color comes from the theme through Color.parseColor, which throws on a malformed
         // color string.
-        videoEndTime.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.defaultTimetextColor))
-        videoStartTime.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.currentTimetextColor))
-        videoTitleTextView.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.chapterTitleColor))
-        chapterOfVideoTextView.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.chapterCountTextColor))
-        nextVideoTextView.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.navigationArrowColor))
-        previousVideoTextView.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.navigationArrowColor))
-        videoPlayPauseTextView.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.selectedIconColor))
-        videoForwardTextView.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.iconColor))
-        rewindVideoTextView.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.iconColor))
-        videoSpeedTextView.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.iconColor))
+        findViewById<TextView>(R.id.videoEndTime).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.defaultTimetextColor))
+        findViewById<TextView>(R.id.videoStartTime).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.currentTimetextColor))
+        findViewById<TextView>(R.id.videoTitleTextView).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.chapterTitleColor))
+        findViewById<TextView>(R.id.chapterOfVideoTextView).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.chapterCountTextColor))
+        findViewById<TextView>(R.id.nextVideoTextView).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.navigationArrowColor))
+        findViewById<TextView>(R.id.previousVideoTextView).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.navigationArrowColor))
+        findViewById<TextView>(R.id.videoPlayPauseTextView).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.selectedIconColor))
+        findViewById<TextView>(R.id.videoForwardTextView).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.iconColor))
+        findViewById<TextView>(R.id.rewindVideoTextView).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.iconColor))
+        findViewById<TextView>(R.id.videoSpeedTextView).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.iconColor))
 
 
         // One click listener serves all controls; onClick tells them apart by view.
-        videoBookMarkImageView.setOnClickListener(this)
-        videoSpeedTextView.setOnClickListener(this)
-        volume_button.setOnClickListener(this)
-        previousVideoTextView.setOnClickListener(this)
-        nextVideoTextView.setOnClickListener(this)
-        videoPlayPauseTextView.setOnClickListener(this)
-        rewindVideoTextView.setOnClickListener(this)
-        videoForwardTextView.setOnClickListener(this)
-        backButtonTextView.setOnClickListener(this)
-        fullscreen.setOnClickListener(this)
+        findViewById<TextView>(R.id.videoBookMarkImageView).setOnClickListener(this)
+        findViewById<TextView>(R.id.videoSpeedTextView).setOnClickListener(this)
+        findViewById<TextView>(R.id.volume_button).setOnClickListener(this)
+        findViewById<TextView>(R.id.previousVideoTextView).setOnClickListener(this)
+        findViewById<TextView>(R.id.nextVideoTextView).setOnClickListener(this)
+        findViewById<TextView>(R.id.videoPlayPauseTextView).setOnClickListener(this)
+        findViewById<TextView>(R.id.rewindVideoTextView).setOnClickListener(this)
+        findViewById<TextView>(R.id.videoForwardTextView).setOnClickListener(this)
+        findViewById<TextView>(R.id.backButtonTextView).setOnClickListener(this)
+        findViewById<TextView>(R.id.fullscreen).setOnClickListener(this)
     }
 
 
