@@ -38,11 +38,11 @@ import com.rentalio.customui.datamodel.BookMarkVO
 import com.rentalio.epubreader.R
 import com.rentalio.epubreader.Utility.AudioFileDecryptor
 import com.rentalio.epubreader.database.DatabaseManager
-import com.rentalio.exoplayer3.C
-import com.rentalio.exoplayer3.Player
-import com.rentalio.exoplayer3.SimpleExoPlayer
-import com.rentalio.exoplayer3.ui.AspectRatioFrameLayout
-import com.rentalio.exoplayer3.ui.SimpleExoPlayerView
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.ui.PlayerView
 import utils.TabletUtils
 import java.io.File
 import android.content.res.Configuration
@@ -71,7 +71,6 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
 import java.util.ArrayList
-import kotlinx.android.synthetic.main.custom_video_book_controller_view.view.*
 import timber.log.Timber
 import android.annotation.SuppressLint
 import android.graphics.drawable.ColorDrawable
@@ -107,10 +106,10 @@ import android.widget.Toast
 import com.rentalio.commons.utils.DialogUtils
 import filepath.FilePathHelper
 import com.rentalio.bookreader.views.audiobook.controllers.HDKitabooAudioBookController.OnSleepTimerSetListener
-import com.rentalio.exoplayer3.ExoPlaybackException
-import com.rentalio.exoplayer3.PlaybackParameters
-import com.rentalio.exoplayer3.source.TrackGroupArray
-import com.rentalio.exoplayer3.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Tracks
 import java.util.Formatter
 import java.util.Locale
 
@@ -132,7 +131,7 @@ class CustomAudioBookPlayers(
     private val isAudio: Boolean,
     audioVideoBookTheme: AudioVideoBookThemeVo,
     private val lastBookMarkVOs: ArrayList<BookMarkVO>,
-) : RelativeLayout(context), Player.EventListener, HDKitabooAudioBookController.OnSleepTimerSetListener, View.OnClickListener  {
+) : RelativeLayout(context), Player.Listener, HDKitabooAudioBookController.OnSleepTimerSetListener, View.OnClickListener  {
 
     companion object {
         /**
@@ -480,9 +479,9 @@ private fun inflateUiAndStartService() {
                 // Only video needs the surface attached; audio plays through the same player with
                 // no view.
                 if (!isAudio) {
-                    findViewById<SimpleExoPlayerView>(R.id.videoView).player =
+                    findViewById<PlayerView>(R.id.videoView).player =
                         simpleExoPlayer
-                    findViewById<SimpleExoPlayerView>(R.id.videoView).setResizeMode(
+                    findViewById<PlayerView>(R.id.videoView).setResizeMode(
                         AspectRatioFrameLayout.RESIZE_MODE_FILL
                     )
                     simpleExoPlayer!!.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
@@ -867,25 +866,25 @@ private fun inflateUiAndStartService() {
 
         // The icon glyphs only render correctly with this font file typeface, so each typeface is
         // set together with or before its text.
-        videoBookMarkImageView.typeface = tf
-        videoBookMarkImageView.text = "\u04bc"
-        videoBookMarkImageView.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.toppanel.iconsColor))
+        findViewById<TextView>(R.id.videoBookMarkImageView).typeface = tf
+        findViewById<TextView>(R.id.videoBookMarkImageView).text = "\u04bc"
+        findViewById<TextView>(R.id.videoBookMarkImageView).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.toppanel.iconsColor))
 
-        videoForwardTextView.typeface = tf
-        videoForwardTextView.text = "\u04b8"
+        findViewById<TextView>(R.id.videoForwardTextView).typeface = tf
+        findViewById<TextView>(R.id.videoForwardTextView).text = "\u04b8"
 
-        rewindVideoTextView.typeface = tf
-        rewindVideoTextView.text = "\u04b4"
-        backButtonTextView.typeface = tf
-        backButtonTextView.text = "\u02c2"
-        volume_button.typeface = tf
-        fullscreen.typeface = tf
-        previousVideoTextView.typeface = tf
-        nextVideoTextView.typeface = tf
-        videoPlayPauseTextView.typeface = tf
+        findViewById<TextView>(R.id.rewindVideoTextView).typeface = tf
+        findViewById<TextView>(R.id.rewindVideoTextView).text = "\u04b4"
+        findViewById<TextView>(R.id.backButtonTextView).typeface = tf
+        findViewById<TextView>(R.id.backButtonTextView).text = "\u02c2"
+        findViewById<TextView>(R.id.volume_button).typeface = tf
+        findViewById<TextView>(R.id.fullscreen).typeface = tf
+        findViewById<TextView>(R.id.previousVideoTextView).typeface = tf
+        findViewById<TextView>(R.id.nextVideoTextView).typeface = tf
+        findViewById<TextView>(R.id.videoPlayPauseTextView).typeface = tf
 
-        previousVideoTextView.text = PlayerUIConstants.AUDIO_BOOK_PREV_CHAPTER
-        nextVideoTextView.text = PlayerUIConstants.AUDIO_BOOK_NEXT_CHAPTER
+        findViewById<TextView>(R.id.previousVideoTextView).text = PlayerUIConstants.AUDIO_BOOK_PREV_CHAPTER
+        findViewById<TextView>(R.id.nextVideoTextView).text = PlayerUIConstants.AUDIO_BOOK_NEXT_CHAPTER
 
         audioSeekBar = view.findViewById(R.id.audioSeekBar)
         // Tick marks are set again so they match the list just reloaded from the database.
@@ -894,29 +893,29 @@ private fun inflateUiAndStartService() {
 
         // Every color comes from the theme through Color.parseColor, which throws on a malformed
         // color string.
-        videoEndTime.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.defaultTimetextColor))
-        videoStartTime.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.currentTimetextColor))
-        videoTitleTextView.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.chapterTitleColor))
-        chapterOfVideoTextView.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.chapterCountTextColor))
-        nextVideoTextView.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.navigationArrowColor))
-        previousVideoTextView.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.navigationArrowColor))
-        videoPlayPauseTextView.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.selectedIconColor))
-        videoForwardTextView.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.iconColor))
-        rewindVideoTextView.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.iconColor))
-        videoSpeedTextView.setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.iconColor))
+        findViewById<TextView>(R.id.videoEndTime).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.defaultTimetextColor))
+        findViewById<TextView>(R.id.videoStartTime).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.currentTimetextColor))
+        findViewById<TextView>(R.id.videoTitleTextView).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.chapterTitleColor))
+        findViewById<TextView>(R.id.chapterOfVideoTextView).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.chapterCountTextColor))
+        findViewById<TextView>(R.id.nextVideoTextView).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.navigationArrowColor))
+        findViewById<TextView>(R.id.previousVideoTextView).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.navigationArrowColor))
+        findViewById<TextView>(R.id.videoPlayPauseTextView).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.selectedIconColor))
+        findViewById<TextView>(R.id.videoForwardTextView).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.iconColor))
+        findViewById<TextView>(R.id.rewindVideoTextView).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.iconColor))
+        findViewById<TextView>(R.id.videoSpeedTextView).setTextColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.iconColor))
 
 
         // One click listener serves all controls; onClick tells them apart by view.
-        videoBookMarkImageView.setOnClickListener(this)
-        videoSpeedTextView.setOnClickListener(this)
-        volume_button.setOnClickListener(this)
-        previousVideoTextView.setOnClickListener(this)
-        nextVideoTextView.setOnClickListener(this)
-        videoPlayPauseTextView.setOnClickListener(this)
-        rewindVideoTextView.setOnClickListener(this)
-        videoForwardTextView.setOnClickListener(this)
-        backButtonTextView.setOnClickListener(this)
-        fullscreen.setOnClickListener(this)
+        findViewById<TextView>(R.id.videoBookMarkImageView).setOnClickListener(this)
+        findViewById<TextView>(R.id.videoSpeedTextView).setOnClickListener(this)
+        findViewById<TextView>(R.id.volume_button).setOnClickListener(this)
+        findViewById<TextView>(R.id.previousVideoTextView).setOnClickListener(this)
+        findViewById<TextView>(R.id.nextVideoTextView).setOnClickListener(this)
+        findViewById<TextView>(R.id.videoPlayPauseTextView).setOnClickListener(this)
+        findViewById<TextView>(R.id.rewindVideoTextView).setOnClickListener(this)
+        findViewById<TextView>(R.id.videoForwardTextView).setOnClickListener(this)
+        findViewById<TextView>(R.id.backButtonTextView).setOnClickListener(this)
+        findViewById<TextView>(R.id.fullscreen).setOnClickListener(this)
     }
 
 
@@ -1085,7 +1084,7 @@ private fun inflateUiAndStartService() {
         )
         (findViewById<View>(R.id.tvSleepTime) as TextView).visibility = VISIBLE
         (findViewById<View>(R.id.tvSleepTime) as TextView).text = hms
-        com.rentalio.exoplayer3.util.Log.d("tick", "visible")
+        com.google.android.exoplayer2.util.Log.d("tick", "visible")
         // Reads the three fields back from the formatted string and stores them as the last
         // remaining sleep time. The custom timer picker uses the stored hours and minutes as its
         // starting values, so the picker reopens at the time that was left.
@@ -1890,7 +1889,7 @@ private fun inflateUiAndStartService() {
      * the stored hours, minutes, seconds and position to 0, and pauses playback.
      */
     internal fun sleepTimeFinished() {
-        com.rentalio.exoplayer3.util.Log.d("tick", "gone")
+        com.google.android.exoplayer2.util.Log.d("tick", "gone")
         stopCountDownTimer()
         Log.d("tick", "cancelled")
         findViewById<TextView>(R.id.tvSleepTime).visibility = View.GONE
@@ -2984,14 +2983,11 @@ private fun inflateUiAndStartService() {
         // Do nothing.
     }
 
-    override fun onTracksChanged(
-        trackGroups: TrackGroupArray,
-        trackSelections: TrackSelectionArray
-    ) {
+    override fun onTracksChanged(tracks: Tracks) {
         // Do nothing.
     }
 
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
 
     }
 
