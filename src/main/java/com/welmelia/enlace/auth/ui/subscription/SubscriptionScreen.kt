@@ -25,19 +25,19 @@ class SubscriptionScreen private constructor() : AnimationScreen() {
     @Composable
     override fun Content(appState: EnlaceAppState, backstackEntry: NavBackStackEntry, currentMessage: IndicatorSuccessEnum) {
         SubscriptionScreenBody(
-            navController = appState.navController
+            controller = appState.navController
         )
     }
 
     /**
      * Slides in horizontally on enter and slides back out when popped.
      */
-    override fun getEnterTransition(route: String?): EnterTransition {
-        return getSlideInHorizontally()
+    override fun getEnterTransition(route: String): EnterTransition {
+        return slideInHorizontally
     }
 
-    override fun getPopExitTransition(route: String?): ExitTransition {
-        return getSlideOutHorizontally()
+    override fun getPopExitTransition(route: String): ExitTransition {
+        return slideOutHorizontally
     }
 
     /**
