@@ -32,6 +32,7 @@ abstract class AnimationScreen : SimpleScreen() {
      * Runs for 700 ms against 300 ms for the slides, so the fade is still finishing after a slide
      * ends.
      */
+    @get:JvmName("fadeInScreenValue")
     val fadeInScreen = fadeIn(
         initialAlpha = 0f,
         animationSpec = tween(
@@ -44,4 +45,6 @@ abstract class AnimationScreen : SimpleScreen() {
     fun getSlideOutHorizontally() = slideOutHorizontally
 
     fun getSlideInHorizontally() = slideInHorizontally
+
+    fun getFadeInScreen() = fadeInScreen
 }

@@ -81,7 +81,7 @@ fun HeroView(
             val imageWebUrl = remember(heroList[position].contentId) {
                 // Tablets prefer imageWebUrl and phones imageMobileUrl, each falling back to the
                 // matching configHelper default when null or empty.
-                if ((findActivityApp(context) as MainActivity).isTablet()) {
+                if ((context.findActivityApp() as MainActivity).isTablet()) {
                     if (heroList[position].imageWebUrl.isNullOrEmpty())
                         configHelper.imageDefaultTabletUrl
                     else

@@ -91,7 +91,7 @@ private fun getStyleBody4(): TextStyle {
 private fun PreviewTextB4() {
     EnlaceTheme {
         Column(
-            verticalArrangement = Arrangement.spacedBy(EnlaceTheme.spacing.spacingMedium)
+            verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             TextB4(text = "Bienvenido al aplicativo")
         }
@@ -129,7 +129,7 @@ fun LoadTextB4(
 private fun PreviewLoadTextB4() {
     EnlaceTheme {
         Column(
-            verticalArrangement = Arrangement.spacedBy(EnlaceTheme.spacing.spacingMedium)
+            verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             LoadTextB4(text = "Bienvenido al aplicativo")
         }

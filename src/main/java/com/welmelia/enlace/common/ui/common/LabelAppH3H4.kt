@@ -59,17 +59,17 @@ private fun PreviewLoadTextH3() {
     EnlaceTheme {
         Column(Modifier) {
             TextH5("H5 label")
-            TextH6("H5 label")
+            LoadTextH6("H5 label")
             TextH7("H5 label")
             LoadTextH3(text = "H3 label")
             LoadTextH4(text = "H4 label")
             LoadTextH5(text = "H5 label")
-            LoadTextH6(text = "H6 label")
+            LoadLoadTextH6(text = "H6 label")
             LoadTextH7(text = "H7 label")
             TextH3(text = "H3 label")
             TextH4(text = "H4 label")
             TextH5(text = "H5 label")
-            TextH6(text = "H6 label")
+            LoadTextH6(text = "H6 label")
             TextH7(text = "H7 label")
         }
     }

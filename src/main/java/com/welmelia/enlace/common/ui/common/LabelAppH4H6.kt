@@ -162,7 +162,7 @@ private fun getStyleH6(styleDependsOnDevice: Boolean): TextStyle {
 @Composable
 private fun PreviewTextH6() {
     EnlaceTheme {
-        TextH6(
+        LoadTextH6(
             text =  stringResource(id = R.string.muestra_titulo_mensaje),
         )
     }

@@ -91,7 +91,7 @@ private fun PreviewTextTabBar() {
                 // ways. The middle call keeps the default white text with no background.
                 TextTabBar(
                     text = "TabBar",
-                    modifier = Modifier.background(color = EnlaceTheme.colors.primary),
+                    modifier = Modifier.background(color = EnlaceTheme.colors.purpleOne),
                     color = EnlaceTheme.colors.white
                 )
                 TextTabBar(
@@ -101,7 +101,7 @@ private fun PreviewTextTabBar() {
                 TextTabBar(
                     text = "TabBar",
                     modifier = Modifier.background(color = EnlaceTheme.colors.white),
-                    color = EnlaceTheme.colors.primary
+                    color = EnlaceTheme.colors.purpleOne
                 )
             }
         }

@@ -14,7 +14,7 @@ private class TopAppBarAppOnlyButton4Icon(
 
         // With mergeDescendants false, the icon keeps its own semantics node, so its label and
         // click action stay separate from surrounding content.
-        IconEnlace_RidXid8(
+        IconEnlace(
             imageVector = IconsApp.ArrowBack,
             sizeSp = 18.sp,
             modifier = Modifier.semantics(

@@ -15,7 +15,7 @@ private class TopAppBarAppOnlyButton6Icon(
 
         // Same 18 sp back icon as Button4, but its semantics click calls actionBack so the caller
         // decides what back means.
-        IconEnlace_RidXid8(
+        IconEnlace(
             imageVector = IconsApp.ArrowBack,
             sizeSp = 18.sp,
             modifier = Modifier.semantics(

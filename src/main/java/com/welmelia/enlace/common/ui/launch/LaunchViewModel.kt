@@ -140,7 +140,7 @@ class LaunchViewModel @Inject constructor(
             // The helper is updated only when the setting has a value, so any earlier URL stays in
             // place otherwise.
             alternativeUrlDonate.data?.value?.let {
-                ConfigHelperImpl.setAlternativeUrlDonate(it.toString())
+                ConfigHelperImpl.alternativeUrlDonate = it.toString()
             }
         }
     }

@@ -168,7 +168,7 @@ internal fun MissionaryClipScreenBody(
                         contentDescription =
                             controller.context.getString(R.string.MissionaryClip_Accessibility_ClicToSubscribe)
                     },
-                brush = EnlaceTheme.gradients.communityYellow
+                gradient = EnlaceTheme.gradients.communityYellow
             )
         }
     }

@@ -145,7 +145,7 @@ fun ContentBodyUpdateAppScreen(navController: NavController, model: UpdateAppVie
                         } catch (e: Exception) {
                         }
                     },
-                    accessibilityContentDescription = stringResource(R.string.UpdateAppScreen_button_update_text)
+                    contentDescription = stringResource(R.string.UpdateAppScreen_button_update_text)
                 )
             }
         }

@@ -187,16 +187,16 @@ private fun LazyListScope.catalogs(
                 .padding(horizontal = if (isTablet()) 24.dp else 0.dp)
         ) {
             HorizontalCatalog(
-                itemCatalog = itemSection,
+                catalog = itemSection,
                 navController = navController,
-                firebaseService = firebaseService,
-                fileManager = fileManager,
-                loadMoreContent = {
+                service = firebaseService,
+                manager = fileManager,
+                onLoadMore = {
                     if (itemSection.totalContents > itemSection.contents.size) {
                         loadMoreContentCatalog(itemSection)
                     }
                 },
-                isHorizontalGrid = false,
+                showSeeAllContentButton = false,
                 idContentToReload = idContentToReload
             )
         }

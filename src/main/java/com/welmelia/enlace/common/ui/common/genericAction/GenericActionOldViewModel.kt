@@ -112,7 +112,7 @@ open class GenericActionOldViewModel @Inject constructor(
 
     suspend fun checkFollowList(contentId: String?){
         loadingAction = true
-        followRepository.getFollowCheck(contentId).also { response ->
+        followRepository.getFollowCheck(contentId ?: "").also { response ->
             checkResponseRepo(response, IdError.CheckFollowList) {
                 response.data?.let {
                     followedContent = it

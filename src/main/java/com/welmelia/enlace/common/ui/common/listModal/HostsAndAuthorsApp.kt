@@ -1,5 +1,12 @@
 package com.welmelia.enlace.common.ui.common.listModal
 
+import com.welmelia.enlace.shared.common.domain.utilities.Events
+import com.welmelia.enlace.shared.common.domain.model.LogData
+import com.welmelia.enlace.person.ui.personDetail.PersonDetailScreen
+import com.welmelia.enlace.R
+import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.clickable
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -235,5 +242,113 @@ private fun CardIconAndName(modifier: Modifier, fullName: String?, image: String
 private fun PreviewHostsAndAuthor() {
     EnlaceTheme {
         previewHostsAndAuthorContent()
+    }
+}
+
+/**
+ * Rows of the hosts modal: the hosts, then the guests, each group under its title when it holds
+ * more than one person. A published person opens its detail; a guest tap is logged.
+ */
+private fun LazyListScope.loadHostAndAuthorsItems(
+    hosts: List<Host>,
+    guests: List<Host>,
+    hostLabel: Int,
+    lineGradients: Brush,
+    interactionSource: MutableInteractionSource,
+    navController: NavController,
+    firebaseService: FirebaseService?
+) {
+    if (hosts.size > 1) {
+        item { TitleWithDivider(text = stringResource(hostLabel), gradient = lineGradients) }
+    }
+    hosts.forEach { host ->
+        item {
+            CardIconAndName(
+                modifier = Modifier.clickable(interactionSource = interactionSource, indication = null) {
+                    if (host.publish == false) return@clickable
+                    navController.navigate(PersonDetailScreen.instance.getRuteWithParameters(host.id.orEmpty()))
+                },
+                fullName = host.fullName,
+                image = host.avatarUrl
+            )
+        }
+    }
+    if (guests.size > 1) {
+        item { TitleWithDivider(text = stringResource(R.string.guest_label), gradient = lineGradients) }
+        guests.forEach { guest ->
+            item {
+                CardIconAndName(
+                    modifier = Modifier.clickable(interactionSource = interactionSource, indication = null) {
+                        firebaseService?.logEvent(
+                            Events.ClickGuestVideoEvent,
+                            listOf(LogData("guest_name", guest.fullName.orEmpty()), LogData("guest_id", guest.id.orEmpty()))
+                        )
+                        if (guest.publish == true) {
+                            navController.navigate(PersonDetailScreen.instance.getRuteWithParameters(guest.id.orEmpty()))
+                        }
+                    },
+                    fullName = guest.fullName,
+                    image = guest.avatarUrl
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Rows of the older hosts modal: hosts or authors (title by content type) and guests.
+ */
+private fun LazyListScope.loadHostAndAuthorsOldItems(
+    firstHost: HostData?,
+    person: List<HostData>,
+    type: TypeContent,
+    firstGuest: HostData?,
+    lineGradients: Brush,
+    interactionSource: MutableInteractionSource,
+    onClose: () -> Unit,
+    navController: NavController,
+    firebaseService: FirebaseService
+) {
+    val openPerson: (HostData) -> Unit = { data ->
+        if (data.isPublished) {
+            onClose()
+            navController.navigate(PersonDetailScreen.instance.getRuteWithParameters(data.id))
+        }
+    }
+    if (firstHost != null) {
+        item {
+            val title = when (type) {
+                TypeContent.Video, TypeContent.Podcast, TypeContent.Program -> stringResource(R.string.host_label)
+                else -> stringResource(R.string.author_label)
+            }
+            TitleWithDivider(text = title, gradient = lineGradients)
+        }
+        person.filter { it.role == "Host" || it.role == "Author" }.forEach { data ->
+            item {
+                CardIconAndName(
+                    modifier = Modifier.clickable(interactionSource = interactionSource, indication = null) { openPerson(data) },
+                    fullName = data.fullName,
+                    image = data.image
+                )
+            }
+        }
+    }
+    if (firstGuest != null) {
+        item { TitleWithDivider(text = stringResource(R.string.guest_label), gradient = lineGradients) }
+        person.filter { it.role == "Guest" }.forEach { data ->
+            item {
+                CardIconAndName(
+                    modifier = Modifier.clickable(interactionSource = interactionSource, indication = null) {
+                        firebaseService.logEvent(
+                            Events.ClickGuestVideoEvent,
+                            listOf(LogData("guest_name", data.fullName), LogData("guest_id", data.id))
+                        )
+                        openPerson(data)
+                    },
+                    fullName = data.fullName,
+                    image = data.image
+                )
+            }
+        }
     }
 }

@@ -113,9 +113,9 @@ internal fun FloatingButtonPrayer(
             .padding(end = 12.dp, bottom = mMarginBottom)
             .sizeIn(
                 minWidth = 44.dp,
-                maxWidth = configuration.getConvertedWidth(180.0),
+                maxWidth = getConvertedWidth(configuration, 180.0),
                 minHeight = 45.dp,
-                maxHeight = configuration.getConvertedHeight(60.0)
+                maxHeight = getConvertedHeight(configuration, 60.0)
             )
             .background(
                 brush = EnlaceTheme.gradients.prayer,

@@ -53,7 +53,7 @@ fun RatingBar(
     // Keyed on Unit, so it runs once per composition entry; a new rating passed on recomposition
     // is not pushed to the view model.
     LaunchedEffect(key1 = Unit) {
-        viewModel?.setContentRating(rating)
+        viewModel?.contentRating = rating
     }
     // Truncates rather than rounds, so a rating of 3.9 shows three filled stars. Remembered
     // without a key, so a later change to rating does not reset it.
@@ -106,7 +106,7 @@ fun RatingBar(
                 }
 
             IconEnlace(
-                iconObject = stateIcon,
+                itemIconApp = stateIcon,
                 fontSize = starSize,
                 color = color,
                 modifier = formato.clickable(

@@ -50,7 +50,7 @@ fun ProgressBarApp(
         progress?.let {
             val animatedProgress by animateFloatAsState(
                 targetValue = it.takeIf { !it.isNaN() } ?: 0f,
-                animationSpec = ProgressIndicatorDefaults.progressAnimationSpec
+                animationSpec = ProgressIndicatorDefaults.ProgressAnimationSpec
             )
             LinearProgressIndicator(
                 progress = animatedProgress,
