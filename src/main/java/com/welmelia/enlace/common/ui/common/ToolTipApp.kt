@@ -146,10 +146,7 @@ private fun ToolTipContent(
     val alpha by transition.animateFloat(
         transitionSpec = {
             when {
-                isTransitioningTo(
-                    initialState = false,
-                    targetState = true
-                ) ->
+                false isTransitioningTo true ->
                     tween(durationMillis = InTransitionDuration)
                 else -> tween(durationMillis = OutTransitionDuration)
             }
@@ -169,10 +166,7 @@ private fun ToolTipContent(
             when {
                 // Both branches use InTransitionDuration, so the width collapses in 800 ms while
                 // alpha takes OutTransitionDuration (3500 ms) to fade.
-                isTransitioningTo(
-                    initialState = false,
-                    targetState = true
-                ) ->
+                false isTransitioningTo true ->
                     tween(
                         durationMillis = InTransitionDuration
                     )

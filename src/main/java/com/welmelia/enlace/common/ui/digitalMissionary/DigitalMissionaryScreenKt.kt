@@ -39,11 +39,11 @@ internal fun DigitalMissionaryScreenBody(
     WebViewApp(
         url = model.url,
         navController = controller,
-        onUrlLoaded = {},
+        onPageLoaded = {},
         firebaseService = model.firebaseService,
         showTopBar = false,
-        callbackOnComeBack = { controller.popBackStack() },
-        onNavigationStateChange = {
+        onBack = { controller.popBackStack() },
+        onUrlChange = {
             if (it.contains("/suscriptionSuccess")) {
                 // Matched with contains, so any URL holding this path segment counts as a finished
                 // subscription.

@@ -49,7 +49,7 @@ class DigitalMissionaryViewModel @Inject constructor(
         val repo = userRepository.getUserById(sessionManager.fetchIdUser())
 
         checkResponseRepo(
-            repo = repo,
+            response = repo,
             idError = IdError.GetUserDigitalMissionaryViewModel
         ) {
             // The user is saved before the home-view event is sent, so anything reacting to that

@@ -58,7 +58,7 @@ internal fun ErrorScreenBody(
     if (viewModel != null) {
         TrackedScreen(
             screen = ErrorScreen.instance,
-            title = errorCode,
+            errorCode = errorCode,
             lifecycleOwner = LocalLifecycleOwner.current,
             firebaseService = viewModel.firebaseService
         )
@@ -105,7 +105,7 @@ private fun ErrorScreenBodyContent(
                 text = stringResource(R.string.back),
                 onClick = {
                     // With a shallow back stack go to the launch screen, otherwise pop one or two entries
-                    when (navController.backQueue.size < 4) {
+                    when (navController.currentBackStack.value.size < 4) {
                         true -> {
                             navController.navigate(LaunchScreen.instance.route) {
                                 // Popping the launch route inclusively inside the navigate options
@@ -119,7 +119,7 @@ private fun ErrorScreenBodyContent(
                             // After the first pop the queue is checked again; if more than 3
                             // entries remain, the screen that led to the error is dropped as well,
                             // returning two steps back.
-                            if (navController.backQueue.size > 3) {
+                            if (navController.currentBackStack.value.size > 3) {
                                 navController.popBackStack()
                             }
                         }

@@ -50,7 +50,7 @@ fun FavoritesScreenBody(
         TrackedScreen(
             screen = FavoritesScreen.instance as ScreenApp,
             lifecycleOwner = LocalLifecycleOwner.current,
-            firebaseService = model.getFirebaseService()
+            firebaseService = model.firebaseService
         )
         // Clears the error state so the list is loaded again
         ShowError(model.enumResultRepo, model.errorId, controller) {
@@ -63,7 +63,7 @@ fun FavoritesScreenBody(
         // Keyed on Unit, so this runs once per entry into composition; recompositions do not
         // reload. The screen height is set before loadData so the load can use it.
         LaunchedEffect(Unit) {
-            model.heightScreen = infoWindow.screenHeight
+            model.heightScreen = infoWindow.screenHeight.value
             model.loadData()
         }
     }
@@ -82,10 +82,10 @@ fun FavoritesScreenBody(
         if (model != null) {
             // The empty state is decided by the model, so an empty list shows the animation
             // instead of CatalogListBase.
-            if (model.isEmpty()) {
+            if (model.isEmpty) {
                 EmptyFavoritesScreen()
             } else {
-                ContentFavorites(model, model.getFirebaseService(), controller)
+                ContentFavorites(model, model.firebaseService, controller)
             }
         }
     }
@@ -97,7 +97,7 @@ private fun ContentFavorites(
     service: FirebaseService,
     controller: NavController
 ) {
-    val state = model.getState()
+    val state = model.state
     val listState = rememberLazyListState()
     Box(
         modifier = Modifier

@@ -123,8 +123,8 @@ class HomeViewModel @Inject constructor(
 
             // When no minimum version is set, an empty string is compared instead.
             val mandatoryVersion = currentSettings.data?.value ?: ""
-            val versionVsMandatory = getAppVersionFromString(mandatoryVersion)
-            val currentVersion = getAppVersionFromString(versionApp)
+            val versionVsMandatory = mandatoryVersion.getAppVersionFromString()
+            val currentVersion = versionApp.getAppVersionFromString()
 
             // Update is forced only when the required version is strictly newer; equal versions
             // pass. The shimmer is hidden so the update prompt is not covered.

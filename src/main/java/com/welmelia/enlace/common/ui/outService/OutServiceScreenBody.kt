@@ -45,7 +45,7 @@ import com.welmelia.enlace.shared.common.domain.utilities.Events
 fun OutServiceScreenBody(controller: NavController, model: OutServiceViewModel = hiltViewModel()){
     // The cast assumes OutServiceScreen.instance is a ScreenApp; a different type throws
     // ClassCastException at composition.
-    TrackedScreen(screen = OutServiceScreen.instance as ScreenApp, resumeOrPauseLifecycle = LocalLifecycleOwner.current, firebaseService = model.firebaseService)
+    TrackedScreen(screen = OutServiceScreen.instance as ScreenApp, lifecycleOwner = LocalLifecycleOwner.current, firebaseService = model.firebaseService)
     // Back navigation is disabled while the service is out
     BackHandler(enabled = true) { }
     ContentBodyOutServiceScreen(controller, model)

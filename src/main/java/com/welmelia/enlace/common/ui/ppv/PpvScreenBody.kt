@@ -55,12 +55,12 @@ internal fun PpvScreenBody(
     ), LogData("content_type", model.contentType), LogData("action", model.action))) }
 
     WebViewApp(
-        urlWebView = model.urlWebViewPpv,
-        controller = controller,
-        onPageFinished = {},
+        url = model.urlWebViewPpv,
+        navController = controller,
+        onPageLoaded = {},
         firebaseService = model.firebaseService,
-        showHeader = false,
-        buttonBackAction = { backAction(model, controller, backRoute) },
+        showTopBar = false,
+        onBack = { backAction(model, controller, backRoute) },
         onUrlChange = { checkUrl(model, backRoute, coroutine, controller, recordsLog = contentFirebase, reloadHome, it) },
     )
 }

@@ -125,9 +125,9 @@ abstract class GenericActionViewModel(
 			loadingAction = true
 			val fetchIdUser = sessionManager.fetchIdUser()
 			FollowItemRequest(
-				entityId = contentId,
-				followed = isFollow,
-				entityType = type,
+				id = contentId,
+				isFollow = isFollow,
+				type = type,
 				userId = fetchIdUser
 			).let {
 				// The cache is matched against resourceId ignoring case; a match is removed,

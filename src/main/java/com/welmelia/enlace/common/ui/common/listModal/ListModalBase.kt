@@ -109,7 +109,7 @@ fun ListModalBase(
                         Icon(
                             imageVector = Icons.Default.Close,
                             contentDescription = stringResource(id = R.string.popup_close_button),
-                            tint = EnlaceTheme.colors.primary
+                            tint = EnlaceTheme.colors.purpleOne
                         )
                     }
                 }
@@ -130,13 +130,13 @@ fun TitleWithDivider(
     // to H1.
     when(screenWidthInfo){
         is WindowInfo.WindowType.Compact -> {
-            LoadTextH4(text=text, modifier=Modifier.padding(top=20.dp), alignment= TextAlign.Center)
+            LoadTextH4(text=text, modifier=Modifier.padding(top=20.dp), textAlign= TextAlign.Center)
         }
         is WindowInfo.WindowType.Medium -> {
-            LoadTextH2(text=text, modifier=Modifier.padding(top=20.dp), alignment= TextAlign.Center)
+            LoadTextH2(text=text, modifier=Modifier.padding(top=20.dp), textAlign= TextAlign.Center)
         }
         else -> {
-            LoadTextH1(text=text, modifier=Modifier.padding(top=20.dp), alignment= TextAlign.Center)
+            LoadTextH1(text=text, modifier=Modifier.padding(top=20.dp), textAlign= TextAlign.Center)
         }
 
     }

@@ -2,7 +2,7 @@ package com.welmelia.enlace.common.ui.common.prayerButton
 
 import com.welmelia.enlace.shared.common.domain.utilities.Events
 
-private class LoadPrayerModalsCloseAction(
+internal class LoadPrayerModalsCloseAction(
     private val viewModel: FloatingButtonPrayerViewModel
 ): () -> Unit {
     /**
@@ -13,8 +13,8 @@ private class LoadPrayerModalsCloseAction(
 
         viewModel.firebaseService
             .logEvent(
-                eventName = Events.ClosePrayerModalEvent,
-                params = listOf()
+                event = Events.ClosePrayerModalEvent,
+                listData = listOf()
             )
     }
 }

@@ -107,7 +107,7 @@ fun LoadPrayerModals(
         // The close action goes through the view model, while text and send are handled by the
         // caller through value, onValueChange and onClickAction.
         ModalsPrayer(
-            onClose = { closeModalAction() },
+            onClose = LoadPrayerModalsCloseAction(viewModel),
             value = value,
             onValueChange = onValueChange,
             onClickAction = onClickAction,

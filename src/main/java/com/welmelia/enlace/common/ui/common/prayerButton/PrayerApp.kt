@@ -21,7 +21,7 @@ fun FloatingActionPlayerApp(
     LoadPrayerModals(
         model, model.petition, { petition ->
             if (petition.length <= model.maxCharacters) {
-                model.setPetition(petition)
+                model.petition = petition
             }
             model.validationPetition()
             model.countChart()
@@ -39,7 +39,7 @@ fun FloatingActionPlayerApp(
         // Dismissing the confirmation revalidates the petition, brings the floating button back
         // and closes the popup.
         model.validationPetition()
-        model.buttonVisible = true
+        model.isButtonVisible = true
         model.openPopup = false
     }
 }
@@ -55,7 +55,7 @@ fun ModalsPrayer(
     LoadPrayerModals(
         model, model.petition, { petition ->
             if (petition.length <= model.maxCharacters) {
-                model.setPetition(petition)
+                model.petition = petition
             }
             model.validationPetition()
             model.countChart()
@@ -69,7 +69,7 @@ fun ModalsPrayer(
         model
     ) {
         model.validationPetition()
-        model.buttonVisible = true
+        model.isButtonVisible = true
         model.openPopup = false
     }
 }

@@ -56,7 +56,7 @@ fun PaymentInformationView(viewModel: PaymentMethodsViewModel) {
             .fillMaxWidth()
             .height(104.dp)
             .padding(top = 24.dp),
-        loading = viewModel.isLoading(),
+        loading = viewModel.isLoading,
     ) {
         Column(
             modifier = Modifier
@@ -238,7 +238,7 @@ private fun ItemMethodsPayment(
                             // Expired cards get a label above the digits and an orange tint on the
                             // digits; both checks call isExpiredCard, so they agree for the same
                             // response.
-                            if (response.isExpiredCard()) {
+                            if (response.isExpiredCard) {
                                 Box(
                                     modifier = Modifier
                                         .background(
@@ -257,7 +257,7 @@ private fun ItemMethodsPayment(
 
                             TextB3(
                                 text = "•••• ${response.last4 ?: ""}",
-                                color = if (response.isExpiredCard()) EnlaceTheme.colors.orangeThree
+                                color = if (response.isExpiredCard) EnlaceTheme.colors.orangeThree
                                 else EnlaceTheme.colors.white
                             )
                         }

@@ -46,14 +46,14 @@ class PaymentMethodsScreen private constructor() : AnimationScreen() {
             navController = appState.navController,
             gradient = EnlaceTheme.gradients.read,
             contentType = contentType,
-            transactionId = "",
+            contentName = "",
             contentId = contentId,
             action = action,
             price = price,
             days = days.toInt(),
             reloadHome = reloadHome.toBoolean(),
             backRoute = backRoute,
-            showBackIcon = true
+            addPaddingClip = true
 
         )
     }
