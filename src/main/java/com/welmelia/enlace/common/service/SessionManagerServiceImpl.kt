@@ -91,8 +91,8 @@ class SessionManagerServiceImpl( context: Context) : SessionManagerService {
         }
     }
 
-    override fun fetchAndroidId(): String? {
-        return prefs.getString(ANDROID_ID, null)
+    override fun fetchAndroidId(): String {
+        return prefs.getString(ANDROID_ID, null) ?: ""
     }
 
     override fun fetchAuthToken(): String? {

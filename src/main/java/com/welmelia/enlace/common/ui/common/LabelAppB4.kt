@@ -1,5 +1,6 @@
 package com.welmelia.enlace.common.ui.common
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Text

@@ -64,7 +64,7 @@ private fun PreviewLoadTextH3() {
             LoadTextH3(text = "H3 label")
             LoadTextH4(text = "H4 label")
             LoadTextH5(text = "H5 label")
-            LoadLoadTextH6(text = "H6 label")
+            LoadTextH6(text = "H6 label")
             LoadTextH7(text = "H7 label")
             TextH3(text = "H3 label")
             TextH4(text = "H4 label")

@@ -15,8 +15,8 @@ private class TopAppBarAppOnlyButton4Icon(
         // With mergeDescendants false, the icon keeps its own semantics node, so its label and
         // click action stay separate from surrounding content.
         IconEnlace(
-            imageVector = IconsApp.ArrowBack,
-            sizeSp = 18.sp,
+            itemIconApp = IconsApp.ArrowBack,
+            fontSize = 18.sp,
             modifier = Modifier.semantics(
                 mergeDescendants = false,
                 properties = TopAppBarAppOnlyButton4Semantics(

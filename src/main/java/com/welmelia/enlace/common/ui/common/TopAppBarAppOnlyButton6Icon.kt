@@ -16,8 +16,8 @@ private class TopAppBarAppOnlyButton6Icon(
         // Same 18 sp back icon as Button4, but its semantics click calls actionBack so the caller
         // decides what back means.
         IconEnlace(
-            imageVector = IconsApp.ArrowBack,
-            sizeSp = 18.sp,
+            itemIconApp = IconsApp.ArrowBack,
+            fontSize = 18.sp,
             modifier = Modifier.semantics(
                 mergeDescendants = false,
                 properties = TopAppBarAppOnlyButton6Semantics(

@@ -113,11 +113,11 @@ private fun ContentFavorites(
     ) {
         CatalogListBase(
             state = state,
-            model = model,
-            listState = listState,
-            controller = controller,
-            service = service,
-            callFromSearch = false
+            viewModel = model,
+            lazyState = listState,
+            navController = controller,
+            firebaseService = service,
+            showSeeAll = false
         )
     }
 }

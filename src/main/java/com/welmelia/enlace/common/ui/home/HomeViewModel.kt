@@ -211,9 +211,9 @@ class HomeViewModel @Inject constructor(
             catalog.page--
         checkResponseRepo(catalogApi, IdError.HomeViewModelLoadItemsCatalogPaging) {
             catalogApi.data?.value?.contents?.let { list ->
-                catalog.moreContent = list
+                catalog.setMoreContent(list)
                 // Actualizo lista de contenido
-                catalog.isLoadingMore().value = false
+                catalog.isLoadingMore.value = false
             }
         }
 

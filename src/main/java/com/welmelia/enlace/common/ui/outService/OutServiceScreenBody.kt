@@ -79,12 +79,12 @@ fun ContentBodyOutServiceScreen(controller: NavController, model: OutServiceView
             model?.let {
                 LoadImage(
                     sessionManager = it.sessionManager,
-                    imageURL = it.configHelper.imageBirdIcon,
+                    url = it.configHelper.imageBirdIcon,
                     context = controller.context,
                     modifier =  Modifier
                         .height(150.dp)
                         .width(150.dp)
-                    , scale = ContentScale.FillHeight,
+                    , contentScale = ContentScale.FillHeight,
                     7)
             }
             LoadTextH2(
@@ -109,7 +109,7 @@ fun ContentBodyOutServiceScreen(controller: NavController, model: OutServiceView
                 }, modifier = Modifier
                     .padding(horizontal = 60.dp, vertical = 20.dp)
                     .width(206.dp)
-                ,colorText = stringResource(R.string.out_service_button)
+                ,contentDescription = stringResource(R.string.out_service_button)
             )
         }
     }

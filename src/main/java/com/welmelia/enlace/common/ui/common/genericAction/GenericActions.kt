@@ -76,7 +76,7 @@ fun GenericActions(
                 modifier = Modifier.clearAndSetSemantics {
                     // The content name appears in the description only when liked. It is read each
                     // time the semantics block runs.
-                    val description = if (manager.like) navController.context.getString(R.string.generic_actions_like_content, manager.nameContentToShow)
+                    val description = if (manager.like) navController.context.getString(R.string.generic_actions_like_content, manager.getNameContentToShow())
                     else navController.context.getString(R.string.generic_actions_like)
                     contentDescription = description
                     onClick { manager.sendLike(); true }
@@ -94,7 +94,7 @@ fun GenericActions(
                 isSelected = manager.follow,
                 contentType = manager.contentType,
                 modifier = Modifier.clearAndSetSemantics {
-                    val description = if (manager.follow) navController.context.getString(R.string.generic_actions_follow_content, manager.nameContentToShow)
+                    val description = if (manager.follow) navController.context.getString(R.string.generic_actions_follow_content, manager.getNameContentToShow())
                     else navController.context.getString(R.string.generic_actions_follow)
                     contentDescription = description
                     onClick { manager.sendFollow(); true }
@@ -131,7 +131,7 @@ fun GenericActions(
         if (manager.showActionDelete){
             ActionItem(
                 modifier = Modifier.clearAndSetSemantics {
-                    contentDescription = navController.context.getString(R.string.generic_actions_delete_ebook, manager.nameContentToShow)
+                    contentDescription = navController.context.getString(R.string.generic_actions_delete_ebook, manager.getNameContentToShow())
                     onClick { manager.delete(); true }
                 },
                 text = stringResource(id = R.string.delete_label_GenericAction),
@@ -246,7 +246,7 @@ fun ActionShare(
             share(
                 context = navController.context,
                 title = viewModel.title,
-                messageToShare = viewModel.messageToShare,
+                messageToShare = viewModel.getMessageToShare(),
                 urlContentShare = viewModel.urlContentShare
             )
         }

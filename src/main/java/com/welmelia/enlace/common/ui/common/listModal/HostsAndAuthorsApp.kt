@@ -241,7 +241,7 @@ private fun CardIconAndName(modifier: Modifier, fullName: String?, image: String
 @Composable
 private fun PreviewHostsAndAuthor() {
     EnlaceTheme {
-        previewHostsAndAuthorContent()
+        TitleWithDivider(text = "Presentador", gradient = EnlaceTheme.gradients.watch)
     }
 }
 

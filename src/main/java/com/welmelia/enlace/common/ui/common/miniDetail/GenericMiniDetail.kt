@@ -330,7 +330,7 @@ fun GenericMiniDetail(
                     alertDescription = viewModel.resultPurchase,
                     controller = appState.navController,
                     buttonText = R.string.button_miniDetail_Read,
-                    nameContentToShow = viewModel.genericActionManager.nameContentToShow,
+                    nameContentToShow = viewModel.genericActionManager.getNameContentToShow(),
                     onContinueClick = {
                         viewModel.showAccessAlert = false
                         if(viewModel.isErrorPurchaseAccessCode.not()) {

@@ -38,9 +38,9 @@ class ErrorPurchaseScreen private constructor() : AnimationScreen() {
         }
 
         ErrorPurchaseScreenBody(
-            isEvod = true,
+            showModal = true,
             isRent = action == "rent",
-            isPurchaseWithConfirmation = true,
+            addPaddingClip = true,
             onBack
         )
     }

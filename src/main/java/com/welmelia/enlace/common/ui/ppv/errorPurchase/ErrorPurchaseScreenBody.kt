@@ -127,11 +127,11 @@ fun ErrorPurchaseContent(
         R.string.ErrorPurchaseScreen_Label_Title
 
     BaseClipModalApp(
-        section = "",
+        title = "",
         gradient = EnlaceTheme.gradients.watch,
-        isBackAvailable = false,
+        showTitle = false,
         addPaddingClip = addPaddingClip,
-        content = {
+        middleContent = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()

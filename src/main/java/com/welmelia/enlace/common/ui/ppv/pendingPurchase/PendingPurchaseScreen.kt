@@ -22,8 +22,8 @@ class PendingPurchaseScreen private constructor() : AnimationScreen() {
                          backstackEntry: NavBackStackEntry,
                          currentMessage: IndicatorSuccessEnum){
         PendingPurchaseScreenBody(
-            showBackIcon = true,
-            needSessionActive = true
+            showModal = true,
+            addPaddingClip = true
         ) {
             // Closing only pops the back stack, so the user returns to whatever screen opened this
             // sheet; no result is passed back.

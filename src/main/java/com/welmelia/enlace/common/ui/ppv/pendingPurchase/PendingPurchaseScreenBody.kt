@@ -109,10 +109,10 @@ private fun PendingPurchaseBody(model: ErrorPurchaseViewModel = hiltViewModel(),
 private fun PendingPurchaseContent(addPaddingClip: Boolean, closeModal: () -> Unit) {
     val context = LocalContext.current
     BaseClipModalApp(
-        icon = "",
-        background = EnlaceTheme.gradients.watch,
+        title = "",
+        gradient = EnlaceTheme.gradients.watch,
         addPaddingClip = addPaddingClip,
-        floatingButton = false,
+        showTitle = false,
     ) {
         // body
         Column(

@@ -213,8 +213,8 @@ internal fun SuccessPurchaseContent(
 
     BaseClipModalApp(
         "",
-        backgroundColor = EnlaceTheme.gradients.watch,
-        addBackgroundBlack = false,
+        gradient = EnlaceTheme.gradients.watch,
+        showTitle = false,
         addPaddingClip = addPaddingClip
     ) {
 

@@ -1,5 +1,6 @@
 package com.welmelia.enlace.common.ui.search.views
 
+import androidx.compose.material.Text
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -52,7 +53,9 @@ fun EmptyResult(
             contentScale = ContentScale.FillWidth
         )
 
-        LoadTextH9(
+        Text(
+            color = EnlaceTheme.colors.white,
+            style = EnlaceTheme.typography.h9,
             text = buildAnnotatedString {
                 append(stringResource(R.string.Search_Label_TopEmptyResult))
                 withStyle(

@@ -117,9 +117,9 @@ fun TranscriptionsModal(
                 BaseClipModalApp(
                     title = "",
                     gradient = EnlaceTheme.gradients.read,
-                    showClose = false,
-                    needExpand = false,
-                    top = {
+                    showTitle = false,
+                    addPaddingClip = false,
+                    customHeaderContent = {
                         Column {
                             Row(
                                 modifier = Modifier

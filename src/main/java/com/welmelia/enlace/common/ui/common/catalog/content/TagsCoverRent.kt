@@ -36,12 +36,12 @@ private fun TagTopPreview() {
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            TagStatus()
+            TagPlus(Modifier, true)
             // Labels are uppercased before they are passed, so TagLabel receives the display text
             // as is.
-            TagLabel("Nuevo".uppercase())
-            TagLabel("15% dscto".uppercase())
-            TagLabel("Beta".uppercase())
+            TextB4(text = "Nuevo".uppercase())
+            TextB4(text = "15% dscto".uppercase())
+            TextB4(text = "Beta".uppercase())
         }
     }
 }
@@ -75,7 +75,7 @@ internal fun TagRentInfoView(
             verticalAlignment = Alignment.Top,
         ) {
             IconEnlace(
-                image = IconsApp.Clock,
+                itemIconApp = IconsApp.Clock,
                 fontSize = 11.sp,
                 color = EnlaceTheme.colors.white,
                 modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 3.dp, bottom = 0.dp)

@@ -104,8 +104,8 @@ fun PaymentMethodsBody(
             else
                 R.string.PaymentMethodsScreen_Label_Purchase
         ),
-        headerGradient = gradient,
-        hasPadding = addPaddingClip
+        gradient = gradient,
+        addPaddingClip = addPaddingClip
     ) {
 
         Column(
