@@ -95,10 +95,10 @@ internal fun LaunchScreenBody(
     }
 
     ShowError(
-        enumResult = viewModel.enumResultRepo,
-        errorRepository = viewModel.errorId,
-        navigation = navController,
-        onBackPress = {
+        enumResultRepo = viewModel.enumResultRepo,
+        errorId = viewModel.errorId,
+        navController = navController,
+        onDismiss = {
             viewModel.enumResultRepo = EnumResultRepo.Ok
             viewModel.errorId = ""
         },

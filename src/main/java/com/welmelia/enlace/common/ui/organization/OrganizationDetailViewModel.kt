@@ -156,9 +156,9 @@ class OrganizationDetailViewModel @Inject constructor(
     private fun personToContent(person: Person) = Content(
         id = person.personId ?: "",
         imageUrl = person.imageUrl ?: "",
-        title = person.fullName ?: "",
-        callToAction = "person",
-        hasLiked = false
+        type = person.fullName ?: "",
+        acquired = "person",
+        name = false
     )
 
     /**
@@ -197,13 +197,13 @@ class OrganizationDetailViewModel @Inject constructor(
         newList.add(
             0, CatalogBaseImpl(
                 Catalog(
-                    categoryId = "00-person",
-                    categoryName = "Personas",
-                    layoutType = "person",
-                    displayType = "horizontal",
+                    id = "00-person",
+                    name = "Personas",
+                    contentType = "person",
+                    type = "horizontal",
                     carousel = Carousel(
-                        itemsSize = organizationData?.people?.total ?: 0,
-                        itemsCarousel = organizationData?.people?.items?.map {
+                        contents = organizationData?.people?.total ?: 0,
+                        total = organizationData?.people?.items?.map {
                             personToContent(it)
                         }!!
                     )

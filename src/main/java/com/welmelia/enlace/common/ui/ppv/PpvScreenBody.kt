@@ -108,8 +108,8 @@ private fun checkUrl(
                 UpdateContentPPVHandler().updateContentPPVEvent(
                     UpdateContentPPV(
                         contentId = model.contentId,
-                        isRent = model.action == "rent",
-                        ppvDays = model.days
+                        rent = model.action == "rent",
+                        days = model.days
                     )
                 )
             }

@@ -205,9 +205,9 @@ internal fun SearchScreenBody(
     // The dismiss callback resets the result and the id so the same error is not shown again on
     // the next recomposition.
     ShowError(
-        resultRepo = model.enumResultRepo,
-        idError = model.errorId,
-        controller = controller,
+        enumResultRepo = model.enumResultRepo,
+        errorId = model.errorId,
+        navController = controller,
     ) {
         model.apply {
             enumResultRepo = EnumResultRepo.Ok
@@ -286,8 +286,8 @@ internal fun SearchScreenBody(
         }
         
         TranscriptionsModal(
-            model = model,
-            controller = controller,
+            viewModel = model,
+            navController = controller,
         )
     }
 }

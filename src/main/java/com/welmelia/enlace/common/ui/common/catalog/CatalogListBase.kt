@@ -134,7 +134,7 @@ private fun CatalogListBaseBody(
         }
 
         UpdatePercentageBookContent().subscribeUpdatePercentageViewContentEvent(lifecycleOwner) { item ->
-            viewModel.updateContentBook(item = item, heightPixel = windowInfo.screenHeight)
+            viewModel.updateContentBook(infoBook = item, heightScreen = windowInfo.screenHeight)
         }
 
         UpdateHomeViewAndUser().subscribeUpdateHomeViewAndUserEvent(lifecycleOwner) {

@@ -149,7 +149,7 @@ abstract class CatalogViewModel<T : CatalogBase> (override val firebaseService: 
                     imageUrl = infoVideo.imageUrl,
                     percentageView = infoVideo.getPercentage().toInt(),
                     canShow = true,
-                ), showProgressBar = true, showTagDownload = true
+                ), isHorizontal = true, showPlayIcon = true
             ))
 
             reLoadCoverContent(infoVideo.videoId)

@@ -160,11 +160,11 @@ private fun CoversRow(
             }
 
             CoverContent(
-                contentBase = content,
+                content = content,
                 navController = navController,
-                service = service,
-                manager = manager,
-                showOptions = false,
+                firebaseService = service,
+                fileManager = manager,
+                showLock = false,
                 idContentToReload = idContentToReload,
             )
         }

@@ -51,10 +51,10 @@ abstract class BaseDetailViewModel(
             configHelper = configHelper,
             followRepository = followRepository,
             likeRepository = likeRepository,
-            sessionManagerRepository = sessionManagerRepository,
+            sessionManager = sessionManagerRepository,
             stringUtil = stringUtil,
-            scope = viewModelScope,
-            checkResponse = { response, idError, functionSuccess ->
+            coroutineScope = viewModelScope,
+            checkResponseRepo = { response, idError, functionSuccess ->
                 checkResponseRepo(
                     response,
                     idError,

@@ -202,12 +202,12 @@ fun GenericMiniDetail(
 
         if (viewModel.model != null) {
             ResourcesContentView(
-                modal = viewModel.genericActionManager.showResourcesModal,
+                showModal = viewModel.genericActionManager.showResourcesModal,
                 listResources = viewModel.model?.listResources,
                 configHelper = viewModel.configHelper,
-                controller = appState.navController,
-                firebaseService = viewModel.firebaseService,
-                onDismiss = {
+                navController = appState.navController,
+                service = viewModel.firebaseService,
+                onClose = {
                     viewModel.genericActionManager.showResourcesModal = false
                 }
             )
@@ -242,19 +242,19 @@ fun GenericMiniDetail(
                 contentAlignment = Alignment.TopStart
             ) {
                 AccessCodeApp(
-                    brush = gradient,
+                    gradient = gradient,
                     isLoading = viewModel.isLoadingPurchase,
                     isError = viewModel.isErrorPurchaseAccessCode,
-                    onContinueClick = { code ->
+                    sendCode = { code ->
                         viewModel.isErrorPurchaseAccessCode = false
                         coroutineScope.launch(Dispatchers.Default) {
                             viewModel.getAccessCode(code)
                         }
                     },
-                    onRetryClick = {
+                    onCancel = {
                         viewModel.isErrorPurchaseAccessCode = false
                     },
-                    onExitClick = {
+                    onTextChanged = {
                         viewModel.isErrorPurchaseAccessCode = false
                         viewModel.showAccessCode = false
                     }
@@ -325,13 +325,13 @@ fun GenericMiniDetail(
                 contentAlignment = Alignment.TopStart
             ) {
                 AlertAccessCode(
-                    brush = gradient,
-                    alertTitle = viewModel.genericActionManager.title,
-                    alertDescription = viewModel.resultPurchase,
-                    controller = appState.navController,
-                    buttonText = R.string.button_miniDetail_Read,
-                    nameContentToShow = viewModel.genericActionManager.getNameContentToShow(),
-                    onContinueClick = {
+                    result = gradient,
+                    gradient = viewModel.genericActionManager.title,
+                    textContent = viewModel.resultPurchase,
+                    navController = appState.navController,
+                    idTextActionButton = R.string.button_miniDetail_Read,
+                    contentName = viewModel.genericActionManager.getNameContentToShow(),
+                    onClose = {
                         viewModel.showAccessAlert = false
                         if(viewModel.isErrorPurchaseAccessCode.not()) {
                             viewModel.showAccessCode = false
@@ -424,8 +424,8 @@ private fun ContentDetail(
             ) {
 
                 TopContentDetail(
-                    model = model,
-                    controller = controller,
+                    viewModel = model,
+                    navController = controller,
                     aboveCoverContent = aboveCoverContent,
                     onClickCover = onClickCover
                 )
@@ -466,8 +466,8 @@ private fun ContentDetail(
                     loading = model.isLoading
                 ) {
                     GenericActions(
-                        controller = controller,
-                        miniDetails = model.genericActionManager
+                        navController = controller,
+                        manager = model.genericActionManager
                     )
                 }
 
@@ -478,21 +478,21 @@ private fun ContentDetail(
                     val rental = model.model?.ppv?.rentalPrice?.toDouble()
                     val day = model.model?.ppv?.rentalDays?.toInt()
                     PpvActions(
-                        purchase = purchase,
-                        rental = rental,
-                        days = day,
+                        buyPrice = purchase,
+                        rentalTime = rental,
+                        rentalPrice = day,
                         gradient = brush,
-                        onPurchaseClick = {
+                        onClickBuy = {
                             model.firebaseService.logEvent(
-                                key = Events.ClickPurchaseContentEvent,
-                                data = model.genericActionManager.logFirebase
+                                event = Events.ClickPurchaseContentEvent,
+                                listData = model.genericActionManager.logFirebase
                             )
                             openPpvModal(model,true)
                         },
-                        onRentalClick = {
+                        onClickRental = {
                             model.firebaseService.logEvent(
-                                key = Events.ClickRentalContentEvent,
-                                data = model.genericActionManager.logFirebase
+                                event = Events.ClickRentalContentEvent,
+                                listData = model.genericActionManager.logFirebase
                             )
                             openPpvModal(model,false)
                         }
@@ -612,21 +612,21 @@ private fun ContentDetail(
                     val rental = model.model?.ppv?.rentalPrice?.toDouble()
                     val day = model.model?.ppv?.rentalDays?.toInt()
                     PpvActions(
-                        purchase = purchase,
-                        rental = rental,
-                        days = day,
+                        buyPrice = purchase,
+                        rentalTime = rental,
+                        rentalPrice = day,
                         gradient = brush,
-                        onPurchaseClick = {
+                        onClickBuy = {
                             model.firebaseService.logEvent(
-                                key = Events.ClickPurchaseContentEvent,
-                                data = model.genericActionManager.logFirebase
+                                event = Events.ClickPurchaseContentEvent,
+                                listData = model.genericActionManager.logFirebase
                             )
                             openPpvModal(model,true)
                         },
-                        onRentalClick = {
+                        onClickRental = {
                             model.firebaseService.logEvent(
-                                key = Events.ClickRentalContentEvent,
-                                data = model.genericActionManager.logFirebase
+                                event = Events.ClickRentalContentEvent,
+                                listData = model.genericActionManager.logFirebase
                             )
                             openPpvModal(model,false)
                         }

@@ -183,15 +183,15 @@ internal fun ContentDetail(
             // placeholder shows while data is null.
             if (data != null && data.showPpv) {
                 PpvActions(
-                    purchaseValue = data.ppv?.purchasePrice?.toDouble(),
-                    rentValue = data.ppv?.rentalPrice?.toDouble(),
-                    rentalDays = data.ppv?.rentalDays,
+                    buyPrice = data.ppv?.purchasePrice?.toDouble(),
+                    rentalTime = data.ppv?.rentalPrice?.toDouble(),
+                    rentalPrice = data.ppv?.rentalDays,
                     gradient = gradient,
-                    onPurchaseEvent = {
+                    onClickBuy = {
                         firebaseService?.logEvent(Events.ClickPurchaseContentEvent, contentFirebase)
                         eventPpv(true, data, navController)
                     },
-                    onRentEvent = {
+                    onClickRental = {
                         firebaseService?.logEvent(Events.ClickRentalContentEvent, contentFirebase)
                         eventPpv(false, data, navController)
                     }

@@ -159,23 +159,23 @@ private fun BottomSheet(
             // Person and resources modals need data for their lists, so they are only composed
             // when data is non-null; their visibility still comes from local flags.
             LoadHostAndAuthorsOld(
-                shouldGo = showPerson,
-                listPersons = it.persons,
-                onDismissRequest = {
+                navController = showPerson,
+                person = it.persons,
+                onClose = {
                     showPerson = false
-                }, contentType = it.contentType, firebaseService = firebaseService, context = navController.context, gradient = hostLineGradient, navController
+                }, type = it.contentType, firebaseService = firebaseService, context = navController.context, expanded = hostLineGradient, navController
             )
         }
 
         // Resources Modal
         data?.let {
             ResourcesContentView(
-                showDialog = showListResources,
-                resources = it.listResources,
+                showModal = showListResources,
+                listResources = it.listResources,
                 configHelper = configHelper,
                 navController = navController,
-                firebaseService = firebaseService,
-                onDismissRequest = {
+                service = firebaseService,
+                onClose = {
                     showListResources = false
                 }
             )
@@ -199,9 +199,9 @@ private fun BottomSheet(
             ) {
                 AccessCodeApp (
                     gradient = gradient,
-                    loading = viewModel.isLoadingPurchase,
-                    error = viewModel.isErrorPurchaseAccessCode,
-                    purchaseContent = {
+                    isLoading = viewModel.isLoadingPurchase,
+                    isError = viewModel.isErrorPurchaseAccessCode,
+                    sendCode = {
                         firebaseService.logEvent(EventTrackingFlow.startPurchaseTicketByCode(data))
                         coroutineScope.launch {
                             // Awaited before the end event is logged so resultPurchase holds the
@@ -212,7 +212,7 @@ private fun BottomSheet(
                             firebaseService.logEvent(EventTrackingFlow.endPurchaseTicketByCode(data, viewModel.resultPurchase.status + ""))
                         }
                     },
-                    retry = {
+                    onCancel = {
                         if (viewModel.isErrorPurchaseAccessCode) {
                             // Clearing the error lets AccessCodeApp leave its error state before
                             // the paywall click is logged.
@@ -228,7 +228,7 @@ private fun BottomSheet(
                             button = EventTracker.buyNow
                         )
                     },
-                    dismiss = {
+                    onTextChanged = {
                         viewModel.showAccessCode = false
                     }
                 )
@@ -292,11 +292,11 @@ private fun BottomSheet(
                 // can retry, and closes it after success.
                 AlertAccessCodeApp(
                     gradient = gradient,
-                    title = data?.title ?: "",
+                    contentName = data?.title ?: "",
                     result = viewModel.resultPurchase,
                     contentType = data?.contentType ?: TypeContent.Other,
                     navController = navController,
-                    dismiss = {
+                    onClose = {
                         viewModel.showAccessAlert = false
                         // If we have some error we keep the error card.
                         if (!viewModel.isErrorPurchaseAccessCode) {

@@ -114,8 +114,8 @@ fun AlertAccessCode(
                 ) {
                     IconEnlace(
                         itemIconApp = IconsApp.Close,
-                        numberSize = 16.sp,
-                        modifierIcon = Modifier
+                        fontSize = 16.sp,
+                        brush = Modifier
                             .padding(16.dp)
                             .align(Alignment.TopEnd)
                             .clickable(onClick = onClose)
@@ -295,8 +295,8 @@ fun AlertAccessCodeApp(
                 ) {
                     IconEnlace(
                         itemIconApp = IconsApp.Close,
-                        numberSize = 16.sp,
-                        modifierIcon = Modifier
+                        fontSize = 16.sp,
+                        brush = Modifier
                             .padding(16.dp)
                             .align(Alignment.TopEnd)
                             .clickable(onClick = onClose)

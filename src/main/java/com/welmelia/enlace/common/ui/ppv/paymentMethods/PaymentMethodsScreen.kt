@@ -148,10 +148,10 @@ fun PaymentMethodsScreen(
             )
 
             ErrorPurchaseScreenBody(
-                showErrorPurchase = model.showErrorPurchase,
+                showModal = model.showErrorPurchase,
                 isRent = action.lowercase() == rent,
                 addPaddingClip = addPaddingClip,
-                closeView = {
+                closeModal = {
                     model.showErrorPurchase = false
                 }
             )
@@ -162,15 +162,15 @@ fun PaymentMethodsScreen(
                 navController = navController,
                 contentId = contentId,
                 contentType = contentType,
-                showSuccessPurchase = model.showSuccessPurchase,
+                showModal = model.showSuccessPurchase,
                 isRent = action == rent,
-                days = days,
-                iconsApp = iconsApp,
+                daysRent = days,
+                icon = iconsApp,
                 gradient = gradient,
                 addPaddingClip = addPaddingClip,
                 openContent = openContent,
                 reLoadContent = reLoadContent,
-                closeView = {
+                closeModal = {
                     model.showSuccessPurchase = false
                     closeView()
                 }
@@ -179,9 +179,9 @@ fun PaymentMethodsScreen(
             // Closing the pending overlay closes the whole sheet as well. Pressing back only hides
             // this overlay.
             PendingPurchaseScreenBody(
-                showPendingPurchase = model.showPendingPurchase,
+                showModal = model.showPendingPurchase,
                 addPaddingClip = addPaddingClip,
-                closeView = {
+                closeModal = {
                     model.showPendingPurchase = false
                     closeView()
                 }
@@ -213,8 +213,8 @@ fun PaymentMethodsScreen(
             }
 
             ToolTipApp(
-                showToolTip = model.showToolTipTaxes,
-                titleToolTip = stringResource(id = R.string.SuccessPurchaseScreen_ToolTip_Taxes),
+                text = model.showToolTipTaxes,
+                expanded = stringResource(id = R.string.SuccessPurchaseScreen_ToolTip_Taxes),
                 null
             )
 

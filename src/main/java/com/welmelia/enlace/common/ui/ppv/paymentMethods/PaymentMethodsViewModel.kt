@@ -118,12 +118,12 @@ class PaymentMethodsViewModel @Inject constructor(
         } else {
             isLoadingTaxes = true
             val taxesRequest = PreviewTaxesCalculationRequest(
-                address = itemSelected?.cardHolderAddress ?: "",
+                addressLine1 = itemSelected?.cardHolderAddress ?: "",
                 city = itemSelected?.cardHolderCity ?: "",
-                country = itemSelected?.cardHolderCountryCode ?: "",
-                taxableAmount = price,
-                type = contentType,
-                action = action
+                countryCode = itemSelected?.cardHolderCountryCode ?: "",
+                amount = price,
+                purchaseType = contentType,
+                contentType = action
             )
             val taxesRepoResult = walletRepository.previewTaxesCalculation(taxesRequest)
             checkResponseRepo(taxesRepoResult, IdError.PaymentMethodsViewModelGetTaxes) {
@@ -222,12 +222,12 @@ class PaymentMethodsViewModel @Inject constructor(
             userId = userInfo?.id,
             contentId = contentId,
             planId = userInfo?.planId,
-            action = action.capitalize(androidx.compose.ui.text.intl.Locale.current),
-            saveCard = true,
-            amount = totalPrice,
+            isMobile = action.capitalize(androidx.compose.ui.text.intl.Locale.current),
+            cardToken = true,
+            purchaseType = totalPrice,
             currency = currency,
             description = descriptionPurchaseGooglePay,
-            externalId = orderId + "---" + token
+            subTotal = orderId + "---" + token
         )
 
         // The request is handed to setGooglePurchase before it is posted to the gateway.

@@ -197,8 +197,8 @@ private fun TranscriptionsModalBody(
             // selected.
             items(viewModel.listCaptions) { caption ->
                 ContentTranscriptionItem(
-                    transcription = caption,
-                    onClickCaptionAction = { navigationTimeMillis ->
+                    filteredData = caption,
+                    actionSelect = { navigationTimeMillis ->
                         navController.navigate(
                             VideoPlayerScreen.instance.getRuteWithParameters(
                                 videoId = viewModel.selectedTranscriptionItem?.id ?: "",
@@ -207,7 +207,7 @@ private fun TranscriptionsModalBody(
                         )
                     },
                     context = context,
-                    transcriptions = viewModel.listCaptions,
+                    item = viewModel.listCaptions,
                     isBible = isBible
                 )
             }

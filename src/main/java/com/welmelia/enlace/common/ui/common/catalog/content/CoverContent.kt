@@ -225,16 +225,16 @@ fun CoverContent(
             // set.
             TagTop(
                 modifier = Modifier.align(Alignment.TopStart),
-                show = content.showTagTop,
-                topTagNumber = "0"
+                showTag = content.showTagTop,
+                number = "0"
             )
 
             TagRent(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .clearAndSetSemantics { },
-                show = content.showTagRent,
-                rentCount = content.daysAcquired
+                showTag = content.showTagRent,
+                days = content.daysAcquired
             )
 
             // The Plan Plus tag shares the top-end corner with rent and price. Its visibility
@@ -274,9 +274,9 @@ fun CoverContent(
             // the two flags control what overlaps there.
             TagAuthorAndCategory(
                 modifier = Modifier.align(Alignment.BottomStart),
-                showCategory = content.showTagCategory,
+                showTagCategory = content.showTagCategory,
                 category = content.category,
-                showAuthor = content.showTagAuthor,
+                showTagAuthor = content.showTagAuthor,
                 author = content.authorName
             )
 
@@ -284,9 +284,9 @@ fun CoverContent(
             // whatever the caller gave.
             TagDownload(
                 modifier = Modifier.align(Alignment.BottomEnd),
-                fileManager = fileManager,
-                show = content.showTagDownload,
-                id = content.id
+                manager = fileManager,
+                showTag = content.showTagDownload,
+                contentId = content.id
             )
 
             TagDescription(

@@ -136,9 +136,9 @@ fun GenericCatalogCover(
             Modifier
                 .align(Alignment.TopEnd)
                 .clearAndSetSemantics { },
-            acquired = infoCover.acquired,
-            validDateAcquisition = infoCover.expireDate,
-            validDays = infoCover.validDays
+            showTag = infoCover.acquired,
+            date = infoCover.expireDate,
+            days = infoCover.validDays
         )
         TagPlanPlus(
             Modifier.align(Alignment.TopEnd),

@@ -337,8 +337,8 @@ fun CoverContentDetail(
                 navController = navController,
                 firebaseService = firebaseService,
                 fileManager = fileManager,
-                accesibilityLabelContent = "",
-                lock = lock,
+                idContentToReload = "",
+                showLock = lock,
                 callbacks =
                     object : CoverCallbacks() {
                         // A null onClick is passed through unchanged, leaving the open action to

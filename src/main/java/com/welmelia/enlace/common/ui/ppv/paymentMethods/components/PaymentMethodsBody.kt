@@ -115,9 +115,9 @@ fun PaymentMethodsBody(
             TopInfoPaymentView(
                 gradient = gradient,
                 isLoading = viewModel.isLoading,
-                subscriptionPrice = price,
+                price = price,
                 taxes = viewModel.taxes?.totalTax?.toString() ?: "0.0",
-                totalPrice = viewModel.totalPrice.toString(),
+                total = viewModel.totalPrice.toString(),
             )
 
             PaymentInformationView(viewModel)
