@@ -50,7 +50,7 @@ internal fun ConnectionInternetScreenBody(controller: NavController, model: Conn
     BackHandler(enabled = true) {
     }
 
-    model.isNetworkAvailable().let {
+    model.isNetworkAvailable.let {
         if (it) {
             // Keyed on Unit, so the navigation runs once per entry into composition while the
             // network is up, not on every recomposition.
@@ -59,7 +59,7 @@ internal fun ConnectionInternetScreenBody(controller: NavController, model: Conn
                 var hasReverte = false
                 // Returning to LiveScreen wins over every other route: a single pop removes this
                 // screen and exposes the live screen below it.
-                if (controller.backQueue.any { backStackEntry ->
+                if (controller.currentBackStack.value.any { backStackEntry ->
                         backStackEntry.destination.route == LiveScreen.instance.route
                     }) {
                     controller.popBackStack()
@@ -70,7 +70,7 @@ internal fun ConnectionInternetScreenBody(controller: NavController, model: Conn
                     // With fewer than 4 back-stack entries there is no earlier screen worth
                     // returning to, so the app restarts at LaunchScreen instead of popping into an
                     // empty or bare stack.
-                    if (controller.backQueue.size < 4) {
+                    if (controller.currentBackStack.value.size < 4) {
                         controller.navigate(LaunchScreen.instance.route) {
                             // Inside the navigate options block this pops any existing
                             // LaunchScreen entry inclusively, so the relaunch never stacks a
@@ -82,7 +82,7 @@ internal fun ConnectionInternetScreenBody(controller: NavController, model: Conn
                     controller.popBackStack()
                     // A second pop only when more than 2 entries remain, so the stack's root is
                     // never popped and the stack never empties.
-                    if (controller.backQueue.size > 2) {
+                    if (controller.currentBackStack.value.size > 2) {
                         controller.popBackStack()
                     }
                 }

@@ -93,7 +93,7 @@ class OrganizationDetailViewModel @Inject constructor(
         genericActionManager.contentId = organizationData?.organization?.id ?: ""
         genericActionManager.title = organizationData?.organization?.name ?: ""
 
-        setContactData(organizationData?.organization?.contact)
+        contactData = organizationData?.organization?.contact
         // Set from the requested id, not the id in the response, matching what the paging calls
         // send.
         contentId = organizationId
@@ -126,8 +126,8 @@ class OrganizationDetailViewModel @Inject constructor(
 
         checkResponseRepo(response, IdError.OrganizationDetailViewModelLoadItemsCatalogPaging) {
             response.data?.value?.contents?.let { content ->
-                catalog.moreContent = content
-                catalog.isLoadingMore().value = false
+                catalog.setMoreContent(content)
+                catalog.isLoadingMore.value = false
             }
         }
     }
@@ -144,8 +144,8 @@ class OrganizationDetailViewModel @Inject constructor(
 
         checkResponseRepo(response, IdError.OrganizationDetailViewModelLoadItemsCatalogPersonPaging) {
             response.data?.value?.items?.let { person ->
-                catalog.moreContent = person.map { personToContent(it) }
-                catalog.isLoadingMore().value = false
+                catalog.setMoreContent(person.map { personToContent(it) })
+                catalog.isLoadingMore.value = false
             }
         }
     }
@@ -156,9 +156,9 @@ class OrganizationDetailViewModel @Inject constructor(
     private fun personToContent(person: Person) = Content(
         id = person.personId ?: "",
         imageUrl = person.imageUrl ?: "",
-        type = person.fullName ?: "",
-        acquired = "person",
-        name = false
+        name = person.fullName ?: "",
+        type = "person",
+        acquired = false
     )
 
     /**
@@ -202,8 +202,8 @@ class OrganizationDetailViewModel @Inject constructor(
                     contentType = "person",
                     type = "horizontal",
                     carousel = Carousel(
-                        contents = organizationData?.people?.total ?: 0,
-                        total = organizationData?.people?.items?.map {
+                        total = organizationData?.people?.total ?: 0,
+                        contents = organizationData?.people?.items?.map {
                             personToContent(it)
                         }!!
                     )

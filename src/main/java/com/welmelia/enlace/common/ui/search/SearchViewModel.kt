@@ -74,7 +74,7 @@ class SearchViewModel @Inject constructor(
             checkResponseRepo(
                 response,
                 IdError.SearchViewModelLoadData,
-                success = {
+                functionSuccess = {
                     response.data?.let { searches ->
                         searchesUser = searches.subList(0, if (searches.size > 4) 5 else searches.size)
                     }
@@ -91,7 +91,7 @@ class SearchViewModel @Inject constructor(
             checkResponseRepo(
                 userSearchRepository.addSearch(searchTerm, sessionManagerRepository.fetchIdUser()),
                 IdError.SearchViewModelAddItem,
-                success = {
+                functionSuccess = {
                     loadData()
                 }
             )
@@ -104,7 +104,7 @@ class SearchViewModel @Inject constructor(
             checkResponseRepo(
                 userSearchRepository.deleteSearch(idSearchTerm),
                 IdError.SearchViewModelDeleteItem,
-                success = {
+                functionSuccess = {
                     searchesUser = searchesUser.filter { item -> item.id != idSearchTerm }
                 }
             )
@@ -128,7 +128,7 @@ class SearchViewModel @Inject constructor(
             checkResponseRepo(
                 response,
                 IdError.SearchViewModelGetSearch,
-                success = {
+                functionSuccess = {
                     searchResults = response.data?.value?.pagingResponse?.items?.toList() ?: listOf()
                     totalCountResult = response.data?.value?.pagingResponse?.total ?: 0
                     responseSearchService = true
@@ -153,7 +153,7 @@ class SearchViewModel @Inject constructor(
             checkResponseRepo(
                 response,
                 IdError.SearchViewModelGetNextPageSearch,
-                success = {
+                functionSuccess = {
                     searchResults = searchResults + (response.data?.value?.pagingResponse?.items?.toList() ?: listOf())
                     isLoadingMoreContent = false
                 }
@@ -219,7 +219,7 @@ class SearchViewModel @Inject constructor(
                 caption.index = index
                 // Only the first line of each caption is used; it is split on "#" and replaces the
                 // whole list, so any later lines are dropped.
-                caption.lines = emptyTranscriptionLine(caption.lines.first()).split("#")
+                caption.lines = caption.lines.first().emptyTranscriptionLine().split("#")
             }
             listCaptions = filterCaptions(resultCaption.data)
             // Captions may exist but none contain the term, which also counts as Empty.
@@ -238,7 +238,7 @@ class SearchViewModel @Inject constructor(
         // "Canción". A null list returns empty.
         return captions?.filter { caption ->
             caption.lines.any { line ->
-                unaccent(line).uppercase().contains(unaccent(searchTerm).uppercase())
+                line.unaccent().uppercase().contains(searchTerm.unaccent().uppercase())
             }
         } ?: emptyList()
     }

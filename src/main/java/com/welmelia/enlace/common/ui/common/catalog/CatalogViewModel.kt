@@ -57,7 +57,7 @@ abstract class CatalogViewModel<T : CatalogBase> (override val firebaseService: 
             },
             onError = { throwable ->
                 screenListState = screenListState.copy(
-                    errorMessage = throwable?.localizedMessage
+                    error = throwable?.localizedMessage
                 )
             },
             onSuccess = { items, newKey ->
@@ -141,14 +141,14 @@ abstract class CatalogViewModel<T : CatalogBase> (override val firebaseService: 
         if(filter == null) {                                // Aun nunca a sido consumido
             // A first view adds a placeholder entry with an empty name at the head, carrying the
             // image and rounded-down percentage.
-            catalogContinueWatching?.contents?.add(0, VideoContent(
+            (catalogContinueWatching?.contents as? MutableList)?.add(0, VideoContent(
                 Content(
                     id = infoVideo.videoId,
                     name = "",
                     type = "video",
                     imageUrl = infoVideo.imageUrl,
-                    percentageView = infoVideo.getPercentage().toInt(),
-                    canShow = true,
+                    consumption = infoVideo.getPercentage().toInt(),
+                    acquired = true,
                 ), isHorizontal = true, showPlayIcon = true
             ))
 
@@ -158,8 +158,8 @@ abstract class CatalogViewModel<T : CatalogBase> (override val firebaseService: 
         }else {                                             // Cambia de posición al inicio
             // Index 0 means it is already first, so no move is done.
             if (catalogContinueWatching?.contents?.indexOf(filter)!! > 0) {
-                catalogContinueWatching?.contents?.remove(filter)
-                catalogContinueWatching?.contents?.add(0, filter)
+                (catalogContinueWatching?.contents as? MutableList)?.remove(filter)
+                (catalogContinueWatching?.contents as? MutableList)?.add(0, filter)
             }
         }
 
@@ -205,14 +205,14 @@ abstract class CatalogViewModel<T : CatalogBase> (override val firebaseService: 
         // Validar si fue ya consumido
         var filter = catalogContinueReading?.contents?.firstOrNull{ it.id ==  infoBook.contentId }
         if(filter == null) {                                       // Aun nunca a sido consumido
-            catalogContinueReading?.contents?.add(0,EbookContent(
+            (catalogContinueReading?.contents as? MutableList)?.add(0,EbookContent(
                 Content(
                     id = infoBook.contentId,
                     name = "",
                     type = "ebook",
                     imageUrl = infoBook.imageUrl,
-                    percentageView = infoBook.getPercentage().toInt(),
-                    canShow = true,
+                    consumption = infoBook.getPercentage().toInt(),
+                    acquired = true,
                 ),isHorizontal = true
             ))
             reLoadCoverContent(infoBook.contentId)
@@ -220,8 +220,8 @@ abstract class CatalogViewModel<T : CatalogBase> (override val firebaseService: 
 
         }else {                                                    // Cambia de posición al inicio
             if (catalogContinueReading?.contents?.indexOf(filter)!! > 0) {
-                catalogContinueReading?.contents?.remove(filter)
-                catalogContinueReading?.contents?.add(0, filter)
+                (catalogContinueReading?.contents as? MutableList)?.remove(filter)
+                (catalogContinueReading?.contents as? MutableList)?.add(0, filter)
             }
         }
 

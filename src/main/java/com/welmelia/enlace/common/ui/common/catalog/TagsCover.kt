@@ -333,7 +333,7 @@ fun TagPrice(modifier: Modifier, ppv: List<PpvData>?, sessionManager: SessionMan
             val planUser = sessionManager?.fetchUserInfo()
             // The enclosing check already requires acquired to be false, so false is always what
             // is passed here.
-            val price_acquisition = ppv.getPpvData( currentPlanUserId = planUser?.planId, hasPpvSubscription = acquired )
+            val price_acquisition = getPpvData(ppv, planUser?.planId, acquired)
             price_acquisition?.let {
                 // A non-empty purchase price wins over the rental price; if both are missing the
                 // price stays empty and no tag is drawn.

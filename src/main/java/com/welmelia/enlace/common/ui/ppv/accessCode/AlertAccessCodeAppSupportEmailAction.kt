@@ -11,8 +11,7 @@ import com.welmelia.enlace.common.utilities.ui.sendEmailApp
  * contentName.
  */
 @Suppress("FunctionName")
-@Composable
-private fun AlertAccessCodeAppSupportEmailAction(
+internal fun AlertAccessCodeAppSupportEmailAction(
     context: Context,
     navController: NavController,
     contentName: String

@@ -115,7 +115,7 @@ fun AlertAccessCode(
                     IconEnlace(
                         itemIconApp = IconsApp.Close,
                         fontSize = 16.sp,
-                        brush = Modifier
+                        modifier = Modifier
                             .padding(16.dp)
                             .align(Alignment.TopEnd)
                             .clickable(onClick = onClose)
@@ -170,7 +170,7 @@ fun AlertAccessCode(
                                 modifier = Modifier
                                     .align(Alignment.CenterHorizontally)
                                     .clickable(onClick = {
-                                        contentClickAction(context, navController, contentName)
+                                        AlertAccessCodeSupportEmailAction(context, navController, contentName)()
                                     }),
                                 text = stringResource(if (isSuccess) R.string.AlertAccess_MyContent else R.string.Support_Email),
                                 textAlign = TextAlign.Center,
@@ -296,7 +296,7 @@ fun AlertAccessCodeApp(
                     IconEnlace(
                         itemIconApp = IconsApp.Close,
                         fontSize = 16.sp,
-                        brush = Modifier
+                        modifier = Modifier
                             .padding(16.dp)
                             .align(Alignment.TopEnd)
                             .clickable(onClick = onClose)
@@ -343,11 +343,7 @@ fun AlertAccessCodeApp(
                                 modifier = Modifier
                                     .align(Alignment.CenterHorizontally)
                                     .clickable(onClick = {
-                                        appContentClickAction(
-                                            context,
-                                            navController,
-                                            contentName
-                                        )
+                                        AlertAccessCodeAppSupportEmailAction(context, navController, contentName)()
                                     }),
                                 text = stringResource(if (isSuccess) R.string.AlertAccess_MyContent else R.string.Support_Email),
                                 textAlign = TextAlign.Center,

@@ -11,8 +11,7 @@ import com.welmelia.enlace.common.utilities.ui.sendEmailApp
  * contentName.
  */
 @Suppress("FunctionName")
-@Composable
-private fun AlertAccessCodeSupportEmailAction(
+internal fun AlertAccessCodeSupportEmailAction(
     context: Context,
     navController: NavController,
     contentName: String

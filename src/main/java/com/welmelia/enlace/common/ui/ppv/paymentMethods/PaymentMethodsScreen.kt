@@ -213,8 +213,8 @@ fun PaymentMethodsScreen(
             }
 
             ToolTipApp(
-                text = model.showToolTipTaxes,
-                expanded = stringResource(id = R.string.SuccessPurchaseScreen_ToolTip_Taxes),
+                expanded = model.showToolTipTaxes,
+                text = stringResource(id = R.string.SuccessPurchaseScreen_ToolTip_Taxes),
                 null
             )
 

@@ -150,7 +150,7 @@ fun TranscriptionsModal(
                             )
                         }
                     },
-                    body = {
+                    middleContent = {
                         when (viewModel.transcriptionState) {
                             // The loading view receives the full screen height and halves it
                             // itself to match the sheet's cap.
@@ -197,7 +197,7 @@ private fun TranscriptionsModalBody(
             // selected.
             items(viewModel.listCaptions) { caption ->
                 ContentTranscriptionItem(
-                    filteredData = caption,
+                    filteredData = viewModel.listCaptions,
                     actionSelect = { navigationTimeMillis ->
                         navController.navigate(
                             VideoPlayerScreen.instance.getRuteWithParameters(
@@ -207,7 +207,7 @@ private fun TranscriptionsModalBody(
                         )
                     },
                     context = context,
-                    item = viewModel.listCaptions,
+                    item = caption,
                     isBible = isBible
                 )
             }

@@ -177,13 +177,13 @@ private fun BottomInfoView(
                         context = carContext
                     )
                 },
-                isAnimated = viewModel.isLoadingTaxes,
-                isEnable = !(viewModel.itemSelected?.isExpiredCard ?: true),
+                isLoading = viewModel.isLoadingTaxes,
+                enabled = !(viewModel.itemSelected?.isExpiredCard ?: true),
                 brush = brush
             )
 
             LoadOutlinedButton(
-                content = stringResource(R.string.PaymentMethodsScreen_Button_Add),
+                text = stringResource(R.string.PaymentMethodsScreen_Button_Add),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp)
@@ -205,7 +205,7 @@ private fun BottomInfoView(
                         )
                     )
                 },
-                customFontColor = Color.White
+                textColor = Color.White
             )
         }
     }
@@ -225,17 +225,17 @@ private fun purchaseContent(
     // The three callbacks are registered before the purchase is launched so that any result the
     // service reports finds its handler in place.
     if (viewModel.itemSelected?.provider == viewModel.googlePay) {
-        viewModel.purchaseContentService.setActionError {
+        viewModel.purchaseContentService.actionError = {
             viewModel.showErrorPurchase = true
         }
         // The order id and token must be stored before sendGooglePay runs, since it reads them
         // from the view model.
-        viewModel.purchaseContentService.setActionSuccess { orderId, token ->
+        viewModel.purchaseContentService.actionSuccess = { orderId, token ->
             viewModel.orderId = orderId
             viewModel.token = token
             viewModel.sendGooglePay()
         }
-        viewModel.purchaseContentService.setActionPending {
+        viewModel.purchaseContentService.actionPending = {
             viewModel.showPendingPurchase = true
         }
         // The purchase call is launched on the composition's scope, so it is cancelled if
