@@ -38,22 +38,6 @@ private fun PreviewButtonText() {
     EnlaceTheme {
         // shortLines and longLines are both 1, so the preview shows the text in one line whether
         // collapsed or expanded.
-        ExpandingText(
-            text = stringResource(id = R.string.next_button_label_text),
-            shortLines = 1,
-            longLines = 1,
-            imageVector = Icons.Rounded.ArrowDropDown,
-            highlightStart = 1,
-            highlightEnd = 4,
-            highlightColor = EnlaceTheme.colors.material.primary,
-            textColor = EnlaceTheme.colors.textSecondary,
-            labelColor = EnlaceTheme.colors.material.primary,
-            textStyle = EnlaceTheme.typography.body,
-            labelStyle = EnlaceTheme.typography.link
-        ) {
-            // The trailing lambda receives a value from ExpandingText, and the preview only logs
-            // it at verbose level.
-            Timber.v("ExpandingText: Button text is $it.")
-        }
+        TextButton(text = stringResource(id = R.string.next_button_label_text))
     }
 }

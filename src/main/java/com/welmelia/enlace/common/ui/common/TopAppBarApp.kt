@@ -76,7 +76,7 @@ fun TopAppBarAppOnlyButton(
                 IconEnlace(
                     itemIconApp = IconsApp.ArrowBack,
                     fontSize = 16.sp,
-                    color = EnlaceTheme.colors.neutralNine
+                    color = EnlaceTheme.colors.white
                 )
             }
         },
@@ -118,7 +118,7 @@ fun TopAppBarAppOnlyButton(
                 IconEnlace(
                     itemIconApp = IconsApp.ArrowBack,
                     fontSize = 16.sp,
-                    color = EnlaceTheme.colors.neutralNine
+                    color = EnlaceTheme.colors.white
                 )
             }
         },
@@ -157,7 +157,7 @@ fun TopAppBarAppOnlyButton(
                 IconEnlace(
                     itemIconApp = IconsApp.ArrowBack,
                     fontSize = 16.sp,
-                    color = EnlaceTheme.colors.neutralNine
+                    color = EnlaceTheme.colors.white
                 )
             }
         },
@@ -196,7 +196,7 @@ fun TopAppBarAppActions(
                 IconEnlace(
                     itemIconApp = IconsApp.ArrowBack,
                     fontSize = 16.sp,
-                    color = EnlaceTheme.colors.neutralNine
+                    color = EnlaceTheme.colors.white
                 )
             }
         },
@@ -247,7 +247,7 @@ fun TopAppBarAppActionsWhitBackground(
                 IconEnlace(
                     itemIconApp = IconsApp.ArrowBack,
                     fontSize = 16.sp,
-                    color = EnlaceTheme.colors.neutralNine
+                    color = EnlaceTheme.colors.white
                 )
             }
         },

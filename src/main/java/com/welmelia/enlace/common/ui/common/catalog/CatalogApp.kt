@@ -154,14 +154,12 @@ private fun coversRow(
 
             GenericCatalogCover(
                 repository = sessionManager,
-                orientation = info.type,
-                resource = asset,
-                showFavorite = info.isMySee || info.isMyList,
-                showMenu = info.isMySee,
-                scale = null,
-                description = "Haz clic aquí para abrir ${asset.title}",
-                fontSize = 7.dp,
-                noRounded = false,
+                coverOrientation = info.type,
+                infoCover = asset,
+                showPlayer = info.isMySee || info.isMyList,
+                showThumbnail = info.isMySee,
+                descriptionAccessibility = "Haz clic aquí para abrir ${asset.title}",
+                paddingStart = 7.dp,
                 onClickContent = onClickContent,
                 onLongClickContent = onLongClickContent
             )

@@ -134,7 +134,7 @@ private fun CatalogListBaseBody(
         }
 
         UpdatePercentageBookContent().subscribeUpdatePercentageViewContentEvent(lifecycleOwner) { item ->
-            viewModel.updateContentBook(infoBook = item, heightScreen = windowInfo.screenHeight)
+            viewModel.updateContentBook(infoBook = item, heightScreen = windowInfo.screenHeight.value)
         }
 
         UpdateHomeViewAndUser().subscribeUpdateHomeViewAndUserEvent(lifecycleOwner) {
@@ -260,12 +260,12 @@ private fun CatalogListBaseBody(
 
                 HorizontalCatalog(
                     catalog = catalog,
-                    text = text,
-                    seeAll = showSeeAll,
+                    description = text,
+                    showSeeAll = showSeeAll,
                     sessionManager = viewModel.sessionManager,
                     onClickContent = onClickContent,
-                    onLongClick = onLongClick,
-                    onMoreClick = { contentType, type, id ->
+                    onLongClickContent = onLongClick,
+                    openCatalogDetail = { contentType, type, id ->
                         firebaseService?.logEvent(
                             event = Events.ContentDetailEvent,
                             listData = listOf(
@@ -281,7 +281,7 @@ private fun CatalogListBaseBody(
                             )
                         )
                     },
-                    onPagingClick = {
+                    onLoadMore = {
                         if (it.totalItems > it.contentCatalogViewModels.count()) {
                             viewModel.loadItemsCatalogPaging(catalog = it)
                         }

@@ -1,5 +1,6 @@
 package com.welmelia.enlace.common.ui.common.genericAction
 
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -84,8 +85,8 @@ fun GenericActionApp(
     // first composition; later changes to isSelectedFollow or isSelectedLike are ignored and the
     // view model state wins from then on.
     LaunchedEffect(Unit){
-        viewModel?.contentFollow = isSelectedFollow
-        viewModel?.contentLike = isSelectedLike
+        viewModel?.follow = isSelectedFollow
+        viewModel?.like = isSelectedLike
     }
     val info = rememberWindowInfo()
     // The action lambdas are remembered once, so they keep the contentId, programId, contentType,
@@ -94,7 +95,7 @@ fun GenericActionApp(
     val actionLike = remember {
         {
             listener.onClickLike()
-            viewModel?.loadReaction(contentId)
+            viewModel?.sendLike()
 
             Unit
         }
@@ -105,7 +106,7 @@ fun GenericActionApp(
             // Ebooks and audiobooks only notify the listener here; other types also load the
             // follow state, using the program id when one is given and the content id otherwise.
             if (contentType != TypeContent.Ebook && contentType != TypeContent.Audiobook) {
-                viewModel?.loadFollow(programId ?: contentId)
+                viewModel?.sendFollow()
             }
             Unit
         }
@@ -126,15 +127,15 @@ fun GenericActionApp(
         {
             listener.onClickShare()
             share(
-                contentType = if (contentType == TypeContent.Program) {
+                typeContent = if (contentType == TypeContent.Program) {
                     TypeContent.Video
                 } else {
                     contentType
                 },
-                contentId = contentId,
+                idContent = contentId,
                 context = navController.context,
-                description = description,
-                viewModel = viewModel,
+                title = description ?: "",
+                genericActionViewModel = viewModel,
             )
             Unit
         }
@@ -167,7 +168,7 @@ fun GenericActionApp(
                     // When liked, the description names the content type; otherwise it uses the
                     // generic text.
                     contentDescription =
-                        if (viewModel?.contentLike == true) navController.context.getString(
+                        if (viewModel?.like == true) navController.context.getString(
                             R.string.generic_actions_like_content,
                             contentType.nameSpanish
                         ) else navController.context.getString(R.string.generic_actions_like)
@@ -177,7 +178,7 @@ fun GenericActionApp(
                     }
                 },
                 stringResource( R.string.like_label_GenericAction),
-                viewModel?.contentLike== true,
+                viewModel?.like== true,
                 actionLike,
             )
         }
@@ -187,7 +188,7 @@ fun GenericActionApp(
             ActionFollow(
                 Modifier.clearAndSetSemantics {
                     contentDescription =
-                        if (viewModel?.contentFollow == true) navController.context.getString(
+                        if (viewModel?.follow == true) navController.context.getString(
                             R.string.generic_actions_follow_content,
                             contentType.nameSpanish
                         ) else navController.context.getString(R.string.generic_actions_follow)
@@ -196,8 +197,8 @@ fun GenericActionApp(
                         true
                     }
                 },
-                if (viewModel?.contentFollow== true) stringResource(R.string.following_label_GenericAction) else stringResource(R.string.follow_label_GenericAction),
-                viewModel?.contentFollow == true,
+                if (viewModel?.follow== true) stringResource(R.string.following_label_GenericAction) else stringResource(R.string.follow_label_GenericAction),
+                viewModel?.follow == true,
                 contentType,
                 actionFollow
             )
@@ -340,7 +341,7 @@ private fun ActionItem(
         LoadTextH8(
             text = text,
             color = colorTap,
-            isNeedAnimation = true
+            styleDependsOnDevice = true
         )
     }
 }
@@ -354,7 +355,7 @@ private fun share(
 ) {
     // The view model fields are set before loadUrl so the URL it builds uses this content's type
     // and id; with a null view model none of this runs.
-    genericActionViewModel?.typeContent = typeContent.nameType
+    genericActionViewModel?.contentType = typeContent.nameType
     genericActionViewModel?.contentId = idContent
     genericActionViewModel?.loadUrl()
 
@@ -362,7 +363,7 @@ private fun share(
         action = Intent.ACTION_SEND
         putExtra(
             Intent.EXTRA_TEXT,
-            genericActionViewModel?.getUrlContentShare()
+            genericActionViewModel?.urlContentShare
         )
         putExtra(Intent.EXTRA_TITLE, title)
         type = "text/*"
@@ -497,7 +498,7 @@ private fun ActionFollow(
                     itemIconApp = icon,
                     fontSize = 23.sp,
                     color = heartsColor,
-                    modifierIcon = modifier
+                    modifier = modifier
                         .width(40.dp)
                         .padding(top = 8.dp, bottom = 8.dp),
                     fontWeight = fontWeight
@@ -507,7 +508,7 @@ private fun ActionFollow(
         LoadTextH8(
             text = text,
             color = heartsColor,
-            isCentered = true,
+            textAlign = TextAlign.Center,
         )
     }
 }

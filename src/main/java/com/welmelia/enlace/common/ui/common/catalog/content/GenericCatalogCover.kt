@@ -98,7 +98,7 @@ fun GenericCatalogCover(
     ) {
         // Imagen de la portada.
         LoadImageWithoutCache(
-            urlImage =
+            url =
                 if (showThumbnail) {
                     infoCover.thumbnailUrl ?: ""
                 } else {
@@ -110,7 +110,7 @@ fun GenericCatalogCover(
             modifier = Modifier
                 .fillMaxSize(),
             contentScale = ContentScale.FillBounds,
-            loaderShimmer = {
+            loaderIndicator = {
                 ComponentShimmer(
                     modifier = Modifier
                         .clip(RoundedCornerShape(8.dp))
@@ -149,9 +149,9 @@ fun GenericCatalogCover(
             Modifier
                 .align(Alignment.TopEnd)
                 .clearAndSetSemantics { },
-            price = infoCover.ppv,
-            repository = repository,
-            isRent = infoCover.acquired
+            ppv = infoCover.ppv,
+            sessionManager = repository,
+            acquired = infoCover.acquired
         )
 
         /*
@@ -243,7 +243,7 @@ fun Modifier.getSizeCover(
 private fun videoHorizontalCoverShowPlayerPreview() {
     // The preview covers carry only a title, type and id, so the image URLs are absent and the
     // empty string path of the image loader is what renders.
-    val infoCoverBasic = InfoContentCatalog(title = "Test Video", type = TypeContent.Video, id = "12345678")
+    val infoCoverBasic = InfoContentCatalog(title = "Test Video", type = TypeContent.Video, contentId = "12345678", published = true, number = null, acquired = false)
     EnlaceTheme {
         GenericCatalogCover(
             repository = null,
@@ -263,7 +263,7 @@ private fun videoHorizontalCoverShowPlayerPreview() {
 @Preview(showBackground = true, widthDp = 256)
 @Composable
 private fun videoHorizontalCoverNotShowPlayerPreview() {
-    val infoCoverBasic = InfoContentCatalog(title = "Test Video", type = TypeContent.Video, id = "12345678")
+    val infoCoverBasic = InfoContentCatalog(title = "Test Video", type = TypeContent.Video, contentId = "12345678", published = true, number = null, acquired = false)
     EnlaceTheme {
         GenericCatalogCover(
             repository = null,
@@ -283,7 +283,7 @@ private fun videoHorizontalCoverNotShowPlayerPreview() {
 @Preview(showBackground = true, widthDp = 256)
 @Composable
 private fun videoVerticalCoverShowPlayerPreview() {
-    val infoCoverBasic = InfoContentCatalog(title = "Test Video", type = TypeContent.Video, id = "12345678")
+    val infoCoverBasic = InfoContentCatalog(title = "Test Video", type = TypeContent.Video, contentId = "12345678", published = true, number = null, acquired = false)
     EnlaceTheme {
         GenericCatalogCover(
             repository = null,
@@ -303,7 +303,7 @@ private fun videoVerticalCoverShowPlayerPreview() {
 @Preview(showBackground = true, widthDp = 256)
 @Composable
 private fun videoVerticalCoverNotShowPlayerPreview() {
-    val infoCoverBasic = InfoContentCatalog(title = "Test Video", type = TypeContent.Video, id = "12345678")
+    val infoCoverBasic = InfoContentCatalog(title = "Test Video", type = TypeContent.Video, contentId = "12345678", published = true, number = null, acquired = false)
     EnlaceTheme {
         GenericCatalogCover(
             repository = null,
