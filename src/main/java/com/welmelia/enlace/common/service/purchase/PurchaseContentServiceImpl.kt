@@ -295,17 +295,17 @@ class PurchaseContentServiceImpl(
         val userPlan = sessionManagerRepository.fetchUserInfo()
 
         val payWithExternalGateway = PayWithExternalGatewayRequest(
-            idUser = userPlan?.id,
-            idContent = itemCode,
+            userId = userPlan?.id,
+            contentId = itemCode,
             planId = userPlan?.planId,
-            typeSignInMethod = (if (isRent) "rent" else "purchase").capitalize(
+            purchaseType = (if (isRent) "rent" else "purchase").capitalize(
                 androidx.compose.ui.text.intl.Locale.current
             ),
-            payment = true,
-            montBSFEnteredByUser = 0.0,
-            currencyUSDOrBs = "USD",
-            detailOfPurchase = "App in Purchase - Google Pay",
-            transationId = it.orderId + "---" + it.purchaseToken
+            isMobile = true,
+            subTotal = 0.0,
+            currency = "USD",
+            description = "App in Purchase - Google Pay",
+            cardToken = it.orderId + "---" + it.purchaseToken
         )
         payWithExternalGateway.setGooglePurchase()
 

@@ -94,10 +94,11 @@ fun OneColorButton(
     modifier: Modifier = Modifier,
     contentDescription: String = text,
     colors: ButtonColors = ButtonDefaults.buttonColors(backgroundColor = EnlaceTheme.colors.purpleOne),
-    enabled: Boolean = true
+    enabled: Boolean = true,
+    isLoading: Boolean = false
 ) {
     Button(
-        onClick = onClick,
+        onClick = { if (!isLoading) onClick() },
         enabled = enabled,
         colors = colors,
         shape = buttonShape,
@@ -105,7 +106,11 @@ fun OneColorButton(
             .height(44.dp)
             .semantics { this.contentDescription = contentDescription }
     ) {
-        TextButton(text = text)
+        if (isLoading) {
+            CircularProgressIndicator(color = EnlaceTheme.colors.white, strokeWidth = 2.dp, modifier = Modifier.size(24.dp))
+        } else {
+            TextButton(text = text)
+        }
     }
 }
 

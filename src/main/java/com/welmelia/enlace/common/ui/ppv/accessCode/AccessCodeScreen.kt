@@ -156,7 +156,7 @@ fun AccessCodeApp(
                     modifier = Modifier
                         .padding(bottom = 8.dp)
                         .align(Alignment.CenterHorizontally),
-                    centrado = TextAlign.Center
+                    textAlign = TextAlign.Center
                 )
                 // A 2dp divider painted with the caller's gradient between the title and the body
                 // text.
@@ -173,21 +173,21 @@ fun AccessCodeApp(
                 LoadTextB2(
                     text = stringResource(R.string.body_accessCode),
                     modifier = Modifier.padding(24.dp),
-                    centrado = TextAlign.Center
+                    textAlign = TextAlign.Center
                 )
                 // Text Field
                 BasicOutlinedTextField(
-                    text = text.value,
+                    value = text.value,
                     modifier = Modifier
                         .padding(horizontal = 24.dp)
                         .align(Alignment.CenterHorizontally)
                         .clickable {  },
-                    label = stringResource(R.string.placeholder_accessCode),
-                    isError = isError,
+                    placeholder = stringResource(R.string.placeholder_accessCode),
+                    errorField = isError,
                     keyboardType = KeyboardType.Number,
-                    borderColor = if(isButtonEnabled.value) EnlaceTheme.colors.purpleOne else EnlaceTheme.colors.neutralFour,
-                    errorMssg = stringResource(R.string.error_accessCode),
-                    onTextChanged = {
+                    color = if(isButtonEnabled.value) EnlaceTheme.colors.purpleOne else EnlaceTheme.colors.neutralFour,
+                    messageError = stringResource(R.string.error_accessCode),
+                    onValueChange = {
                         if(it.length < 7) {
                             // Input longer than six characters is dropped, so the field keeps its
                             // previous value. The enable flag below is still computed from the
@@ -198,7 +198,7 @@ fun AccessCodeApp(
                         isButtonEnabled.value = it.length >= 6 && it.all { char -> char.isDigit() }
                         onTextChanged()
                     },
-                    onClearFocus = {
+                    onDone = {
                         focusManager.clearFocus()
                     }
                 )
@@ -213,8 +213,8 @@ fun AccessCodeApp(
                     // Takes 47% of the row width. The send button and the 24dp spacing share what
                     // is left.
                     OneColorButton(
-                        textButton = stringResource(R.string.cancel_accessCode),
-                        update = {
+                        text = stringResource(R.string.cancel_accessCode),
+                        onClick = {
                             onCancel()
                         },
                         modifier = Modifier
@@ -223,20 +223,20 @@ fun AccessCodeApp(
                         colors = ButtonDefaults.buttonColors(
                             backgroundColor = EnlaceTheme.colors.neutralSix,
                         ),
-                        nameAccessibility = stringResource(R.string.AccessCode_Accessibility_Button_Cancel)
+                        contentDescription = stringResource(R.string.AccessCode_Accessibility_Button_Cancel)
                     )
                     // Sends the locally held text exactly as typed. The button reports loading
                     // through isLoading from the parent and does not change any local state
                     // itself.
                     LoadAnimatedButton(
-                        textButton = stringResource(R.string.button_send_data),
+                        text = stringResource(R.string.button_send_data),
                         modifier = Modifier,
                         onClick = {
                             sendCode(text.value)
                         },
-                        isEnabled = isButtonEnabled.value,
+                        enabled = isButtonEnabled.value,
                         isLoading = isLoading,
-                        nameAccessibility = stringResource(R.string.AccessCode_Accessibility_Button_Send)
+                        contentDescription = stringResource(R.string.AccessCode_Accessibility_Button_Send)
                     )
                 }
             }

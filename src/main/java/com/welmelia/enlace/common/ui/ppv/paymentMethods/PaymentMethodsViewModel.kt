@@ -164,25 +164,25 @@ class PaymentMethodsViewModel @Inject constructor(
 
         val payWithCcRequest = PayWithCCRequest(
             userId = userId,
-            type = contentType,
+            contentType = contentType,
             contentId = contentId,
             planId = planId,
-            action = action.capitalize(androidx.compose.ui.text.intl.Locale.current),
-            saveCard = itemSelected?.isDefault ?: false,
-            cardHolderName = itemSelected?.cardHolderName ?: "",
-            cardHolderLastname = itemSelected?.cardHolderLastName ?: "",
+            purchaseType = action.capitalize(androidx.compose.ui.text.intl.Locale.current),
+            isCardDefault = itemSelected?.isDefault ?: false,
+            payerName = itemSelected?.cardHolderName ?: "",
+            payerLastName = itemSelected?.cardHolderLastName ?: "",
             cardId = itemSelected?.cardId ?: "",
-            cardLastFourNumbers = itemSelected?.last4 ?: "",
-            cardExpYear = itemSelected?.expYear.toString(),
-            cardExpMonth = itemSelected?.expMonth.toString(),
-            amount = price,
-            taxesAmount = taxes?.totalTax ?: 0.0,
+            cardNumber = itemSelected?.last4 ?: "",
+            cardExpiryYear = itemSelected?.expYear.toString(),
+            cardExpiryMonth = itemSelected?.expMonth.toString(),
+            subTotal = price,
+            taxes = taxes?.totalTax ?: 0.0,
             currency = currency,
             description = body,
             address = itemSelected?.cardHolderAddress ?: "",
             city = itemSelected?.cardHolderCity ?: "",
             state = itemSelected?.cardHolderState ?: "",
-            country = itemSelected?.cardHolderCountryCode ?: ""
+            countryCode = itemSelected?.cardHolderCountryCode ?: ""
         )
 
         val checkoutResponse = walletRepository.payWithCC(payWithCcRequest)
@@ -222,16 +222,16 @@ class PaymentMethodsViewModel @Inject constructor(
             userId = userInfo?.id,
             contentId = contentId,
             planId = userInfo?.planId,
-            isMobile = action.capitalize(androidx.compose.ui.text.intl.Locale.current),
-            cardToken = true,
-            purchaseType = totalPrice,
+            purchaseType = action.capitalize(androidx.compose.ui.text.intl.Locale.current),
+            isMobile = true,
+            subTotal = totalPrice,
             currency = currency,
             description = descriptionPurchaseGooglePay,
-            subTotal = orderId + "---" + token
+            cardToken = orderId + "---" + token
         )
 
         // The request is handed to setGooglePurchase before it is posted to the gateway.
-        setGooglePurchase(payWithExternalGatewayRequest)
+        payWithExternalGatewayRequest.setGooglePurchase()
 
         val googlePaysGatewayResponse =
             walletRepository.postPayWithExternalGateway(payWithExternalGatewayRequest)

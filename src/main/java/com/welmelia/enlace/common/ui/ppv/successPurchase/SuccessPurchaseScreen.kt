@@ -36,16 +36,16 @@ class SuccessPurchaseScreen private constructor() : AnimationScreen() {
         SuccessPurchaseScreenBody(
             navController = appState.navController,
             contentId = contentId,
-            imageTopSuccess = "ebook",
-            hasEbook = true,
-            hasAudio = false,
-            audioDurationInMinutes = 0,
-            mainColor = EnlaceTheme.gradients.read,
+            contentType = "ebook",
+            showModal = true,
+            isRent = false,
+            daysRent = 0,
+            gradient = EnlaceTheme.gradients.read,
             icon = IconsApp.Ebook,
             true,
             {},
             {},
-            moveToDetailDrawer = { appState.navController.popBackStack() },
+            closeModal = { appState.navController.popBackStack() },
         )
     }
 

@@ -134,9 +134,9 @@ private fun SuccessPurchaseBody(
     // The tracked content status is contentType with a trailing underscore, e.g. "Episode_".
     TrackedScreen(
         screen = SuccessPurchaseScreen.instance,
-        contentStatus = "${contentType}_",
+        prefix = "${contentType}_",
         contentId = contentId,
-        lifeCycleOwner = LocalLifecycleOwner.current,
+        lifecycleOwner = LocalLifecycleOwner.current,
         firebaseService = model.firebaseService
     )
 
@@ -346,7 +346,7 @@ fun PreviewSuccessPurchaseContent(){
             isRent = false,
             daysRent = 180,
             gradient = EnlaceTheme.gradients.watch,
-            icon = IconsApp.CircleTV,
+            icon = IconsApp.Video,
             addPaddingClip = false,
             openContent = { },
             goToMyContents = { },
@@ -366,11 +366,25 @@ fun PreviewSuccessRentContent(){
             isRent = true,
             daysRent = 180,
             gradient = EnlaceTheme.gradients.watch,
-            icon = IconsApp.CircleTV,
+            icon = IconsApp.Video,
             addPaddingClip = false,
             openContent = { },
             goToMyContents = { },
             closeModal = { }
         )
     }
+}
+
+// The modal slides in from and out to its full height below.
+private fun screenBodyEnterOffset(fullHeight: Int): Int = fullHeight
+
+private fun screenBodyExitOffset(fullHeight: Int): Int = fullHeight
+
+/**
+ * A tap outside the open modal reloads the content behind it and closes the modal.
+ */
+private fun modalClickAction(showModal: Boolean, reloadAction: () -> Unit, closeModal: () -> Unit) {
+    if (!showModal) return
+    reloadAction()
+    closeModal()
 }
