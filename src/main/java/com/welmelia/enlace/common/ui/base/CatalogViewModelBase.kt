@@ -39,11 +39,11 @@ abstract class CatalogViewModelBase(
     private val errorLoadCatalogsPaging: IdError,
     private val errorLoadUserRead: IdError,
     private val errorLoadUserViews: IdError,
-    private val errorLoadItemsCatalogPaging: IdError
+    internal val errorLoadItemsCatalogPaging: IdError
 ) : ViewModelBase(firebaseService) {
 
     internal var listCatalogs: MutableList<CatalogInfo> = mutableListOf()
-    private var totalItemsCatalog by mutableStateOf(0)
+    internal var totalItemsCatalog by mutableStateOf(0)
     internal var userVideoViews: MutableList<InfoUserVideo> = mutableListOf()
     internal var userBookReads: MutableList<InfoUserBook> = mutableListOf()
     var state by mutableStateOf(ScreenListState<CatalogInfo>())
@@ -59,7 +59,7 @@ abstract class CatalogViewModelBase(
 
     protected var request: CatalogViewRequest? = initialRequest
 
-    private var listRequestContentPaging: ArrayList<CatalogViewContentPagingRequest> = arrayListOf()
+    internal var listRequestContentPaging: ArrayList<CatalogViewContentPagingRequest> = arrayListOf()
 
     private fun checkCatalogKeepWatching(): Boolean {
         val catalogKeepWatching = state.items.firstOrNull { catalog ->
@@ -112,7 +112,7 @@ abstract class CatalogViewModelBase(
         if (firsLoad) {
             firebaseService.setUserId(sessionManager.fetchIdUser())
             // State and pagination are reset before loading, so page 0 starts from an empty list.
-            state = state.copy(items = emptyList(), isEndReached = false, page = 0)
+            state = state.copy(items = emptyList(), endReached = false, page = 0)
             pagination.reset()
             loadQuantityCatalogs(heightScreen)
             loadNextCatalogs()
@@ -145,12 +145,12 @@ abstract class CatalogViewModelBase(
 
                     val contentCatalogViewModel = InfoContentCatalog(
                         title = (response.data?.title ?: ""),
-                        urlThumbnail = urlThumbnail,
-                        urlCatalog = response.data?.thumbnailUrl,
+                        thumbnailUrl = urlThumbnail,
+                        urlImage = response.data?.thumbnailUrl,
                         contentId = videoId,
-                        typeContent = TypeContent.Video,
-                        lastReading = true,
-                        position = 0,
+                        type = TypeContent.Video,
+                        published = true,
+                        number = 0,
                         acquired = acquired,
                         validDays = response.data?.validDays,
                         expireDate = response.data?.expireDate,
@@ -224,28 +224,28 @@ abstract class CatalogViewModelBase(
 
     fun loadItemsCatalogPaging(catalog: CatalogInfo): Job {
         return viewModelScope.launch {
-            loadCatalogItemsPaging(catalog, this@CatalogViewModelBase)
+            loadItemsCatalogPagingBody(catalog)
         }
     }
 
-    private fun loadUserViews(): Job {
+    internal fun loadUserViews(): Job {
         return viewModelScope.launch {
             val response = userRepository.getVideoUserViews()
 
             checkResponseRepo(response, errorLoadUserViews) {
-                loadUserViewsResult(this@CatalogViewModelBase, response)
+                LoadUserViewsCallback(this@CatalogViewModelBase, response)()
             }
             // The shimmer is hidden whether or not the response passes the check.
             showShimmer = false
         }
     }
 
-    private fun loadUserRead(): Job {
+    internal fun loadUserRead(): Job {
         return viewModelScope.launch {
             val response = userRepository.getContentsUserPlayeds()
 
             checkResponseRepo(response, errorLoadUserRead) {
-                loadUserReadResult(this@CatalogViewModelBase, response)
+                LoadUserReadCallback(this@CatalogViewModelBase, response)()
             }
             // The shimmer is hidden here as well, whichever of the two loads finishes.
             showShimmer = false
@@ -262,8 +262,9 @@ abstract class CatalogViewModelBase(
         val request = CatalogViewRequest(
             page = 1,
             top = 0,
-            categoryId = "ebook",
-            idCatalogPlace = "library"
+            pagesLoaded = 0,
+            contentType = "ebook",
+            sectionName = "library"
         )
 
         // Any exception ends as null, so the main catalogs still load without the continue-reading
@@ -274,7 +275,9 @@ abstract class CatalogViewModelBase(
             var itemCatalog: CatalogInfo? = null
 
             checkResponseRepo(response, IdError.GetBookViews) {
-                itemCatalog = loadBookViewsResult(response, this@CatalogViewModelBase)
+                val bookViews = kotlin.jvm.internal.Ref.ObjectRef<CatalogInfo>()
+                BookViewsLoader(response, bookViews, this@CatalogViewModelBase)()
+                itemCatalog = bookViews.element
             }
 
             itemCatalog
@@ -295,11 +298,9 @@ abstract class CatalogViewModelBase(
             itemCatalogBookViews = loadBookViews()
 
         checkResponseRepo(response, errorLoadCatalogs) {
-            loadCatalogsResult(
-                response,
-                this@CatalogViewModelBase,
-                itemCatalogBookViews
-            )
+            val continueReading = kotlin.jvm.internal.Ref.ObjectRef<CatalogInfo>()
+            continueReading.element = itemCatalogBookViews
+            CatalogsLoader(response, this@CatalogViewModelBase, continueReading)()
         }
     }
 
@@ -309,7 +310,7 @@ abstract class CatalogViewModelBase(
         val response = catalogRepository.getCatalogs(request!!)
 
         checkResponseRepo(response, errorLoadCatalogsPaging) {
-            loadCatalogsPagingResult(response, this@CatalogViewModelBase)
+            CatalogsPagingLoader(response, this@CatalogViewModelBase)()
         }
     }
 
@@ -346,7 +347,7 @@ abstract class CatalogViewModelBase(
 
             state = state.copy(
                 items = newContent,
-                isEndReached = totalItemsCatalog == newContent.size || items.isEmpty(),
+                endReached = totalItemsCatalog == newContent.size || items.isEmpty(),
                 page = newKey
             )
         }

@@ -55,7 +55,7 @@ class CatalogsLoader(
 
         // empty is only ever set to true here, never reset to false.
         if (base.totalItemsCatalog == 0) {
-            base.empty = true
+            base.isEmpty = true
         }
 
         // Views are requested before reads; both run even when the response had no data.

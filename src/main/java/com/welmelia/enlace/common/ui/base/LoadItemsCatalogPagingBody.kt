@@ -8,7 +8,7 @@ import com.welmelia.enlace.shared.common.domain.utilities.TypeContent
 import kotlinx.coroutines.launch
 
 suspend fun CatalogViewModelBase.loadItemsCatalogPagingBody(catalogInfo: CatalogInfo) {
-    catalogInfo.loading = true
+    catalogInfo.isLoading = true
 
     // One paging request per catalog is kept in listRequestContentPaging and reused, so its
     // sliderPage advances across calls instead of restarting.
@@ -41,7 +41,7 @@ suspend fun CatalogViewModelBase.loadItemsCatalogPagingBody(catalogInfo: Catalog
                 // Launched without waiting, so the page is added to the list before these ebook
                 // and download-tag updates finish.
                 viewModelScope.launch {
-                    loadEbookCatalog(content, this@loadItemsCatalogPagingBody)
+                    ItemsCatalogPagingEbookTagLoader(content, this@loadItemsCatalogPagingBody).load()
                 }
             }
 
@@ -64,7 +64,7 @@ suspend fun CatalogViewModelBase.loadItemsCatalogPagingBody(catalogInfo: Catalog
                 catalogInfoInList?.totalItems = catalogInfoInList?.contentCatalogViewModels?.size ?: 0
             }
 
-            catalogInfoInList?.loading = false
+            catalogInfoInList?.isLoading = false
         }
     }
 }

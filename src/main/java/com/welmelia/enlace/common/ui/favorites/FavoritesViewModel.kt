@@ -25,26 +25,27 @@ class FavoritesViewModel @Inject constructor(
     override val firebaseService: FirebaseService,
     videoRepository: VideoRepository
 ): CatalogViewModelBase(
-    viewServices = firebaseService,
+    firebaseService = firebaseService,
     catalogRepository = catalogRepository,
     sessionManager = sessionManager,
     videoRepository,
     fileManager,
     userRepository = userRepository,
-    initialDialog = false,
-    seedRequest = CatalogViewRequest(
+    loadContinueReading = false,
+    initialRequest = CatalogViewRequest(
         page = 0,
-        nextPage = 0,
-        viewCode = "all",
-        customCatalog = "my-favorites",
-        loadItemsAsync = true,
-        sortBy = "AddedDate"
+        top = 0,
+        pagesLoaded = 0,
+        contentType = "all",
+        sectionName = "my-favorites",
+        topDisable = true,
+        orderBy = "AddedDate"
     ),
-    idErrorLoadCatalogDetail = IdError.FavoritesViewModelLoadCatalogs,
-    idErrorLoadCatalogsPaging = IdError.FavoritesViewModelLoadCatalogsPaging,
-    idErrorLoadUser = IdError.FavoritesViewModelLoadUserRead,
-    idErrorLoadUserViews = IdError.FavoritesViewModelLoadUserViews,
-    idErrorLoadItemsPaging = IdError.FavoritesViewModelLoadItemsCatalogPaging
+    errorLoadCatalogs = IdError.FavoritesViewModelLoadCatalogs,
+    errorLoadCatalogsPaging = IdError.FavoritesViewModelLoadCatalogsPaging,
+    errorLoadUserRead = IdError.FavoritesViewModelLoadUserRead,
+    errorLoadUserViews = IdError.FavoritesViewModelLoadUserViews,
+    errorLoadItemsCatalogPaging = IdError.FavoritesViewModelLoadItemsCatalogPaging
 ) {
 
     // Estimates how many catalogs fit in the given screen height
