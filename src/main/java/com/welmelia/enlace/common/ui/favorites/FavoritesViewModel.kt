@@ -54,7 +54,7 @@ class FavoritesViewModel @Inject constructor(
         // row still loads. For example, 800 gives (700 / 150) = 4.67, which rounds to 5, plus 1
         // makes 6. Heights under about 25 give zero or a negative count.
         val quantity = ((heightScreen - 100) / 150).roundToInt() + 1
-        setQuantityCatalogs(quantity)
+        quantityCatalogs = quantity
     }
 
 }

@@ -89,7 +89,7 @@ import kotlinx.coroutines.delay
 import kotlin.math.roundToInt
 import unnamed.isTablet
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, com.google.accompanist.pager.ExperimentalPagerApi::class)
 @Composable
 fun HomeScreenBody(
     appState: EnlaceAppState,

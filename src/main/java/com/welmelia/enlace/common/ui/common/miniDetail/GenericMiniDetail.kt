@@ -122,7 +122,7 @@ fun GenericMiniDetail(
                     // A tap on the transparent area above the sheet runs handleAppState in a
                     // coroutine, which is how tapping outside closes the mini detail.
                     coroutineScope.launch {
-                        handleAppState(appState)
+                        hideBottomSheet(appState)
                     }
                 }
         )
@@ -187,16 +187,16 @@ fun GenericMiniDetail(
         if (viewModel.model != null){
 
             LoadHostAndAuthors(
-                modal = viewModel.showViewHost,
+                expanded = viewModel.showViewHost,
                 hosts = viewModel.model?.hosts ?: listOf(),
                 guests = viewModel.model?.guests ?: listOf(),
-                onDismiss = {
+                onClose = {
                     viewModel.showViewHost = false
                 },
                 firebaseService = viewModel.firebaseService,
-                brush = hostsLineGradient,
-                titleLabel = R.string.author_label,
-                controller = appState.navController
+                lineGradients = hostsLineGradient,
+                hostLabel = R.string.author_label,
+                navController = appState.navController
             )
         }
 
@@ -248,7 +248,7 @@ fun GenericMiniDetail(
                     sendCode = { code ->
                         viewModel.isErrorPurchaseAccessCode = false
                         coroutineScope.launch(Dispatchers.Default) {
-                            viewModel.getAccessCode(code)
+                            viewModel.purchaseViaAccessCode(code, viewModel.genericActionManager.contentId)
                         }
                     },
                     onCancel = {
@@ -284,22 +284,11 @@ fun GenericMiniDetail(
                 contentAlignment = Alignment.TopStart
             ) {
                 FollowModal(
-                    nameContentToShow = viewModel.model?.topic?.value,
-                    showComponent = viewModel.isTopicFollow,
-                    onDismiss = {
-                        viewModel.genericActionManager.showFollowModal = false
-                        viewModel.isTopicFollow = false
-                        viewModel.ppvView = false
-                    },
-                    hostList = viewModel.model?.hosts as MutableList<Host>?,
-                    onSelectAction = { name ->
-                        viewModel.genericActionManager.followPerson(
-                            name = name,
-                            action = viewModel::updateFollowUser,
-                            actionNegation = viewModel::updateUnFollowUser,
-                            actionError = viewModel.onActionError
-                        )
-                    }
+                    topic = viewModel.model?.topic?.value,
+                    isTopicFollow = viewModel.isTopicFollow,
+                    listPerson = viewModel.model?.hosts as MutableList<Host>?,
+                    onClickTopic = GenericMiniDetailToggleTopicFollow(viewModel),
+                    onClickPerson = GenericMiniDetailHostFollow(viewModel)
                 )
             }
         }
@@ -325,9 +314,9 @@ fun GenericMiniDetail(
                 contentAlignment = Alignment.TopStart
             ) {
                 AlertAccessCode(
-                    result = gradient,
-                    gradient = viewModel.genericActionManager.title,
-                    textContent = viewModel.resultPurchase,
+                    gradient = gradient,
+                    textContent = viewModel.genericActionManager.title,
+                    result = viewModel.resultPurchase,
                     navController = appState.navController,
                     idTextActionButton = R.string.button_miniDetail_Read,
                     contentName = viewModel.genericActionManager.getNameContentToShow(),
@@ -352,25 +341,25 @@ fun GenericMiniDetail(
         val isProgram = viewModel.model?.parentPpv ?: false
 
         PaymentMethodsScreen(
-            showPayment = viewModel.showModalPPV,
-            controller = appState.navController,
-            brush = gradient,
+            showView = viewModel.showModalPPV,
+            navController = appState.navController,
+            gradient = gradient,
             contentType = type,
             iconsApp = iconsApp,
-            title = title,
-            idContent = idContent,
+            contentName = title,
+            contentId = idContent,
             action = viewModel.actionPPV,
             price = viewModel.pricePPV,
             days = viewModel.daysPPV,
-            miniDetail = isProgram,
-            backPath = viewModel.backRoutePPV,
-            isIOS = true,
-            onGoClick = openContent,
-            onPurchaseSuccess = {
+            reloadHome = isProgram,
+            backRoute = viewModel.backRoutePPV,
+            addPaddingClip = true,
+            openContent = openContent,
+            reLoadContent = {
                 viewModel.showModalPPV = false
                 viewModel.loadData(viewModel.genericActionManager.contentId)
             },
-            onDismiss = {
+            closeView = {
                 viewModel.showModalPPV = false
             }
         )
@@ -479,8 +468,8 @@ private fun ContentDetail(
                     val day = model.model?.ppv?.rentalDays?.toInt()
                     PpvActions(
                         buyPrice = purchase,
-                        rentalTime = rental,
-                        rentalPrice = day,
+                        rentalTime = day,
+                        rentalPrice = rental,
                         gradient = brush,
                         onClickBuy = {
                             model.firebaseService.logEvent(
@@ -524,7 +513,7 @@ private fun ContentDetail(
                 } else {
                     LazyComponent(
                         modifier = Modifier
-                            .width(0.6f * screenWidth)
+                            .width(screenWidth * 0.6f)
                             .height(35.dp)
                             .align(Alignment.CenterHorizontally)
                             .clip(RoundedCornerShape(20.dp)),
@@ -545,11 +534,11 @@ private fun ContentDetail(
                                 GradientButton(
                                     text = actionText,
                                     onClick = {
-                                        model.genericActionManager.generateAction()
+                                        model.onClickAction()
                                     },
                                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                                    brush = brush,
-                                    accessibilityText = model.accessibility.buttonText
+                                    gradient = brush,
+                                    contentDescription = model.accessibility.buttonText
                                 )
                             }
 
@@ -613,8 +602,8 @@ private fun ContentDetail(
                     val day = model.model?.ppv?.rentalDays?.toInt()
                     PpvActions(
                         buyPrice = purchase,
-                        rentalTime = rental,
-                        rentalPrice = day,
+                        rentalTime = day,
+                        rentalPrice = rental,
                         gradient = brush,
                         onClickBuy = {
                             model.firebaseService.logEvent(

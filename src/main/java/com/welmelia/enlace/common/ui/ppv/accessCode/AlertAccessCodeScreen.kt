@@ -142,9 +142,9 @@ fun AlertAccessCode(
                         val tint = if (isSuccess) EnlaceTheme.colors.skyBlueTwo else EnlaceTheme.colors.orange
                         IconEnlace(
                             itemIconApp = icon,
-                            numberSize = 56.sp,
+                            fontSize = 56.sp,
                             color = tint,
-                            modifierIcon = Modifier.align(Alignment.CenterHorizontally)
+                            modifier = Modifier.align(Alignment.CenterHorizontally)
                         )
                         // The title, like the icon and tint above, switches only on isSuccess, not
                         // on the exact result code.
@@ -319,9 +319,9 @@ fun AlertAccessCodeApp(
                         val tint = if (isSuccess) EnlaceTheme.colors.skyBlueTwo else EnlaceTheme.colors.orange
                         IconEnlace(
                             itemIconApp = icon,
-                            numberSize = 56.sp,
+                            fontSize = 56.sp,
                             color = tint,
-                            modifierIcon = Modifier.align(Alignment.CenterHorizontally)
+                            modifier = Modifier.align(Alignment.CenterHorizontally)
                         )
                         LoadTextH2(
                             text = stringResource(if (isSuccess) R.string.AlertAccess_Success else R.string.Error_Label),

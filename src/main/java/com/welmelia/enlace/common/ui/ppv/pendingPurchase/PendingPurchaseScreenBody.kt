@@ -122,7 +122,7 @@ private fun PendingPurchaseContent(addPaddingClip: Boolean, closeModal: () -> Un
         ) {
             // Icon and button sizes switch on isTablet() so the sheet scales up on larger screens.
             IconEnlace(
-                iconName = IconsApp.Alert,
+                itemIconApp = IconsApp.Alert,
                 fontSize = if (isTablet()) 80.sp else 56.sp,
                 color = EnlaceTheme.colors.orange,
             )
