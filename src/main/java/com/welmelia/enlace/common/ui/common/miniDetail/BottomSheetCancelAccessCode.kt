@@ -15,7 +15,7 @@ class BottomSheetCancelAccessCode(
     private val data: MiniDetailData?,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.errorPurchaseAccessCode = false
+        viewModel.isErrorPurchaseAccessCode = false
         // Logged with an empty content id when data is null.
         firebaseService?.logEvent(Events.CancelAcquireByAccessCode, listOf(LogData("content_id", data?.contentId ?: ""))) 
         viewModel.showAccessCode = false

@@ -7,6 +7,6 @@ class BottomSheetDismissAccessCodeError(
      * Hides only the error; the access-code sheet stays open.
      */
     override fun invoke() {
-        viewModel.errorPurchaseAccessCode = false
+        viewModel.isErrorPurchaseAccessCode = false
     }
 }

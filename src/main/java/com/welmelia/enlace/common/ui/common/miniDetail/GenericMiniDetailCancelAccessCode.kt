@@ -7,7 +7,7 @@ internal class GenericMiniDetailCancelAccessCode(private val viewModel: GenericM
     override fun invoke() {
         // The error flag is cleared as well as the dialog hidden, so reopening the access code
         // entry starts without the old error.
-        viewModel.errorPurchaseAccessCode = false
+        viewModel.isErrorPurchaseAccessCode = false
         viewModel.firebaseService.logEvent(
             Events.CancelAcquireByAccessCode,
             listOf(

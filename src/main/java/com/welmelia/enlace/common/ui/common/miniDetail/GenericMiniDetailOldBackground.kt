@@ -1,8 +1,8 @@
 package com.welmelia.enlace.common.ui.common.miniDetail
 
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -50,7 +50,7 @@ fun BackgroundDetail(
     }
 }
 
-@DevicePreviews
+@PreviewLightDark
 @Composable
 private fun PreviewBackgroundDetail() {
     // The theme is given no content, so this preview renders nothing.

@@ -184,8 +184,8 @@ internal fun ContentDetail(
             if (data != null && data.showPpv) {
                 PpvActions(
                     buyPrice = data.ppv?.purchasePrice?.toDouble(),
-                    rentalTime = data.ppv?.rentalPrice?.toDouble(),
-                    rentalPrice = data.ppv?.rentalDays,
+                    rentalPrice = data.ppv?.rentalPrice?.toDouble(),
+                    rentalTime = data.ppv?.rentalDays,
                     gradient = gradient,
                     onClickBuy = {
                         firebaseService?.logEvent(Events.ClickPurchaseContentEvent, contentFirebase)

@@ -47,7 +47,7 @@ import com.welmelia.enlace.shared.common.domain.utilities.TypeOrientation
 import kotlinx.coroutines.launch
 
 @Composable
-private fun BottomSheet(
+internal fun BottomSheet(
     viewModel: GenericMiniDetailViewModelOld,
     data: MiniDetailData?,
     catalog: InfoContentCatalog,
@@ -159,11 +159,11 @@ private fun BottomSheet(
             // Person and resources modals need data for their lists, so they are only composed
             // when data is non-null; their visibility still comes from local flags.
             LoadHostAndAuthorsOld(
-                navController = showPerson,
+                expanded = showPerson,
                 person = it.persons,
                 onClose = {
                     showPerson = false
-                }, type = it.contentType, firebaseService = firebaseService, context = navController.context, expanded = hostLineGradient, navController
+                }, type = it.contentType, firebaseService = firebaseService, context = navController.context, lineGradients = hostLineGradient, navController = navController
             )
         }
 
@@ -201,33 +201,8 @@ private fun BottomSheet(
                     gradient = gradient,
                     isLoading = viewModel.isLoadingPurchase,
                     isError = viewModel.isErrorPurchaseAccessCode,
-                    sendCode = {
-                        firebaseService.logEvent(EventTrackingFlow.startPurchaseTicketByCode(data))
-                        coroutineScope.launch {
-                            // Awaited before the end event is logged so resultPurchase holds the
-                            // status of this purchase rather than a previous one.
-                            viewModel.purchaseTicketByCodeWithFirebaseOld()
-                            // Appending "" turns the status into a String, including when it is
-                            // null.
-                            firebaseService.logEvent(EventTrackingFlow.endPurchaseTicketByCode(data, viewModel.resultPurchase.status + ""))
-                        }
-                    },
-                    onCancel = {
-                        if (viewModel.isErrorPurchaseAccessCode) {
-                            // Clearing the error lets AccessCodeApp leave its error state before
-                            // the paywall click is logged.
-                            viewModel.isErrorPurchaseAccessCode = false
-                        }
-
-                        firebaseService.logEvent(
-                            eventType = EventType.CLICK_PAYWALL,
-                            contentType = data?.contentType ?: TypeContent.Other,
-                            contentName = data?.title ?: "",
-                            adapterName = NavigationPoint.Home.route,
-                            status = "",
-                            button = EventTracker.buyNow
-                        )
-                    },
+                    sendCode = BottomSheetPurchaseByAccessCode(firebaseService, data, coroutineScope, viewModel),
+                    onCancel = BottomSheetCancelAccessCode(viewModel, firebaseService, data),
                     onTextChanged = {
                         viewModel.showAccessCode = false
                     }
@@ -254,17 +229,10 @@ private fun BottomSheet(
                 // the sheet returns to its plain state before the follow flow is cleaned.
                 FollowModal(
                     topic = viewModel.topic.toString(),
-                    isTopicfollow = viewModel.isTopicfollow,
-                    personList = viewModel.personList,
-                    followDismiss = {
-                        viewModel.showAccessAlert = false
-                        viewModel.showAccessCode = false
-                        viewModel.isErrorPurchaseAccessCode = false
-                        viewModel.cleanFollowFlow()
-                    },
-                    followPerson = {
-                        viewModel.followPersonConfig(it)
-                    }
+                    isTopicFollow = viewModel.isTopicfollow,
+                    listPerson = viewModel.personList,
+                    onClickTopic = BottomSheetToggleTopicFollow(viewModel),
+                    onClickPerson = BottomSheetToggleHostFollow(viewModel)
                 )
             }
         }

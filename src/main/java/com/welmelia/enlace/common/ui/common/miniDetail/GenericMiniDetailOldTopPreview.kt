@@ -11,16 +11,6 @@ import com.welmelia.enlace.shared.common.domain.model.MiniDetailData
 import com.welmelia.enlace.shared.common.domain.utilities.Events
 import com.welmelia.enlace.shared.common.domain.utilities.TypeContent
 
-@Preview
-@Composable
-private fun PreviewTopContentDetail() {
-    EnlaceTheme(darkTheme = false) {
-        // Preview passes null for the nullable arguments and empty callbacks, so no events fire or
-        // navigation happens.
-        GenericMiniDetailView(data = POPULAR_CONTENT, null, null, {}, {})
-    }
-}
-
 internal fun fireBaseHosts(
     type: TypeContent,
     firebaseService: FirebaseService?,
@@ -107,11 +97,11 @@ internal fun eventPpv(isPurchase: Boolean, data: MiniDetailData, navController: 
 
     navController.navigate(
         PpvScreen.instance.getRuteWithParameters(
-            typeContent = data.contentType.nameType,
+            contentType = data.contentType.nameType,
             contentId = data.contentId,
-            buy = buy,
+            action = buy,
             price = price ?: "0",
-            dayRentCount = rent.toString(),
+            days = rent.toString(),
             false,
             ""
         )

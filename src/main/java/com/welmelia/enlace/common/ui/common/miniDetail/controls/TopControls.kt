@@ -70,8 +70,9 @@ fun TopContentDetail(
             verticalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterVertically),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
+            viewModel.content?.let { coverContent ->
             CoverContentDetail(
-                content = viewModel.content,
+                content = coverContent,
                 isLoading = viewModel.isLoading,
                 navController = navController,
                 firebaseService = viewModel.firebaseService,
@@ -79,6 +80,7 @@ fun TopContentDetail(
                 lock = viewModel.model?.ppv != null && viewModel.model?.parentPpv == true,
                 onClick = onClickCover,
             )
+            }
         }
         // Content passed by the caller is placed between the cover and the texts, not over the
         // cover; CoverContentDetail has its own slot for overlaying the cover.
@@ -270,41 +272,11 @@ internal fun TextsContent(
                         IconEnlace(IconsApp.AvatarIcon, 18.sp, EnlaceTheme.colors.white)
                         // Capped at 120 dp with a single line so long names do not push past the
                         // 150 dp placeholder width.
-                        TextB3(hostName, modifier = Modifier.sizeIn(maxWidth = 120.dp), singleLine = true)
+                        TextB3(hostName, modifier = Modifier.sizeIn(maxWidth = 120.dp), maxLines = 1)
                     }
                 }
             }
         }
-    }
-}
-
-@PreviewLightDark
-@Composable
-private fun TextsContentLoadingPreview() {
-    EnlaceTheme {
-        val listState = rememberLazyListState()
-        val navController = rememberNavController()
-        TextsContent(
-            true,
-            model = MiniDetailModel.mockContent,
-            data = MiniDetailAccessibilityData(navSate = listState),
-            controller = navController,
-        ) { }
-    }
-}
-
-@PreviewLightDark
-@Composable
-private fun TextsContentPreview() {
-    EnlaceTheme {
-        val listState = rememberLazyListState()
-        val navController = rememberNavController()
-        TextsContent(
-            false,
-            model = MiniDetailModel.mockContent,
-            data = MiniDetailAccessibilityData(navSate = listState),
-            controller = navController,
-        ) { }
     }
 }
 
