@@ -32,14 +32,14 @@ fun LazyItemScope.ResultSearchItemContent(
     // The card is only clickable once a search term exists, and a null filter marks the result as
     // special.
     ContentView(
-        contentViewTab = searchResult,
+        searchItem = searchResult,
         navController = navController,
-        firebaseRemoteConfigService = viewModel.firebaseService,
-        fileManager = viewModel.fileManager,
-        loadingFavorite = viewModel.idContentToReload,
-        special = searchFilters == null,
-        onClickCard = ResultSearchOnClick(focusManager, viewModel, searchResult),
-        onClickFavorite = ResultSearchOnLongClick(viewModel, searchResult),
-        isClickable = viewModel.searchTerm.isNotEmpty(),
+        service = viewModel.firebaseService,
+        manager = viewModel.fileManager,
+        idContentToReload = viewModel.idContentToReload,
+        showIconContent = searchFilters == null,
+        openContent = OpenContentAction(focusManager, viewModel, searchResult),
+        openTranscriptions = OpenTranscriptionsAction(viewModel, searchResult),
+        showTranscription = viewModel.searchTerm.isNotEmpty(),
     )
 }

@@ -152,7 +152,8 @@ internal fun SearchScreenBody(
                     // User updates are applied only while results are visible, since they affect
                     // the loaded result items.
                     if (model.stateView == SearchScreenState.LoadedSearch) {
-                        model.validIfUserIsInfluencer((event.homeViewAndUserData as ViewToReflect.UpdateUserToReflect).userData)
+                        model.getSearch()
+                        model.getSearchBible()
                     }
                 }
                 is ViewToReflect.UpdateViewRepliesToReflect -> {}
@@ -161,11 +162,7 @@ internal fun SearchScreenBody(
         }
         
         UpdateContentPPVHandler().subscribeUpdateContentPPVEvent(lifecycleOwner) { event ->
-            model.updateContentPPV(
-                event.contentId,
-                event.isPPVPurchased,
-                event.purchasedContent,
-            )
+            model.updateContentPPV(event)
         }
     }
 
@@ -312,7 +309,7 @@ private fun ResultSearchView(
             item {
                 ResultSearchHeader(
                     selectedFilter = contentFilter,
-                    selectedFilterData = model.dataSelected,
+                    selectedFilterData = model.searchTerm,
                     numberOfResults = model.searchResults.count(),
                 )
             }
@@ -432,7 +429,7 @@ private fun ContentFilterView(
             },
     ) {
         IconEnlace(
-            iconId = contentFilter.icon,
+            itemIconApp = contentFilter.icon,
             fontSize = 56.sp,
             color = EnlaceTheme.colors.white.copy(alpha = 0.3f),
             modifier = Modifier
@@ -491,11 +488,11 @@ private fun SearchView(
                 // throws on duplicate keys in a lazy list. Keys also keep row state attached to
                 // the right term when one is deleted.
                 items(model.searchesUser.size,
-                    key = { index -> model.searchesUser[index].id}){ index ->
+                    key = { index -> model.searchesUser[index].id ?: index }){ index ->
                     SearchTermItem(
                         index = index,
                         model = model,
-                        onDeleteRecentSearchTerm = model::deleteRecentSearchTerm,
+                        onDeleteRecentSearchTerm = model::deleteSearchTerm,
                         onSelectedSearchTerm = { searchTerm ->
                             model.apply {
                                 removeFilter = true
@@ -570,11 +567,11 @@ private fun SearchView(
                     modifier = if(isCompact) Modifier.fillMaxHeight() else Modifier.wrapContentHeight(),
                     verticalAlignment = if(isCompact) Alignment.CenterVertically else Alignment.Top
                 ) {
-                    // The count badge appears only when model.count is above 1. Otherwise the slot
+                    // The count badge appears only when model.totalCountResult is above 1. Otherwise the slot
                     // stays as an empty Row, so index 0 still exists.
-                    if(model.count > 1){
+                    if(model.totalCountResult > 1){
                         TextButton(
-                            text = "${model.count}",
+                            text = "${model.totalCountResult}",
                             modifier = Modifier.padding(horizontal = 8.dp),
                         )
                     }
@@ -620,7 +617,7 @@ private fun SearchView(
                     }
                     if(isCompact) {
                         IconEnlace(
-                            iconId = when(contentFilter.selected) {
+                            itemIconApp = when(contentFilter.selected) {
                                 true -> IconsApp.Close
                                 false -> IconsApp.Plus
                             },
@@ -683,7 +680,7 @@ private fun SelectedContentFilter(
                 }
         ){
             IconEnlace(
-                iconId = IconsApp.Close,
+                itemIconApp = IconsApp.Close,
                 fontSize = 8.sp,
                 modifier = Modifier.align(Alignment.Center),
             )
