@@ -68,7 +68,7 @@ fun ResourcesContentView(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                resourcesListContent(
+                ResourceListContent(
                     listResources,
                     service,
                     context,
@@ -76,7 +76,7 @@ fun ResourcesContentView(
                     coroutineScope,
                     navController,
                     onClose
-                )
+                )(this)
             }
 
         }
@@ -104,12 +104,12 @@ fun ResourcesPlayerContentView(
     ) {
         BaseSelectOptions(
             title =  stringResource(id = R.string.resourcesTitle),
-            onClose = onClose,
-            iconAction = IconsApp.ResourceIcon,
-            contentDescriptionActionId = R.string.Resources_Accessibility_Close,
-            titleAccesibilityId = R.string.resourcesTitle
+            actionClose = onClose,
+            icon = IconsApp.ResourceIcon,
+            idCloseDescription = R.string.Resources_Accessibility_Close,
+            idTitleContent = R.string.resourcesTitle
         ){
-            resourcesPlayerContent(
+            ResourcesPlayerColumnContent(
                 listResources,
                 service,
                 context,
@@ -118,7 +118,7 @@ fun ResourcesPlayerContentView(
                 navController,
                 closePlayer,
                 onClose
-            )
+            )(it)
         }
     }
 
