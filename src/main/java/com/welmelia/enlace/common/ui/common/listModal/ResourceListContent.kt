@@ -101,9 +101,9 @@ class ResourceListContent(
                     // the icon and the spoken type come from the same values.
                     IconEnlace(
                         itemIconApp = getIconResources(
-                            resourceType = resource.resourceType ?: "",
-                            resourceContentType = resource.resourceContentType ?: "",
-                            fileType = resource.fileType ?: ""
+                            type = resource.resourceType ?: "",
+                            contentType = resource.resourceContentType ?: "",
+                            contentFileType = resource.fileType ?: ""
                         ),
                         fontSize = 24.sp,
                         modifier = Modifier.padding(end = 8.dp)
@@ -112,7 +112,7 @@ class ResourceListContent(
                     LoadTextB2(
                         text = resource.resourceName ?: "",
                         maxLines = 2,
-                        fillMaxWidth = true,
+                        modifier = Modifier.fillMaxWidth(),
                     )
                 }
                 // The divider is skipped only for the item whose id equals the last item's id, so
@@ -129,4 +129,15 @@ class ResourceListContent(
             }
         }
     }
+}
+
+/**
+ * Title of the resources modal.
+ */
+@androidx.compose.runtime.Composable
+private fun ResourcesInfoItem() {
+    TitleWithDivider(
+        text = androidx.compose.ui.res.stringResource(R.string.resourcesTitle),
+        gradient = EnlaceTheme.gradients.read
+    )
 }

@@ -144,37 +144,33 @@ internal fun ContentDetail(
                     contentId = data.contentId,
                     programId = data.programId,
                     navController = navController,
-                    title = data.title,
+                    description = data.title,
                     listener = object : GenericActionListener {
-                        // Each callback only relays to the outer listener or to the show lambdas,
-                        // so follow, like and download state stays with the caller rather than
-                        // with GenericActionApp.
-                        override fun setSelectedFollow(follow: Boolean) {
-                            listener.setSelectedFollow(follow)
+                        // Like and follow go to the outer listener; follow and resources also open
+                        // their modals here.
+                        override fun onClickLike() {
+                            listener.onClickLike()
                         }
 
-                        override fun setSelectedLike(like: Boolean) {
-                            listener.setSelectedLike(like)
-                        }
-
-                        override fun setDownload(download: Boolean) {
-                            listener.setDownload(download)
-                        }
-
-                        override fun onShowFollow() {
+                        override fun onClickFollow() {
+                            listener.onClickFollow()
                             showFollow()
                         }
 
-                        override fun onShowResources() {
+                        override fun onClickShare() {}
+
+                        override fun onClickResource() {
                             showResources()
+                        }
+
+                        override fun onClickDelete() {
+                            listener.onClickDelete()
                         }
                     },
                     areThereResources = data.areThereResources,
-                    selectedFollow = data.isSelectedFollow,
-                    selectedLike = data.isSelectedLike,
-                    download = data.isDownload,
-                    viewModel = viewModel,
-                    imageUrl = data.imageUrl,
+                    isSelectedFollow = data.isSelectedFollow,
+                    isSelectedLike = data.isSelectedLike,
+                    viewModel = null,
                 )
             }
 
@@ -251,12 +247,12 @@ internal fun ContentDetail(
                         } ?: run {
                             GradientButton(
                                 text = it.actionText.uppercase(),
-                                listener = listener::onClickAction,
+                                onClick = listener::onClickAction,
                                 modifier = Modifier
                                     .width((screenWidth * 0.6f).dp)
                                     .align(Alignment.CenterHorizontally),
                                 gradient = gradient,
-                                buttonText = accessibilityData.buttonText,
+                                contentDescription = accessibilityData.buttonText,
                             )
                         }
                     }

@@ -74,28 +74,27 @@ internal fun TopContentDetail(
 
                 if (data == null) {
                     ComponentShimmer(
-                        modifier = getSizeCover(
-                            modifier = Modifier.clip(RoundedCornerShape(8.dp)),
-                            imageRatio = infoContentCatalog,
-                            orientation = coverOrientation, isPortraitTablet = false
+                        modifier = Modifier.clip(RoundedCornerShape(8.dp)).getSizeCover(
+                            infoContentCatalog,
+                            coverOrientation, false
                         )
                     )
                 } else {
                     GenericCatalogCover(
-                        sessionManagerRepository = sessionManager,
-                        orientation = coverOrientation,
-                        infoContentCatalog = infoContentCatalog,
-                        showPercentageLabel = false,
-                        existsBookmark = false,
-                        percentage = data.progressDescription,
-                        contentDescription = if (data.ppv?.rentalPrice != null && data.ppv?.purchasePrice != null) null
+                        repository = sessionManager,
+                        coverOrientation = coverOrientation,
+                        infoCover = infoContentCatalog,
+                        showPlayer = false,
+                        showThumbnail = false,
+                        descriptionProgress = data.progressDescription,
+                        descriptionAccessibility = if (data.ppv?.rentalPrice != null && data.ppv?.purchasePrice != null) null
                         else {
                             // Only when both a rental and a purchase price exist is the
                             // description left null; otherwise TalkBack announces the generic
                             // prefix followed by the cover suffix.
                             context.getString(R.string.generic_click_for) + " " + accessibilityData.coverSuffix
                         },
-                        onclick = { _, _ ->
+                        onClickContent = { _, _ ->
                             if (data.showPpv.not()) {
                                 // Cover taps are ignored while the pay-per-view flow is shown, so
                                 // the action only fires for content that is not behind a PPV
@@ -104,7 +103,7 @@ internal fun TopContentDetail(
                             }
 
                         },
-                        padding = 0.dp,
+                        paddingStart = 0.dp,
                     )
                 }
                 // Drawn after the cover inside the same Box, so this content is stacked on top of
@@ -178,7 +177,7 @@ internal fun TopContentDetail(
                                     // its description from accessibilityData.
                                     contentDescription = program
                                 },
-                            singleLine = true
+                            maxLines = 1
                         )
                     }
                 }
@@ -240,7 +239,7 @@ internal fun TopContentDetail(
                                     text,
                                     Modifier
                                         .sizeIn(maxWidth = 120.dp),
-                                    singleLine = true
+                                    maxLines = 1
                                 )
                             }
                         }
