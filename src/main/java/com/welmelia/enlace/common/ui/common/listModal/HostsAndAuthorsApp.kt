@@ -99,7 +99,7 @@ fun LoadHostAndAuthorsOld(
     person: List<HostData>,
     onClose: () -> Unit,
     type: TypeContent,
-    firebaseService: FirebaseService,
+    firebaseService: FirebaseService?,
     context: Context,
     lineGradients: Brush = EnlaceTheme.gradients.watch,
     navController: NavController
@@ -307,7 +307,7 @@ private fun LazyListScope.loadHostAndAuthorsOldItems(
     interactionSource: MutableInteractionSource,
     onClose: () -> Unit,
     navController: NavController,
-    firebaseService: FirebaseService
+    firebaseService: FirebaseService?
 ) {
     val openPerson: (HostData) -> Unit = { data ->
         if (data.isPublished) {
@@ -339,7 +339,7 @@ private fun LazyListScope.loadHostAndAuthorsOldItems(
             item {
                 CardIconAndName(
                     modifier = Modifier.clickable(interactionSource = interactionSource, indication = null) {
-                        firebaseService.logEvent(
+                        firebaseService?.logEvent(
                             Events.ClickGuestVideoEvent,
                             listOf(LogData("guest_name", data.fullName), LogData("guest_id", data.id))
                         )

@@ -58,7 +58,7 @@ internal fun ContentDetail(
     navController: NavController,
     gradient: Brush,
     screenWidth:Float,
-    sessionManager: SessionManagerRepository,
+    sessionManager: SessionManagerRepository?,
     showHost: () -> Unit,
     showFollow: () -> Unit,
     showResources: () -> Unit,

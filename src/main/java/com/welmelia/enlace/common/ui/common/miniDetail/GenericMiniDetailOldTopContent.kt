@@ -51,13 +51,13 @@ import java.util.Locale
 internal fun TopContentDetail(
     context: Context,
     data: MiniDetailData?,
-    infoContentCatalog: InfoContentCatalog?,
+    infoContentCatalog: InfoContentCatalog,
     accessibilityData: MiniDetailAccessibilityData,
     listener: GenericMiniDetailListener,
     firebaseService: FirebaseService,
     coverOrientation: TypeOrientation,
     aboveCoverContent: @Composable () -> Unit = {},
-    sessionManager: SessionManagerRepository,
+    sessionManager: SessionManagerRepository?,
     showHost: () -> Unit,
 ) {
 
@@ -86,7 +86,7 @@ internal fun TopContentDetail(
                         infoCover = infoContentCatalog,
                         showPlayer = false,
                         showThumbnail = false,
-                        descriptionProgress = data.progressDescription,
+                        descriptionProgress = data.progressDescription?.toString(),
                         descriptionAccessibility = if (data.ppv?.rentalPrice != null && data.ppv?.purchasePrice != null) null
                         else {
                             // Only when both a rental and a purchase price exist is the
