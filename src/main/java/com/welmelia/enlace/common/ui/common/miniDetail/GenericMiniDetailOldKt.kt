@@ -128,11 +128,11 @@ internal fun BottomSheet(
                 middleContent,
                 navController,
                 gradient,
-                widthScreen,
+                widthScreen.value,
                 sessionManager,
-                showPerson = {showPerson = true},
+                showHost = {showPerson = true},
                 showFollow = {showFollow = true},
-                showListResources = { showListResources = true },
+                showResources = { showListResources = true },
                 buttonAction = buttonAction
             )
             // Hack to block click on background when the follow modal with access code is displayed

@@ -54,7 +54,7 @@ internal fun TopContentDetail(
     infoContentCatalog: InfoContentCatalog,
     accessibilityData: MiniDetailAccessibilityData,
     listener: GenericMiniDetailListener,
-    firebaseService: FirebaseService,
+    firebaseService: FirebaseService?,
     coverOrientation: TypeOrientation,
     aboveCoverContent: @Composable () -> Unit = {},
     sessionManager: SessionManagerRepository?,
