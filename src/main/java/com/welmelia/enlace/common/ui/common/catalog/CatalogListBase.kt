@@ -176,7 +176,7 @@ private fun CatalogListBaseBody(
                             ruta = VideoPlayerScreen.instance.getRuteWithParameters(id = content.contentId)
                     }
                     TypeContent.Article -> {
-                        ruta = ArticleReaderScreen.instance.getRuteWithParameters(id = content.contentId)
+                        ruta = ArticleReaderScreen.instance.getRuteWithParameters(articleId = content.contentId)
                     }
                     TypeContent.Program,TypeContent.Podcast -> {
                         if (isTablet()) {
@@ -200,7 +200,7 @@ private fun CatalogListBaseBody(
         try {
             when (content.type) {
                 TypeContent.Article -> {
-                    val ruta = ArticleReaderScreen.instance.getRuteWithParameters(id = content.contentId)
+                    val ruta = ArticleReaderScreen.instance.getRuteWithParameters(articleId = content.contentId)
                     navController.navigate(ruta)
                 }
                 else -> {

@@ -116,7 +116,7 @@ internal fun BottomSheet(
             }
             ContentDetail(
                 viewModel,
-                widthOfHost,
+                widthOfHost.value,
                 context,
                 data,
                 catalog,

@@ -201,8 +201,8 @@ private fun TranscriptionsModalBody(
                     actionSelect = { navigationTimeMillis ->
                         navController.navigate(
                             VideoPlayerScreen.instance.getRuteWithParameters(
-                                videoId = viewModel.selectedTranscriptionItem?.id ?: "",
-                                startTime = navigationTimeMillis
+                                id = viewModel.selectedTranscriptionItem?.id ?: "",
+                                seconds = (navigationTimeMillis / 1000).toInt()
                             )
                         )
                     },
