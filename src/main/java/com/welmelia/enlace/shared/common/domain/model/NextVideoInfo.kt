@@ -1,14 +1,14 @@
 package com.welmelia.enlace.shared.common.domain.model
 
 /**
- * The video offered after the current one ends.
+ * The video offered when the current one ends; isVisible says whether to offer it.
  */
 data class NextVideoInfo(
     val title: String,
     val program: String,
-    val thumbnailUrl: String,
+    val imageUrl: String,
     val id: String,
-    val isVisible: Boolean,
+    var isVisible: Boolean,
 ) {
-    fun isVisibleNext(): Boolean = isVisible && id.isNotEmpty()
+    fun isVisibleNext(): Boolean = isVisible
 }

@@ -7,10 +7,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PodcastItem(
-    val id: String,
+    val id: String? = null,
     val title: String? = null,
     val url: String? = null,
     val imageUrl: String? = null,
-    val duration: String? = null,
-    var heardPosition: Int = 0,
+    val durationSeconds: Int? = null,
+    var heardPosition: Int? = null,
 )

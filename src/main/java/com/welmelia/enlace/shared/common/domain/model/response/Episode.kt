@@ -8,6 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Episode(
     val id: String? = null,
+    val name: String? = null,
     val videoId: String? = null,
     val title: String? = null,
     val fullTitle: String? = null,
