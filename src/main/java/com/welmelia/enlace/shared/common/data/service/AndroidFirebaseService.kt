@@ -18,11 +18,11 @@ class AndroidFirebaseService(private val context: Context) : FirebaseService {
     }
 
     override fun logScreen(
-        screenTitle: String,
-        screenRoute: String,
-        errorCode: String,
-        contentId: String,
-        url: String
+        screenTitle: String?,
+        screenRoute: String?,
+        errorCode: String?,
+        contentId: String?,
+        url: String?
     ) {
         Log.i(TAG, "screen_view $screenTitle $screenRoute $errorCode $contentId $url")
     }
@@ -31,7 +31,7 @@ class AndroidFirebaseService(private val context: Context) : FirebaseService {
         Log.e(TAG, idError.idError + "-" + idError.name, exception)
     }
 
-    override fun setUserId(idUser: String) {
+    override fun setUserId(idUser: String?) {
         Log.i(TAG, "userId $idUser")
     }
 

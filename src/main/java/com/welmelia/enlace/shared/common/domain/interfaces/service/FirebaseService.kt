@@ -11,16 +11,16 @@ import com.welmelia.enlace.shared.common.domain.utilities.IdError
 interface FirebaseService {
     fun logEvent(event: Events, listData: List<LogData>)
     fun logScreen(
-        screenTitle: String,
-        screenRoute: String,
-        errorCode: String,
-        contentId: String,
-        url: String
+        screenTitle: String?,
+        screenRoute: String?,
+        errorCode: String?,
+        contentId: String?,
+        url: String?
     )
 
     /**
      * Records an exception tagged with an IdError to group it.
      */
     fun logException(exception: Exception, idError: IdError)
-    fun setUserId(idUser: String)
+    fun setUserId(idUser: String?)
 }
