@@ -1,5 +1,6 @@
 package com.welmelia.enlace.common.ui.common
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Text
@@ -91,7 +92,7 @@ private fun getStyleBody4(): TextStyle {
 private fun PreviewTextB4() {
     EnlaceTheme {
         Column(
-            verticalArrangement = Arrangement.spacedBy(EnlaceTheme.spacing.spacingMedium)
+            verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             TextB4(text = "Bienvenido al aplicativo")
         }
@@ -129,7 +130,7 @@ fun LoadTextB4(
 private fun PreviewLoadTextB4() {
     EnlaceTheme {
         Column(
-            verticalArrangement = Arrangement.spacedBy(EnlaceTheme.spacing.spacingMedium)
+            verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             LoadTextB4(text = "Bienvenido al aplicativo")
         }

@@ -45,7 +45,7 @@ import com.welmelia.enlace.shared.common.domain.utilities.Events
 fun OutServiceScreenBody(controller: NavController, model: OutServiceViewModel = hiltViewModel()){
     // The cast assumes OutServiceScreen.instance is a ScreenApp; a different type throws
     // ClassCastException at composition.
-    TrackedScreen(screen = OutServiceScreen.instance as ScreenApp, resumeOrPauseLifecycle = LocalLifecycleOwner.current, firebaseService = model.firebaseService)
+    TrackedScreen(screen = OutServiceScreen.instance as ScreenApp, lifecycleOwner = LocalLifecycleOwner.current, firebaseService = model.firebaseService)
     // Back navigation is disabled while the service is out
     BackHandler(enabled = true) { }
     ContentBodyOutServiceScreen(controller, model)
@@ -79,12 +79,12 @@ fun ContentBodyOutServiceScreen(controller: NavController, model: OutServiceView
             model?.let {
                 LoadImage(
                     sessionManager = it.sessionManager,
-                    imageURL = it.configHelper.imageBirdIcon,
+                    url = it.configHelper.imageBirdIcon,
                     context = controller.context,
                     modifier =  Modifier
                         .height(150.dp)
                         .width(150.dp)
-                    , scale = ContentScale.FillHeight,
+                    , contentScale = ContentScale.FillHeight,
                     7)
             }
             LoadTextH2(
@@ -109,7 +109,7 @@ fun ContentBodyOutServiceScreen(controller: NavController, model: OutServiceView
                 }, modifier = Modifier
                     .padding(horizontal = 60.dp, vertical = 20.dp)
                     .width(206.dp)
-                ,colorText = stringResource(R.string.out_service_button)
+                ,contentDescription = stringResource(R.string.out_service_button)
             )
         }
     }
