@@ -65,6 +65,7 @@ class StartApp {
             .setClassName(ApplicationProvider.getApplicationContext(), MainActivity::class.java.name)
         System.getProperty("link")?.takeIf { it.isNotBlank() }?.let { intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(it) }
         compose.mainClock.autoAdvance = false
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
         val scenario = ActivityScenario.launch<MainActivity>(intent)
         try {
             settle(6000)
@@ -75,6 +76,7 @@ class StartApp {
         } finally {
             scenario.close()
             server.stop()
+            Thread.setDefaultUncaughtExceptionHandler(handler)
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavDeepLink
@@ -35,7 +36,7 @@ import com.welmelia.enlace.common.utilities.ConfigHelperImpl
 @Composable
 fun EnlaceApp() {
     val appState = rememberEnlaceAppState()
-    val factory = ModuleScreenFactory()
+    val factory = remember { ModuleScreenFactory() }
     val context = LocalContext.current
     val backStackEntry by appState.navController.currentBackStackEntryAsState()
     val currentRoute = backStackEntry?.destination?.route
