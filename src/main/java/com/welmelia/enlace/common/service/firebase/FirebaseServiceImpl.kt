@@ -13,7 +13,7 @@ import com.welmelia.enlace.shared.common.domain.utilities.IdError
 
 class FirebaseServiceImpl: FirebaseService {
 
-    override fun setUserId(idUser: String) {
+    override fun setUserId(idUser: String?) {
         // A null id is sent to both Crashlytics and Analytics as an empty string.
         Firebase.crashlytics.setUserId(idUser?:"")
         Firebase.analytics.setUserId(idUser ?: "")
@@ -32,11 +32,11 @@ class FirebaseServiceImpl: FirebaseService {
     }
 
     override fun logScreen(
-        screenTitle: String,
-        screenRoute: String,
-        errorCode: String,
-        contentId: String,
-        url: String
+        screenTitle: String?,
+        screenRoute: String?,
+        errorCode: String?,
+        contentId: String?,
+        url: String?
     ) {
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenTitle)
