@@ -65,6 +65,8 @@ class StartTest {
             .setClassName(ApplicationProvider.getApplicationContext(), MainActivity::class.java.name)
         ActivityScenario.launch<MainActivity>(intent).use {
             assertTrue(DeeplinkApp.isInit())
+            // Pre-login takes the kept link once it is shown.
+            compose.waitUntil(20_000) { !DeeplinkApp.isInit() }
         }
     }
 }
