@@ -9,8 +9,6 @@ import com.welmelia.enlace.common.navigation.EnlaceAppState
 import com.welmelia.enlace.common.navigation.screen.AnimationScreen
 import com.welmelia.enlace.common.ui.common.IndicatorSuccessEnum
 import com.welmelia.enlace.common.utilities.ui.TrackedScreen
-import java.net.URLDecoder
-import java.nio.charset.StandardCharsets
 
 /**
  * Any web address (URL-encoded in the route), e.g. a deep link that no screen handles.
@@ -31,10 +29,8 @@ class GenericWebViewScreen private constructor() : AnimationScreen() {
         backstackEntry: NavBackStackEntry,
         currentMessage: IndicatorSuccessEnum
     ) {
-        val url = URLDecoder.decode(
-            backstackEntry.arguments?.getString("urlWebview") ?: "",
-            StandardCharsets.UTF_8.toString()
-        )
+        // Navigation hands the argument back already decoded.
+        val url = backstackEntry.arguments?.getString("urlWebview") ?: ""
         val model = hiltViewModel<WebViewViewModel>()
         TrackedScreen(screen = this, webUrl = url, firebaseService = model.firebaseService)
         WebViewApp(
