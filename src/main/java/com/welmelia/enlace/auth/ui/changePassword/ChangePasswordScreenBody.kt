@@ -248,8 +248,8 @@ private fun ContentChangePasswordScreen(
                 },
                 enabled = model.enableConfirmButton,
                 isLoading = model.showLoader,
-                contentDescription = stringResource(id = R.string.ChangePasswordScreen_button_enable),
-                contentDescriptionDisable = stringResource(id = R.string.ChangePasswordScreen_button_disable)
+                contentDescription = if (model.enableConfirmButton) stringResource(id = R.string.ChangePasswordScreen_button_enable)
+                else stringResource(id = R.string.ChangePasswordScreen_button_disable)
             )
             SupportAndHelp(
                 navController = controller,

@@ -898,8 +898,8 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             enabled = viewModel.enabledButton,
             isLoading = viewModel.buttonLoading,
             color = EnlaceTheme.colors.yellow,
-            text1 = stringResource(R.string.payment_confirm_button),
-            text2 = stringResource(R.string.payment_confirm_disabledbutton)
+            text = stringResource(R.string.payment_confirm_button),
+            contentDescription = if (viewModel.enabledButton) stringResource(R.string.payment_confirm_button) else stringResource(R.string.payment_confirm_disabledbutton)
         )
     }
     // While the amount is flagged as invalid, focus is pushed back to the amount field.

@@ -1,5 +1,6 @@
 package com.welmelia.enlace.auth.ui.plan
 
+import androidx.compose.material.ExperimentalMaterialApi
 import android.graphics.Color as AndroidColor
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
@@ -143,6 +144,7 @@ fun LoadPlans(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun PlanCard(
     model: PlanViewModel,

@@ -159,8 +159,8 @@ internal fun ProfileMenuScreenBody(controller: NavController, model: ProfileMenu
     BaseScreen(
         viewModel = model!!,
         navController = controller,
-        screen = ProfileMenuScreen.instance,
-        onRefresh = model::loadData
+        appScreen = ProfileMenuScreen.instance,
+        load = model::loadData
     ) {
         // This entry overload wraps the content in BaseScreen, which gets loadData as its refresh
         // action. The content then calls the three-argument body overload with the fetched user

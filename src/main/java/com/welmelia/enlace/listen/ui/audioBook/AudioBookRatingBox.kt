@@ -1,5 +1,6 @@
 package com.welmelia.enlace.listen.ui.audioBook
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -24,6 +25,7 @@ import com.welmelia.enlace.shared.common.domain.utilities.Events
 import com.welmelia.enlace.shared.listen.domain.model.response.AudioBookViewResponse
 import com.welmelia.enlace.shared.listen.domain.model.response.geLabelInfoAudiobook
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun AudioBookRatingBox(
     showToolTip: MutableState<Boolean>,

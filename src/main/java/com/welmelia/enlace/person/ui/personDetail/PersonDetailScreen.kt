@@ -80,12 +80,12 @@ private fun PersonDetailScreenBody(
     ) {
         // loadData is passed as initialFn, and loading content is shown until mainFn renders the
         // detail.
-        BaseScreen(model = model,
+        BaseScreen(viewModel = model,
             navController = controller,
-            screen = PersonDetailScreen.instance,
-            initialFn = {
+            appScreen = PersonDetailScreen.instance,
+            load = {
                 model.loadData(personId = personId)
-            }, mainFn = {
+            }, content = {
             PersonDetailScreenBody(controller, model)
         }, loadingContent = {
             BaseDetailScreenLoading(controller)

@@ -50,8 +50,8 @@ import unnamed.isTablet
  * Tablets get wider body margins and more bottom padding; both values are fixed when the file
  * loads.
  */
-private val paddingBodyHorizontal = if (isTablet) 40.dp else 16.dp
-private val paddingBodyBottom = if (isTablet) 40.dp else 24.dp
+private val paddingBodyHorizontal = if (isTablet()) 40.dp else 16.dp
+private val paddingBodyBottom = if (isTablet()) 40.dp else 24.dp
 
 @Composable
 fun ArticleReaderScreenBody(
@@ -68,13 +68,13 @@ fun ArticleReaderScreenBody(
         // stands in until data exists.
         BaseScreen(
             viewModel = model,
-            controller = controller,
-            screen = ArticleReaderScreen.instance,
-            getDataFromService = { model.loadData(articleId) },
-            body = {
+            navController = controller,
+            appScreen = ArticleReaderScreen.instance,
+            load = { model.loadData(articleId) },
+            content = {
                 ArticleReaderScreenBody(controller, model)
             },
-            emptyStateData = {
+            loadingContent = {
                 ArticleReaderLoading(controller)
             },
         )

@@ -1,5 +1,6 @@
 package com.welmelia.enlace.read.ui.ebook
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import com.welmelia.enlace.shared.read.domain.model.response.GetSessionTokenResponse
 import android.content.Context
 import androidx.activity.compose.BackHandler
@@ -375,6 +376,7 @@ private fun InfoTagsEbook(viewModel: EbookMiniDetailViewModel, context: Context)
         })
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun MiddleContent(
     isLoading: Boolean,

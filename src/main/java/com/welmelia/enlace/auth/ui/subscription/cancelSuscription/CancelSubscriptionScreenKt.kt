@@ -33,9 +33,9 @@ fun CancelSubscriptionScreenBody(
     // explicitly, which makes this assertion throw.
     BaseScreen(
         viewModel = viewModel!!,
-        controller = controller,
-        screen = CancelSubscriptionScreen.instance,
-        data = {
+        navController = controller,
+        appScreen = CancelSubscriptionScreen.instance,
+        load = {
             viewModel.loadData()
         }
     ){

@@ -39,8 +39,8 @@ fun SuccessCancelScreenBody(
     BaseScreen(
         viewModel = model!!,
         navController = controller,
-        instance = SuccessCancelScreen.instance,
-        onRefresh = {
+        appScreen = SuccessCancelScreen.instance,
+        load = {
             model.loadData()
         },
         content = {

@@ -1,5 +1,6 @@
 package com.welmelia.enlace.read.ui.articleReader.components
 
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.net.Uri
@@ -23,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.isTablet
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
 @Composable
 fun WebViewContent(htmlString: String, navController: NavController, fontSize: Int) {
