@@ -1,5 +1,6 @@
 package com.welmelia.enlace.common.ui.search.views
 
+import androidx.compose.material.ripple
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -14,7 +15,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -131,7 +131,7 @@ fun ContentView(
             }
             .combinedClickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = true,
                     color = EnlaceTheme.colors.neutralSix
                 ),
@@ -326,7 +326,7 @@ fun ContentView(
                     // The score is shown whenever the type allows it, and a null score displays as
                     // "0" next to the star.
                     if (type.showScore) {
-                        IconEnlace(iconApp = IconsApp.StarFilledIcon, size = 8.sp)
+                        IconEnlace(itemIconApp = IconsApp.StarFilledIcon, fontSize = 8.sp)
                         TextB4(
                             text = searchItem.score ?: "0",
                             modifier = Modifier.padding(start = 2.dp),
@@ -340,8 +340,8 @@ fun ContentView(
         // defines none.
         if (showIconContent) {
             IconEnlace(
-                iconApp = type.icon ?: ContentSearch.Video.icon,
-                size = 24.sp,
+                itemIconApp = type.icon ?: ContentSearch.Video.icon,
+                fontSize = 24.sp,
                 brush = type.brush ?: ContentSearch.Video.brush,
                 modifier = Modifier
                     .padding(start = 12.dp)

@@ -1,0 +1,5 @@
+package equation;
+
+public interface BookInfoReceiver {
+    void onClickEqButton();
+}

@@ -1,0 +1,5 @@
+package observer;
+
+public interface DataObserver {
+    void onDataChanged();
+}
