@@ -206,7 +206,7 @@ fun SubscriptionScreenBody(controller: NavController, model: SubscriptionViewMod
                             // Show next payment info
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 IconEnlace(
-                                    icon = IconsApp.InfoIcon,
+                                    itemIconApp = IconsApp.InfoIcon,
                                     fontSize = 18.sp,
                                     color = EnlaceTheme.colors.yellowTwo,
                                     modifier = Modifier.padding(vertical = 14.dp).padding(start = 16.dp, end = 4.dp)
@@ -260,7 +260,7 @@ fun SubscriptionScreenBody(controller: NavController, model: SubscriptionViewMod
                         controller.context.getString(R.string.subscription_Label_Body1),
                         Modifier.padding(start = 8.dp),
                         TextAlign.Start,
-                        100
+                        maxLines = 100
                     )
                 }
             )

@@ -13,6 +13,6 @@ class AddressMyAdAction(
      */
     override fun invoke() {
         viewModel.firebaseService.logEvent(Events.AddressMyAd, viewModel.dataFirebase)
-        openNavigation(viewModel, context)
+        viewModel.openNavigation(context, viewModel.data?.address?.latitude?.toDouble() ?: 0.0, viewModel.data?.address?.longitude?.toDouble() ?: 0.0)
     }
 }

@@ -215,10 +215,10 @@ fun MyAdDetail(viewModel: MyAdScreenViewModel, navController: NavController) {
                             // announce with the single description from emailSemantics, so a
                             // screen reader reads the row as one item.
                             ContactItem(
-                                Modifier.clearAndSetSemantics(emailSemantics(navController, it)),
+                                Modifier.clearAndSetSemantics(EmailLabelSemantics(navController, it)),
                                 it,
                                 IconsApp.MailIcon,
-                                emailClick(viewModel, context)
+                                EmailMyAdAction(viewModel, context)
                             )
                         }
                     }
@@ -230,10 +230,10 @@ fun MyAdDetail(viewModel: MyAdScreenViewModel, navController: NavController) {
                         // the row is left out rather than showing a half-formed number such as "
                         // 5551234".
                         if (!number.isNullOrBlank() && !dialCode.isNullOrBlank()) ContactItem(
-                            Modifier.clearAndSetSemantics(phoneSemantics(navController, Pair(number, dialCode))),
+                            Modifier.clearAndSetSemantics(PhoneLabelSemantics(navController, Pair(number, dialCode))),
                             "$dialCode $number",
                             IconsApp.PhoneIcon,
-                            phoneClick(viewModel, context)
+                            PhoneMyAdAction(viewModel, context)
                         )
                     }
                     LazyComponent(
@@ -243,10 +243,10 @@ fun MyAdDetail(viewModel: MyAdScreenViewModel, navController: NavController) {
                         // Same rule as the phone row: the cellphone shows only when both it and
                         // its dial code are present, and it is shown as "<dialCode> <cellphone>".
                         if (!cellphone.isNullOrBlank() && !dialCode.isNullOrBlank()) ContactItem(
-                            Modifier.clearAndSetSemantics(cellphoneSemantics(navController, Pair(cellphone, dialCode))),
+                            Modifier.clearAndSetSemantics(WhatsappLabelSemantics(navController, Pair(cellphone, dialCode))),
                             "$dialCode $cellphone",
                             IconsApp.WhatsappIcon,
-                            cellphoneClick(viewModel, context)
+                            WhatsappMyAdAction(viewModel, context)
                         )
                     }
                     LazyComponent(
@@ -256,10 +256,10 @@ fun MyAdDetail(viewModel: MyAdScreenViewModel, navController: NavController) {
                         // ones, and no row or icon is shown for them.
                         viewModel.data?.contact?.website?.takeIf { it.isNotBlank() }?.let { url ->
                             ContactItem(
-                                Modifier.clearAndSetSemantics(websiteSemantics(navController, url)),
+                                Modifier.clearAndSetSemantics(WebLabelSemantics(navController, url)),
                                 url,
                                 IconsApp.WebIcon,
-                                websiteClick(viewModel, context, url)
+                                WebMyAdAction(viewModel, context, url)
                             )
                         }
                     }
@@ -268,10 +268,10 @@ fun MyAdDetail(viewModel: MyAdScreenViewModel, navController: NavController) {
                         viewModel.data == null) {
                         viewModel.data?.address?.exactLocation?.takeIf { it.isNotBlank() }?.let { exactLocation ->
                             ContactItem(
-                                Modifier.clearAndSetSemantics(locationSemantics(navController, exactLocation)),
+                                Modifier.clearAndSetSemantics(AddressLabelSemantics(navController, exactLocation)),
                                 exactLocation,
                                 IconsApp.LocationIcon,
-                                locationClick(viewModel, context)
+                                AddressMyAdAction(viewModel, context)
                             )
                         }
                     }
@@ -304,7 +304,7 @@ fun MyAdDetail(viewModel: MyAdScreenViewModel, navController: NavController) {
                             LoadOutlinedButton(
                                 stringResource(R.string.share_label_GenericAction),
                                 IconsApp.ShareIcon,
-                                onClick = shareAction(viewModel, context),
+                                onClick = ShareMyAdAction(viewModel, context),
                                 borderColors = Brush.verticalGradient(listOf(Color.White, Color.White)),
                                 textColor = Color.White,
                                 contentDescription = stringResource(R.string.community_button_share)
@@ -318,7 +318,7 @@ fun MyAdDetail(viewModel: MyAdScreenViewModel, navController: NavController) {
                             viewModel.data == null)
                         {
                             viewModel.data?.facebookUrl?.takeIf { it.isNotBlank() }?.let { url ->
-                                ShareItem(IconsApp.FacebookIcon, stringResource(R.string.community_button_facebook), facebookShare(viewModel, context, url))
+                                ShareItem(IconsApp.FacebookIcon, stringResource(R.string.community_button_facebook), FacebookMyAdAction(viewModel, context, url))
                             }
                         }
                         LazyComponent(
@@ -326,7 +326,7 @@ fun MyAdDetail(viewModel: MyAdScreenViewModel, navController: NavController) {
                             viewModel.data == null)
                         {
                             viewModel.data?.youtubeUrl?.takeIf { it.isNotBlank() }?.let { url ->
-                                ShareItem(IconsApp.YoutubeIcon, stringResource(R.string.community_button_youtube), youtubeShare(viewModel, context, url))
+                                ShareItem(IconsApp.YoutubeIcon, stringResource(R.string.community_button_youtube), YoutubeMyAdAction(viewModel, context, url))
                             }
                         }
                         LazyComponent(
@@ -334,7 +334,7 @@ fun MyAdDetail(viewModel: MyAdScreenViewModel, navController: NavController) {
                             viewModel.data == null)
                         {
                             viewModel.data?.twitterUrl?.takeIf { it.isNotBlank() }?.let { url ->
-                                ShareItem(IconsApp.TwitterIcon, stringResource(R.string.community_button_twitter), twitterShare(viewModel, context, url))
+                                ShareItem(IconsApp.TwitterIcon, stringResource(R.string.community_button_twitter), TwitterMyAdAction(viewModel, context, url))
                             }
                         }
                         LazyComponent(
@@ -345,7 +345,7 @@ fun MyAdDetail(viewModel: MyAdScreenViewModel, navController: NavController) {
                                 ShareItem(
                                     IconsApp.InstagramIcon,
                                     stringResource(R.string.community_button_instagram),
-                                    instagramShare(viewModel, context, url)
+                                    InstagramMyAdAction(viewModel, context, url)
                                 )
                             }
                         }

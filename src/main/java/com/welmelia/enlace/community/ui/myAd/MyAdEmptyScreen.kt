@@ -88,9 +88,9 @@ internal fun EmptyScreen(
                 }
             },
             maxWidth = 240.dp,
-            gradient = EnlaceTheme.gradients.community,
+            borderColors = EnlaceTheme.gradients.community,
             textColor = EnlaceTheme.colors.white,
-            text = stringResource(R.string.community_button_community)
+            contentDescription = stringResource(R.string.community_button_community)
         )
     }
 }

@@ -88,7 +88,7 @@ fun MyAdScreenBody(
         }
         // Exactly one of the two bodies is shown, chosen by isEmpty() on the view model rather
         // than by the id check above.
-        if (model.isEmpty()) {
+        if (model.isEmpty) {
             EmptyScreen(controller, model)
         }else {
             MyAdDetail(model, controller)

@@ -1,5 +1,6 @@
 package com.welmelia.enlace.listen.ui.audioBook
 
+import androidx.compose.material.Text
 import android.content.Context
 import com.welmelia.enlace.shared.listen.domain.model.response.GetSessionTokenResponse
 import androidx.activity.compose.BackHandler
@@ -167,7 +168,7 @@ private fun ContentDetail(
             acquired = response?.acquired ?: false,
             expireDate = response?.expireDate,
             validDays = response?.validDays,
-            ppv = response?.ppv,
+            ppv = response?.ppv?.toMutableList(),
             showTagDownload = showTagDownload.value,
             number = 0
         )
@@ -206,14 +207,7 @@ private fun ContentDetail(
             // callback first broadcasts the untagged state for this content id, then hides the
             // local download tag. With no fileManager, nothing is deleted and no tag changes.
             coroutineScope.launch(Dispatchers.IO) {
-                fileManager?.deleteFile(infoCover.contentId.orEmpty(),
-                    onRemoveFile = {
-                        val handler = UpdateTagDownloadHandler()
-                        val tag = DataUpdateTag(infoCover.contentId.orEmpty(), false)
-                        handler.updateTagDownload(tag)
-                        dataMiniDetail?.download = showTagDownload.value
-                        showTagDownload.value = false
-                    })
+                deleteAudiobookMiniDetail(dataMiniDetail, fileManager, infoCover, showTagDownload)
             }
         }
     }
@@ -239,7 +233,7 @@ private fun ContentDetail(
                     .height(20.dp),
                 loading = response == null,
                 content = {
-                    ContentDetailBody(
+                    AudioBookRatingBox(
                         showToolTip,
                         textTooltip,
                         response,
@@ -307,7 +301,7 @@ private fun ContentDetail(
                 excludeFromSystemGesture = false
             )
         ) {
-            PopupContent()
+            Text("Click me")
         }
     }
 }
@@ -324,25 +318,24 @@ private fun PreviewContentDetail() {
     val textTooltip = remember { mutableStateOf("") }
     EnlaceTheme {
         val data = MiniDetailData(
-            backgroundImage = "",
+            imageUrl = "",
             topicId = "",
             title = "Él lo hará otra vez Él lo hará otra",
-            canal = "IGLESIA MODELO",
+            ministry = "IGLESIA MODELO",
             topic = "Iglesia Modelo",
             description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Curabitur lorem ex, cursus et sodales eget, malesuada ut quam. Praesent accumsan imperdiet elementum. Lorem ipsum dolor",
-            buttonText = "Reproducir",
-            buttonSubText = true,
+            showPpv = true,
             persons = listOf(
                 HostData("Test Name", "", "", "", 1)
             ),
-            ppvData = PpvData(
+            ppv = PpvData(
                 planId = "",
                 purchasePrice = "32.2",
                 rentalPrice = "10.3",
                 rentalDays = 31
             ),
-            id = "",
-            typeContent = TypeContent.Audiobook,
+            contentId = "",
+            contentType = TypeContent.Audiobook,
         )
         // Constructor arguments are positional. Their order and count must match
         // AudioBookViewResponse exactly, or values land in the wrong fields.
@@ -385,23 +378,22 @@ private fun PreviewContentDetail2() {
     val textTooltip = remember { mutableStateOf("") }
     EnlaceTheme {
         val data = MiniDetailData(
-            backgroundImage = "",
+            imageUrl = "",
             topicId = "",
             title = "Él lo hará otra vez Él lo hará otra",
-            canal = "IGLESIA MODELO",
+            ministry = "IGLESIA MODELO",
             topic = "Iglesia Modelo",
             description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Curabitur lorem ex, cursus et sodales eget, malesuada ut quam. Praesent accumsan imperdiet elementum. Lorem ipsum dolor",
-            buttonText = "Reproducir",
-            buttonSubText = false,
+            showPpv = false,
             persons = listOf(),
-            ppvData = PpvData(
+            ppv = PpvData(
                 planId = "",
                 purchasePrice = "32.2",
                 rentalPrice = "10.3",
                 rentalDays = 31
             ),
-            id = "",
-            typeContent = TypeContent.Audiobook,
+            contentId = "",
+            contentType = TypeContent.Audiobook,
         )
         // Positional arguments again. This one has one more trailing null than the first preview,
         // so its argument list must be kept in step with the constructor separately.
@@ -446,23 +438,22 @@ private fun PreviewContentDetail3() {
     EnlaceTheme {
 
         val data = MiniDetailData(
-            backgroundImage = "",
+            imageUrl = "",
             topicId = "",
             title = "Él lo hará otra vez Él lo hará otra",
-            canal = "",
+            ministry = "",
             topic = null,
             description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Curabitur lorem ex, cursus et sodales eget, malesuada ut quam. Praesent accumsan imperdiet elementum. Lorem ipsum dolor",
-            buttonText = "Reproducir",
-            buttonSubText = false,
+            showPpv = false,
             persons = listOf(),
-            ppvData = PpvData(
+            ppv = PpvData(
                 planId = "",
                 purchasePrice = "32.2",
                 rentalPrice = "10.3",
                 rentalDays = 31
             ),
-            id = "",
-            typeContent = TypeContent.Audiobook,
+            contentId = "",
+            contentType = TypeContent.Audiobook,
         )
         // Category is null here, unlike the other previews, so the body can be checked without
         // that field.

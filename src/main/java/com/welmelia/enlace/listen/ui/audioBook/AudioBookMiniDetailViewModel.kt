@@ -90,23 +90,21 @@ class AudioBookMiniDetailViewModel @Inject constructor(
             val ppvData = getPpvData(data?.ppv, dataUser?.planId, data?.acquired ?: true)
 
             dataMiniDetail = MiniDetailData(
-                id = idContent,
-                backgroundImage = data?.urlBackgroundImage ?: "",
+                contentId = idContent,
+                imageUrl = data?.urlBackgroundImage ?: "",
                 title = data?.title ?: "",
-                canal = data?.organization ?: "",
+                ministry = data?.organization ?: "",
                 persons = data?.hostsList ?: listOf(),
                 description = data?.description ?: "",
-                buttonText = stringUtil.getString(R.string.button_miniDetail_Listen),
-                buttonSubText = (ppvData != null),
-                ppvData = ppvData,
-                isLike = repoSocialInfo.data?.isLike ?: false,
-                isFollow = isFollowContent,
-                isTopic = false,
-                typeContent = TypeContent.Audiobook,
+                showPpv = (ppvData != null),
+                ppv = ppvData,
+                isSelectedLike = repoSocialInfo.data?.isLike ?: false,
+                isSelectedFollow = isFollowContent,
+                contentType = TypeContent.Audiobook,
                 topic = data?.topicName ?: "",
                 topicId = data?.topicId ?: "",
-                canFollow = modalAvailable,
-                hasAccessCode = data?.accessCodeEnable ?: false
+                isFollowModalAvailable = modalAvailable,
+                accessCodeEnable = data?.accessCodeEnable ?: false
             )
 
             checkAvailableRanking(idContent)
@@ -125,7 +123,7 @@ class AudioBookMiniDetailViewModel @Inject constructor(
             checkFollowList(idContent)
 
             dataMiniDetail?.persons?.forEach {
-                personList?.add(
+                (personList as MutableList<Host>).add(
                     Host(
                         id = it.id,
                         fullName = it.fullName,
@@ -140,7 +138,7 @@ class AudioBookMiniDetailViewModel @Inject constructor(
             // casing may differ between the two sources.
             personList?.forEach { personItem ->
                 val isFollowed = followedContent.any { item -> item.resourceId.lowercase() == personItem.id?.lowercase() }
-                personItem.follow = isFollowed
+                personItem.isFollow = isFollowed
             }
 
             topic = dataMiniDetail?.topic ?: null
@@ -148,7 +146,7 @@ class AudioBookMiniDetailViewModel @Inject constructor(
 
             // The topic counts as followed when any followed entry has type "topic", whatever its
             // id.
-            topicfollow = followedContent.find { it.type.lowercase() == "topic" } != null
+            isTopicfollow = followedContent.find { it.type.lowercase() == "topic" } != null
         }
     }
 

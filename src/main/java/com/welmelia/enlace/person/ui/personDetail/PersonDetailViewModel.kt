@@ -95,10 +95,10 @@ class PersonDetailViewModel @Inject constructor(
         }
         checkResponseRepo(repo, IdError.PersonViewModelLoadItemsCatalogPaging) {
             repo.data?.value?.contents?.let {
-                catalog.moreContent = it
+                catalog.setMoreContent(it)
                 // The loading flag is cleared only when contents arrive; on a failure or an empty
                 // body it stays set.
-                catalog.isLoadingMore().value = false
+                catalog.isLoadingMore.value = false
             }
         }
     }

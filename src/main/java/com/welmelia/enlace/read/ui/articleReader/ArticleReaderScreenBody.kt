@@ -256,7 +256,7 @@ private fun ArticleReaderScreenBody(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = { model.updateShowFollow(false) },
+                            onClick = HideFollowModalAction(model),
                         )
                 )
                 // Sits above the dismiss layer so taps on the modal don't close it; enabled is
@@ -273,10 +273,10 @@ private fun ArticleReaderScreenBody(
                         isTopicFollow = model.isTopicFollow,
                         listPerson = model.persons,
                         onClickPerson = {
-                            model.onClickFollow()
+                            TogglePersonFollowAction(model)(it)
                         },
                         onClickTopic = {
-                            model.onUpdatePersons(it)
+                            ToggleTopicFollowAction(model)()
                         },
                     )
                 }

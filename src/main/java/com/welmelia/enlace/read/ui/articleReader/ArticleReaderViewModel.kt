@@ -53,7 +53,7 @@ class ArticleReaderViewModel @Inject constructor(
 
     init {
         genericActionManager.contentType = "article"
-        genericActionManager.followModalAvailable = true
+        genericActionManager.isFollowModalAvailable = true
         genericActionManager.showActionLike = true
         genericActionManager.showActionFollow = true
         genericActionManager.shareTextName = "messageRead_shareAction"

@@ -11,6 +11,7 @@ internal class OnClickFontSizeAction(
     private val showFontSizeSelect: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        onClickFontSize(viewModel, showFontSizeSelect)
+        showFontSizeSelect.value = true
+        viewModel.trackFontSize()
     }
 }

@@ -70,7 +70,7 @@ class EbookMiniDetailViewModel @Inject constructor(
         titlePrefix = stringUtil.getString("ebook_prefix")
     )
 
-    override var content: ContentBase = EbookDetailContent(null)
+    override var content: ContentBase? = EbookDetailContent(null)
 
     var dataKitaboo by mutableStateOf<GetSessionTokenResponse?>(null)
     var directoryEbook by mutableStateOf("")
@@ -384,7 +384,7 @@ class EbookMiniDetailViewModel @Inject constructor(
 
                 viewModelScope.launch {
 
-                    content.showTagDownload = true
+                    content?.showTagDownload = true
 
                     genericActionManager.showActionDelete = true
 
@@ -434,7 +434,7 @@ class EbookMiniDetailViewModel @Inject constructor(
     }
 
     fun deleteContent() {
-        content.showTagDownload = false
+        content?.showTagDownload = false
     }
 
     fun anyInfoToFollow(): Boolean {

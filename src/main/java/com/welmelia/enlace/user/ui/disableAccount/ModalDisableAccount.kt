@@ -231,8 +231,8 @@ private fun ContentModal(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             IconEnlace(
-                app = app,
-                size = 56.sp,
+                itemIconApp = app,
+                fontSize = 56.sp,
                 color = colorIcon
             )
             LoadTextH3(

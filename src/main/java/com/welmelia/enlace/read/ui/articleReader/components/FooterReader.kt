@@ -126,7 +126,7 @@ fun FooterReader(viewModel:ArticleReaderViewModel, navController: NavController)
                         // names the followed content once follow is true and falls back to the
                         // plain label otherwise.
                         contentDescription = if (viewModel.genericActionManager.follow)
-                            context.getString(R.string.generic_actions_follow_content, viewModel.genericActionManager.nameContentToShow)
+                            context.getString(R.string.generic_actions_follow_content, viewModel.genericActionManager.getNameContentToShow())
                         else
                             context.getString(R.string.generic_actions_follow)
 
@@ -136,10 +136,10 @@ fun FooterReader(viewModel:ArticleReaderViewModel, navController: NavController)
                             true
                         }
                     },
-                    personName =  "",
-                    follow = viewModel.genericActionManager.follow,
+                    text =  "",
+                    isSelected = viewModel.genericActionManager.follow,
                     contentType = viewModel.genericActionManager.contentType,
-                    contentFooter = true
+                    darkColor = true
                 ) {
                     viewModel.genericActionManager.sendFollow()
                 }

@@ -48,7 +48,7 @@ fun TopActions(
                 contentDescription = if (viewModel.genericActionManager.like)
                     navController.context.getString(
                         R.string.generic_actions_like_content,
-                        viewModel.genericActionManager.nameContentToShow
+                        viewModel.genericActionManager.getNameContentToShow()
                     )
                 else
                     navController.context.getString(R.string.generic_actions_like)
@@ -60,7 +60,7 @@ fun TopActions(
                     true
                 }
             },
-        contentDescription = "",
+        text = "",
         isSelected = viewModel.genericActionManager.like,
         viewModel.genericActionManager::sendLike
     )
@@ -72,7 +72,7 @@ fun TopActions(
                 contentDescription = if (viewModel.genericActionManager.follow)
                     navController.context.getString(
                         R.string.generic_actions_follow_content,
-                        viewModel.genericActionManager.nameContentToShow
+                        viewModel.genericActionManager.getNameContentToShow()
                     )
                 else
                     navController.context.getString(R.string.generic_actions_follow)
@@ -82,8 +82,8 @@ fun TopActions(
                     true
                 }
             },
-        contentDescription = "",
-        follow = viewModel.genericActionManager.follow,
+        text = "",
+        isSelected = viewModel.genericActionManager.follow,
         contentType = viewModel.genericActionManager.contentType,
         onClick = viewModel.genericActionManager::sendFollow
     )

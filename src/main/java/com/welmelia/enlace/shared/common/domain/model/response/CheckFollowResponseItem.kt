@@ -9,4 +9,5 @@ import kotlinx.serialization.Serializable
 data class CheckFollowResponseItem(
     val resourceId: String,
     val isFollow: Boolean = true,
+    val type: String = "",
 )
