@@ -77,7 +77,7 @@ class MediaSessionManagerRepositoryMediaPlayer(
         when (status) {
             StatusMediaPlayer.IsPlaying -> {
                 mediaPlayer.start()
-                viewModel.loading = false
+                viewModel.isLoading = false
                 viewModel.isPlaying = true
                 viewModel.getCurrentTimePlayer = true
                 updatePlaybackState(PlayerState.PLAYING)
@@ -119,7 +119,7 @@ class MediaSessionManagerRepositoryMediaPlayer(
                 viewModel.getCurrentTimePlayer = false
                 viewModel.autoPlay = true //Initiate media player automatically.
                 viewModel.isPlaying = false
-                viewModel.loading = true
+                viewModel.isLoading = true
                 updatePlaybackState(PlayerState.PAUSED)
                 // The selection must change before setupMediaPlayer, which reads the selected
                 // item's url.
@@ -137,7 +137,7 @@ class MediaSessionManagerRepositoryMediaPlayer(
                 viewModel.autoPlay = true //Initiate media player automatically.
                 viewModel.getCurrentTimePlayer = false
                 viewModel.isPlaying = false
-                viewModel.loading = true
+                viewModel.isLoading = true
                 updatePlaybackState(PlayerState.PAUSED)
                 viewModel.nextEpisode()
                 setupMediaPlayer()
@@ -160,7 +160,7 @@ class MediaSessionManagerRepositoryMediaPlayer(
             }
 
             StatusMediaPlayer.IsBuffering -> {
-                viewModel.loading = true
+                viewModel.isLoading = true
             }
         }
     }
@@ -302,11 +302,11 @@ class MediaSessionManagerRepositoryMediaPlayer(
     }
 
     override fun onPrepared(mp: MediaPlayer?) {
-        viewModel.loading = false
+        viewModel.isLoading = false
         updatePlaybackState(PlayerState.PAUSED)
 
         // Duration in whole seconds, for example 95400 ms gives 95, and 0 when the player is null.
-        viewModel.durationSeconds = mp?.duration?.div(1000) ?: 0
+        viewModel.durationSeconds = (mp?.duration?.div(1000) ?: 0).toFloat()
 
         //Pass the time where the user was listening to the audio
         mp?.seekTo((viewModel.selectedPodcastItem?.heardPosition ?: 0) * 1000)
@@ -322,7 +322,7 @@ class MediaSessionManagerRepositoryMediaPlayer(
             changeStatusPlayer(StatusMediaPlayer.IsPlaying)
         }
 
-        viewModel.percentageSlider_2
+        viewModel.getPercentageSlider_2()
 
         updateMediaDataAndMediaPlayer()
         updatePlaybackState(PlayerState.PAUSED)

@@ -81,7 +81,7 @@ fun ChangePasswordScreenBody(
             controller = controller,
             model = model
         )
-        TopAppBarAppOnlyButton(controller = controller)
+        TopAppBarAppOnlyButton(navController = controller)
         BlockBackgroundApp(isLoading = model.showLoader)
     }
     // Both dismissing and accepting pop this screen before opening the forgot-password start

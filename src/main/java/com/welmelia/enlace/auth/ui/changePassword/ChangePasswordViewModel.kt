@@ -60,7 +60,7 @@ class ChangePasswordViewModel @Inject constructor(
         }
 
         val requestCallBackTokenValidation = UserTokenValidationRequest(
-            token = token, userId = idUser
+            recoveryToken = token, idUser = idUser
         )
         val response = userRepository.userTokenValidation(requestCallBackTokenValidation)
         checkResponseRepo(response, IdError.ChangePasswordViewModelValidateToken) {
@@ -95,10 +95,10 @@ class ChangePasswordViewModel @Inject constructor(
 
         showLoader = true
         val requestChangePassword = ResetPasswordAndAuthenticateRequest(
-            mailingUserToken = tokenUser,
-            password = passwordText,
-            passwordConfirmation = passwordConfirmationText,
-            userId = infoIdUser
+            recoveryToken = tokenUser,
+            newPassword = passwordText,
+            newPasswordConfirmation = passwordConfirmationText,
+            idUser = infoIdUser
         )
         val responseChangePassword = userRepository.resetPasswordAndAuthenticate(requestChangePassword)
         checkResponseRepo(responseChangePassword, IdError.ChangePasswordViewModelSendChangePassword) {

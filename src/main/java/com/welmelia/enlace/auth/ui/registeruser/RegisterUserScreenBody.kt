@@ -122,7 +122,7 @@ fun RegisterUserScreenBody(controller: NavController, model: RegisterUserViewMod
             contentAlignment = Alignment.Center) {
             LoadContentRegisterUserScreen(controller, model, hasCameraPermission.value)
         }
-        TopAppBarAppOnlyButton(controller = controller)
+        TopAppBarAppOnlyButton(navController = controller)
         if (model.showUserAlreadyExistsPopupError) {
             PopupWindowDialog(
                 controller.context,

@@ -12,5 +12,6 @@ data class PodcastItem(
     val url: String? = null,
     val imageUrl: String? = null,
     val duration: String? = null,
+    val durationSeconds: Int? = null,
     var heardPosition: Int = 0,
 )
