@@ -898,7 +898,6 @@ fun PaymentScreenContent(navController: NavController, viewModel: PaymentViewMod
             enabled = viewModel.enabledButton,
             isLoading = viewModel.buttonLoading,
             color = EnlaceTheme.colors.yellow,
-            text = stringResource(R.string.payment_confirm_button),
             contentDescription = if (viewModel.enabledButton) stringResource(R.string.payment_confirm_button) else stringResource(R.string.payment_confirm_disabledbutton)
         )
     }

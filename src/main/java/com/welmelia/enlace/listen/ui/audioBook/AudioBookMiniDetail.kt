@@ -238,7 +238,7 @@ private fun ContentDetail(
                         textTooltip,
                         response,
                         navController,
-                        viewModelRating,
+                        viewModelRating!!,
                         availableRanking,
                         firebaseService
                     )
@@ -442,7 +442,7 @@ private fun PreviewContentDetail3() {
             topicId = "",
             title = "Él lo hará otra vez Él lo hará otra",
             ministry = "",
-            topic = null,
+            topic = "",
             description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Curabitur lorem ex, cursus et sodales eget, malesuada ut quam. Praesent accumsan imperdiet elementum. Lorem ipsum dolor",
             showPpv = false,
             persons = listOf(),

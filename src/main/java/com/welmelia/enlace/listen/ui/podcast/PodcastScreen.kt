@@ -204,7 +204,7 @@ private fun PodcastLayout(
 
     //Cuando la ventana aparece cargo los datos del podcast
     LaunchedEffect(Unit) {
-        podcastViewModel.loadData(contentId, heightScreen = windowInfo.screenHeight)
+        podcastViewModel.loadData(contentId, heightScreen = windowInfo.screenHeight.value)
     }
 
     Box(Modifier.fillMaxSize().safeDrawingPadding().background(EnlaceTheme.colors.neutralOne)

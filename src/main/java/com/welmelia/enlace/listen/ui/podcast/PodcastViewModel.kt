@@ -223,7 +223,7 @@ class PodcastViewModel @Inject constructor(
     }
     private fun getFFNewSearch() = viewModelScope.launch {
         val repoResult = featuresFlagsRepository.get(
-            program = FeatureFlagString.NewSearchEnable.name,
+            name = FeatureFlagString.NewSearchEnable.name,
         )
 
         checkResponseRepo(
