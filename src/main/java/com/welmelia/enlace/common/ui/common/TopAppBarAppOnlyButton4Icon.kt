@@ -14,9 +14,9 @@ private class TopAppBarAppOnlyButton4Icon(
 
         // With mergeDescendants false, the icon keeps its own semantics node, so its label and
         // click action stay separate from surrounding content.
-        IconEnlace_RidXid8(
-            imageVector = IconsApp.ArrowBack,
-            sizeSp = 18.sp,
+        IconEnlace(
+            itemIconApp = IconsApp.ArrowBack,
+            fontSize = 18.sp,
             modifier = Modifier.semantics(
                 mergeDescendants = false,
                 properties = TopAppBarAppOnlyButton4Semantics(
