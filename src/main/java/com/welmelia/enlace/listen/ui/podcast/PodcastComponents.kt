@@ -83,7 +83,7 @@ fun PodcastItem(item: PodcastItem, onClick: () -> Unit) {
         IconEnlace(IconsApp.Play, 24.sp, EnlaceTheme.colors.white)
         Column(Modifier.padding(start = 8.dp)) {
             LoadTextB2(item.title ?: "")
-            LoadTextB2(item.duration ?: "", color = EnlaceTheme.colors.neutralFour)
+            LoadTextB2("${(item.durationSeconds ?: 0) / 60} min", color = EnlaceTheme.colors.neutralFour)
         }
     }
 }
