@@ -115,7 +115,7 @@ fun AlertAccessCode(
                     IconEnlace(
                         itemIconApp = IconsApp.Close,
                         fontSize = 16.sp,
-                        brush = Modifier
+                        modifier = Modifier
                             .padding(16.dp)
                             .align(Alignment.TopEnd)
                             .clickable(onClick = onClose)
@@ -142,9 +142,9 @@ fun AlertAccessCode(
                         val tint = if (isSuccess) EnlaceTheme.colors.skyBlueTwo else EnlaceTheme.colors.orange
                         IconEnlace(
                             itemIconApp = icon,
-                            numberSize = 56.sp,
+                            fontSize = 56.sp,
                             color = tint,
-                            modifierIcon = Modifier.align(Alignment.CenterHorizontally)
+                            modifier = Modifier.align(Alignment.CenterHorizontally)
                         )
                         // The title, like the icon and tint above, switches only on isSuccess, not
                         // on the exact result code.
@@ -170,7 +170,7 @@ fun AlertAccessCode(
                                 modifier = Modifier
                                     .align(Alignment.CenterHorizontally)
                                     .clickable(onClick = {
-                                        contentClickAction(context, navController, contentName)
+                                        AlertAccessCodeSupportEmailAction(context, navController, contentName)()
                                     }),
                                 text = stringResource(if (isSuccess) R.string.AlertAccess_MyContent else R.string.Support_Email),
                                 textAlign = TextAlign.Center,
@@ -296,7 +296,7 @@ fun AlertAccessCodeApp(
                     IconEnlace(
                         itemIconApp = IconsApp.Close,
                         fontSize = 16.sp,
-                        brush = Modifier
+                        modifier = Modifier
                             .padding(16.dp)
                             .align(Alignment.TopEnd)
                             .clickable(onClick = onClose)
@@ -319,9 +319,9 @@ fun AlertAccessCodeApp(
                         val tint = if (isSuccess) EnlaceTheme.colors.skyBlueTwo else EnlaceTheme.colors.orange
                         IconEnlace(
                             itemIconApp = icon,
-                            numberSize = 56.sp,
+                            fontSize = 56.sp,
                             color = tint,
-                            modifierIcon = Modifier.align(Alignment.CenterHorizontally)
+                            modifier = Modifier.align(Alignment.CenterHorizontally)
                         )
                         LoadTextH2(
                             text = stringResource(if (isSuccess) R.string.AlertAccess_Success else R.string.Error_Label),
@@ -343,11 +343,7 @@ fun AlertAccessCodeApp(
                                 modifier = Modifier
                                     .align(Alignment.CenterHorizontally)
                                     .clickable(onClick = {
-                                        appContentClickAction(
-                                            context,
-                                            navController,
-                                            contentName
-                                        )
+                                        AlertAccessCodeAppSupportEmailAction(context, navController, contentName)()
                                     }),
                                 text = stringResource(if (isSuccess) R.string.AlertAccess_MyContent else R.string.Support_Email),
                                 textAlign = TextAlign.Center,
