@@ -57,7 +57,8 @@ class StandInServer(
     class Call(val params: List<String>, val query: Map<String, String>, val body: String, val user: Account?,
                val contentType: String) {
         val json: JsonObject get() = runCatching { Json.parseToJsonElement(body).jsonObject }.getOrDefault(JsonObject(emptyMap()))
-        fun s(key: String) = json[key]?.jsonPrimitive?.contentOrNull
+        /** A body field by name, in any letter case (some request models send PascalCase names). */
+        fun s(key: String) = json.entries.firstOrNull { it.key.equals(key, true) }?.value?.jsonPrimitive?.contentOrNull
     }
     private class Route(val method: String, val prefix: String, val parts: List<String>, val auth: Boolean,
                         val handle: (Call) -> Reply)
@@ -362,12 +363,12 @@ class StandInServer(
         get("api/v3/bible/getLastReadBible", auth = true) { _ -> ok(data.obj("bibleLastRead")) }
 
         // Prayer, ads, person, organisation
-        post("api/v2/Pray/peticiones", auth = true) { c -> c.user!!.prayers += c.s("request") ?: ""; empty() }
+        post("api/v2/Pray/peticiones", auth = true) { c -> c.user!!.prayers += c.s("Peticion") ?: ""; empty() }
         get("soa/Advertisement/get-ad-by-user", auth = true) { c -> soa(data.arr("ads").firstOrNull()) }
         get("soa/Person/more-info/{}") { c -> data.obj("people")[c.params[0]]?.jsonObject?.let { p -> soa(buildJsonObject {
             put("person", buildJsonObject { put("id", c.params[0]); put("type", p.str("type")); put("fullName", p.str("fullName"))
                 put("organization", data.obj("organizations")[p.str("organizationId")]?.jsonObject?.let { o -> buildJsonObject { put("id", p.str("organizationId")); put("name", o.str("name")) } } ?: JsonNull)
-                put("imageURL", p.str("imageUrl")); put("description", p.str("description")); put("contact", buildJsonObject { put("email", p.str("email")) }) })
+                put("imageUrl", p.str("imageUrl")); put("description", p.str("description")); put("contact", buildJsonObject { put("email", p.str("email")) }) })
             put("catalogs", catalogs(c, byOwner(c.params[0]))) }) } ?: notFound("person") }
         get("soa/Person/horizontal-paging/{}/{}/{}") { c -> soa(carousel(c, ownedBy(c.params[0], c.params[1]), c.params[2].toInt())) }
         get("soa/Person/vertical-paging/{}/{}") { c -> soa(catalogs(c, byOwner(c.params[0]))) }
@@ -421,7 +422,7 @@ class StandInServer(
     }
     private fun book(c: Call, file: String) = ok(buildJsonObject {
         put("responseCode", 200); put("responseMsg", "${baseUrl}/media/$file?id=${c.s("bookId")}"); put("timestamp", System.currentTimeMillis().toString())
-        put("fileSize", "${media(listOf(file)).body.length}"); put("contentOwnership", if (owned(c, c.s("bookId") ?: "")) "OWNED" else "FREE") })
+        put("fileSize", "${media(listOf(file)).body.length}"); put("content_ownership", if (owned(c, c.s("bookId") ?: "")) "OWNED" else "FREE") })
 
     private fun byOwner(owner: String): List<JsonObject> = contents.values.filter { it.str("type") != "PERSON" && (owner in it.ids("people") || it.str("organizationId") == owner) }
         .groupBy { it.str("type") }.map { (type, list) -> buildJsonObject {
@@ -444,7 +445,7 @@ class StandInServer(
         get("soa/Video/player/{}") { c -> item(c.params[0]).let { o -> soa(buildJsonObject {
             put("videoId", c.params[0]); put("title", o.str("title")); put("link", o.str("url")); put("duration", o.str("duration")); put("totalDuration", seconds(o))
             put("isThereResources", data.obj("resources").containsKey(c.params[0]))
-            put("languages", buildJsonArray { if (data.obj("captions").containsKey(c.params[0])) add(buildJsonObject { put("language", "es"); put("languageURL", "$baseUrl/media/${c.params[0]}.vtt") }) })
+            put("languages", buildJsonArray { if (data.obj("captions").containsKey(c.params[0])) add(buildJsonObject { put("language", "es"); put("languageUrl", "$baseUrl/media/${c.params[0]}.vtt") }) })
             put("consumption", c.user?.views?.get(c.params[0]) ?: 0); put("index", false); put("image", o.str("imageUrl")) }) } }
         get("api/v2/video/caption/{}/{}") { c -> ok(data.obj("captions")[c.params[0]] ?: JsonArray(emptyList())) }
         get("api/v2/video/next/{}") { c -> val o = item(c.params[0])
