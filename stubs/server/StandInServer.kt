@@ -351,7 +351,7 @@ class StandInServer(
         get("api/v3/User/getUserById", auth = true) { c -> accounts[c.query["userid"]]?.takeUnless { it.disabled }?.let { ok(userJson(it)) } ?: notFound("user") }
         post("api/v2/User/getuserplan/{}", auth = true) { c -> accounts[c.params[0]]?.let { a -> ok(buildJsonObject {
             put("isSubscriptionPlanEnabled", a.planId != null); put("subscriptionActivePlanEnabled", a.planId != null)
-            put("subscriptionPlanId", a.planId ?: ""); put("userPlan", planJson(a)) }) } ?: notFound("user") }
+            put("subscriptionPlanId", a.planId); put("userPlan", planJson(a)) }) } ?: notFound("user") }
         post("api/v2/User/refresh-token") { c -> refreshTokens.remove(c.s("refreshToken") ?: "")?.let { accounts[it] }?.takeUnless { it.disabled }
             ?.let { ok(issue(it)) } ?: Reply(401, "{\"message\":\"invalid refresh token\"}") }
         add("PUT", "api/v2/User/DisableAccount", true) { c -> c.user!!.disabled = true; empty() }
