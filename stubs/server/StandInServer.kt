@@ -60,7 +60,8 @@ class StandInServer(
         /** A body field by name, in any letter case (some request models send PascalCase names). */
         fun s(key: String) = json.entries.firstOrNull { it.key.equals(key, true) }?.value?.jsonPrimitive?.contentOrNull
     }
-    private class Route(val method: String, val prefix: String, val parts: List<String>, val auth: Boolean,
+    /** auth: needs a valid token; open: a sign-in call, so a stale token sent with it is ignored (elsewhere it answers 401). */
+    private class Route(val method: String, val prefix: String, val parts: List<String>, val auth: Boolean, val open: Boolean,
                         val handle: (Call) -> Reply)
 
     private val http: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
@@ -133,11 +134,12 @@ class StandInServer(
             val route = routes.firstOrNull { r -> r.method == ex.requestMethod && r.prefix == prefix && r.parts.size == path.size &&
                 r.parts.indices.all { r.parts[it] == "{}" || r.parts[it].equals(path[it], ignoreCase = true) } }
             val user = userFromToken(ex)
+            val staleToken = user == null && ex.requestHeaders.getFirst("Authorization") != null
             when {
                 failingPrefix?.let { "$prefix/${path.joinToString("/")}".startsWith(it, ignoreCase = true) } == true ->
                     Reply(500, "{\"message\":\"stand-in server error\"}")
                 route == null -> if (prefix == "media") media(path) else if (prefix == "blob") blob(path) else Reply(404, "{\"message\":\"not found\"}")
-                route.auth && user == null -> Reply(401, "{\"message\":\"unauthorized\"}")
+                (route.auth && user == null) || (staleToken && !route.open) -> Reply(401, "{\"message\":\"unauthorized\"}")
                 else -> route.handle(Call(path.filterIndexed { i, _ -> route.parts[i] == "{}" }, query,
                     String(body.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8).let { if (ex.requestHeaders.getFirst("Content-Type")?.startsWith("multipart") == true) body else it },
                     user, ex.requestHeaders.getFirst("Content-Type") ?: ""))
@@ -152,11 +154,11 @@ class StandInServer(
         ex.close()
     }
 
-    private fun get(p: String, auth: Boolean = false, h: (Call) -> Reply) = add("GET", p, auth, h)
-    private fun post(p: String, auth: Boolean = false, h: (Call) -> Reply) = add("POST", p, auth, h)
-    private fun add(method: String, pattern: String, auth: Boolean, h: (Call) -> Reply) {
+    private fun get(p: String, auth: Boolean = false, open: Boolean = false, h: (Call) -> Reply) = add("GET", p, auth, open, h)
+    private fun post(p: String, auth: Boolean = false, open: Boolean = false, h: (Call) -> Reply) = add("POST", p, auth, open, h)
+    private fun add(method: String, pattern: String, auth: Boolean, open: Boolean = false, h: (Call) -> Reply) {
         val parts = pattern.split('/').filter { it.isNotEmpty() }
-        routes += Route(method, parts.first().lowercase(), parts.drop(1), auth, h)
+        routes += Route(method, parts.first().lowercase(), parts.drop(1), auth, open, h)
     }
 
     private fun ok(e: JsonElement) = Reply(200, e.toString())
@@ -352,7 +354,7 @@ class StandInServer(
         post("api/v2/User/getuserplan/{}", auth = true) { c -> accounts[c.params[0]]?.let { a -> ok(buildJsonObject {
             put("isSubscriptionPlanEnabled", a.planId != null); put("subscriptionActivePlanEnabled", a.planId != null)
             put("subscriptionPlanId", a.planId); put("userPlan", planJson(a)) }) } ?: notFound("user") }
-        post("api/v2/User/refresh-token") { c -> refreshTokens.remove(c.s("refreshToken") ?: "")?.let { accounts[it] }?.takeUnless { it.disabled }
+        post("api/v2/User/refresh-token", open = true) { c -> refreshTokens.remove(c.s("refreshToken") ?: "")?.let { accounts[it] }?.takeUnless { it.disabled }
             ?.let { ok(issue(it)) } ?: Reply(401, "{\"message\":\"invalid refresh token\"}") }
         add("PUT", "api/v2/User/DisableAccount", true) { c -> c.user!!.disabled = true; empty() }
         post("api/v2/user/suscription/enablebeta/{}", auth = true) { c -> accounts[c.params[0]]?.let { it.planId = data.obj("settings").str("PlanPlusId"); ok("Ok") } ?: notFound("user") }
@@ -482,13 +484,13 @@ class StandInServer(
     private fun authRoutes() {
         fun byEmail(email: String?) = accounts.values.firstOrNull { it.email.equals(email?.trim(), true) && !it.disabled }
         fun failed(r: String) = ok(buildJsonObject { put("result", result(r)) })
-        post("api/v2/User/authenticate") { c -> val a = byEmail(c.s("email")); when {
+        post("api/v2/User/authenticate", open = true) { c -> val a = byEmail(c.s("email")); when {
             a == null -> failed("UserNotFound")
             a.needsMigration -> failed("UserNeedsMigrate")
             a.password != c.s("password") -> failed("PasswordIncorrect")
             else -> ok(issue(a)) } }
-        get("api/v2/User/fromOutside") { c -> byEmail(c.query["email"])?.let { ok(buildJsonObject { put("userInfo", userJson(it)); put("result", result("Ok")) }) } ?: failed("UserNotFound") }
-        post("api/v2/User/registerAndAuthenticate") { c -> val f = if (c.contentType.startsWith("multipart")) multipart(c) else c.json.mapValues { it.value.jsonPrimitive.content }
+        get("api/v2/User/fromOutside", open = true) { c -> byEmail(c.query["email"])?.let { ok(buildJsonObject { put("userInfo", userJson(it)); put("result", result("Ok")) }) } ?: failed("UserNotFound") }
+        post("api/v2/User/registerAndAuthenticate", open = true) { c -> val f = if (c.contentType.startsWith("multipart")) multipart(c) else c.json.mapValues { it.value.jsonPrimitive.content }
             val email = f["email"] ?: ""
             when {
                 !Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email) -> failed("InvalidEmail")
@@ -497,11 +499,11 @@ class StandInServer(
                 else -> ok(issue(addAccount(email, f["password"]!!, f["userName"] ?: email).apply {
                     gender = f["gender"] ?: ""; birthdayDate = f["birthdayDate"] ?: ""; country = f["country"] ?: "" }))
             } }
-        post("api/v2/User/startForgotPassword") { c -> byEmail(c.s("email"))?.let { it.resetToken = randomToken(); failed("Ok") } ?: failed("UserNotFound") }
-        post("api/v2/User/startUserMigration") { c -> byEmail(c.s("email"))?.let { it.resetToken = randomToken(); failed("Ok") } ?: failed("UserNotFound") }
-        post("api/v2/User/userTokenValidation") { c -> accounts[c.s("userId")]?.takeIf { it.resetToken != null && it.resetToken == c.s("token") }
+        post("api/v2/User/startForgotPassword", open = true) { c -> byEmail(c.s("email"))?.let { it.resetToken = randomToken(); failed("Ok") } ?: failed("UserNotFound") }
+        post("api/v2/User/startUserMigration", open = true) { c -> byEmail(c.s("email"))?.let { it.resetToken = randomToken(); failed("Ok") } ?: failed("UserNotFound") }
+        post("api/v2/User/userTokenValidation", open = true) { c -> accounts[c.s("userId")]?.takeIf { it.resetToken != null && it.resetToken == c.s("token") }
             ?.let { ok(buildJsonObject { put("email", it.email); put("userName", it.userName); put("result", result("Ok")) }) } ?: failed("Error") }
-        post("api/v2/User/resetPasswordAndAuthenticate") { c -> val a = accounts[c.s("userId")]
+        post("api/v2/User/resetPasswordAndAuthenticate", open = true) { c -> val a = accounts[c.s("userId")]
             if (a == null || a.resetToken == null || a.resetToken != c.s("mailingUserToken") || c.s("password").isNullOrEmpty() || c.s("password") != c.s("passwordConfirmation")) failed("Error")
             else { a.password = c.s("password")!!; a.resetToken = null; a.needsMigration = false; ok(issue(a)) } }
 
