@@ -130,7 +130,9 @@ class StandInServer(
             val query = ex.requestURI.rawQuery?.split('&')?.filter { it.contains('=') }
                 ?.associate { URLDecoder.decode(it.substringBefore('='), "UTF-8").lowercase() to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
                 ?: emptyMap()
-            val body = ex.requestBody.readBytes().toString(Charsets.ISO_8859_1)
+            val contentType = ex.requestHeaders.getFirst("Content-Type") ?: ""
+            // Multipart bodies stay byte-for-byte (ISO-8859-1) until their parts are cut out
+            val body = ex.requestBody.readBytes().toString(if (contentType.startsWith("multipart")) Charsets.ISO_8859_1 else Charsets.UTF_8)
             val route = routes.firstOrNull { r -> r.method == ex.requestMethod && r.prefix == prefix && r.parts.size == path.size &&
                 r.parts.indices.all { r.parts[it] == "{}" || r.parts[it].equals(path[it], ignoreCase = true) } }
             val user = userFromToken(ex)
@@ -140,9 +142,7 @@ class StandInServer(
                     Reply(500, "{\"message\":\"stand-in server error\"}")
                 route == null -> if (prefix == "media") media(path) else if (prefix == "blob") blob(path) else Reply(404, "{\"message\":\"not found\"}")
                 (route.auth && user == null) || (staleToken && !route.open) -> Reply(401, "{\"message\":\"unauthorized\"}")
-                else -> route.handle(Call(path.filterIndexed { i, _ -> route.parts[i] == "{}" }, query,
-                    String(body.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8).let { if (ex.requestHeaders.getFirst("Content-Type")?.startsWith("multipart") == true) body else it },
-                    user, ex.requestHeaders.getFirst("Content-Type") ?: ""))
+                else -> route.handle(Call(path.filterIndexed { i, _ -> route.parts[i] == "{}" }, query, body, user, contentType))
             }
         } catch (e: Exception) {
             Reply(500, buildJsonObject { put("message", e.toString()) }.toString())
