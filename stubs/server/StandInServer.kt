@@ -313,7 +313,8 @@ class StandInServer(
         get("soa/Catalog/paging/{}/{}") { c -> soa(carousel(c, catalogById(c, c.params[0]).ids("items"), c.params[1].toInt())) }
         get("soa/Catalog/view-all/{}/{}") { c -> catalogById(c, c.params[0]).let { o -> soa(JsonObject(catalogJson(c, o) + ("carousel" to carousel(c, o.ids("items"), c.params[1].toInt(), 20))).let {
             JsonObject(it + ("total" to it["carousel"]!!.jsonObject["total"]!!) + ("items" to it["carousel"]!!.jsonObject["items"]!!)) }) } }
-        post("api/v2/catalog/public/view") { _ -> ok(buildJsonArray { }) }
+        // The deprecated catalog calls (nothing in the app's screens reaches them) answer empty but well-formed
+        post("api/v2/catalog/public/view") { _ -> ok(buildJsonObject { putJsonArray("catalogs") { }; put("totalCatalogs", 0) }) }
         post("api/v2/catalog/public/paging") { _ -> ok(buildJsonArray { }) }
 
         // Content
