@@ -37,7 +37,7 @@ class StandInServer(
     class Account(
         val id: String, var email: String, var password: String, var userName: String,
         var gender: String = "", var birthdayDate: String = "", var country: String = "",
-        var planId: String? = null, var disabled: Boolean = false,
+        var planId: String? = null, var disabled: Boolean = false, var avatarUrl: String? = null,
     ) {
         val views = ConcurrentHashMap<String, Int>()          // video/channel/podcast id -> seconds
         val played = ConcurrentHashMap<String, Int>()         // ebook/audiobook id -> percentage or seconds
@@ -292,9 +292,9 @@ class StandInServer(
     } }
 
     private fun userJson(a: Account) = buildJsonObject {
-        put("id", a.id); put("email", a.email); put("userName", a.userName); put("name", a.userName); put("fullName", a.userName)
+        put("id", a.id); put("email", a.email); put("userName", a.userName)
         put("gender", a.gender); put("birthdayDate", a.birthdayDate); put("country", a.country); put("planId", a.planId)
-        put("imageAvatar", JsonNull); put("userPlan", planJson(a))
+        put("imageAvatar", a.avatarUrl?.let { buildJsonObject { put("url", it) } } ?: JsonNull); put("userPlan", planJson(a))
     }
     private fun planJson(a: Account) = data.arr("plans").map { it.jsonObject }.firstOrNull { it.str("id") == a.planId }
         ?.let { buildJsonObject { put("id", it.str("id")); put("name", it.str("name")) } } ?: JsonNull
@@ -498,7 +498,8 @@ class StandInServer(
                 byEmail(email) != null -> failed("UserAlreadyExists")
                 f["password"].isNullOrEmpty() || f["password"] != f["passwordConfirmation"] -> failed("Error")
                 else -> ok(issue(addAccount(email, f["password"]!!, f["userName"] ?: email).apply {
-                    gender = f["gender"] ?: ""; birthdayDate = f["birthdayDate"] ?: ""; country = f["country"] ?: "" }))
+                    gender = f["gender"] ?: ""; birthdayDate = f["birthdayDate"] ?: ""; country = f["country"] ?: ""
+                    if (f.containsKey("file")) avatarUrl = "$baseUrl/media/avatar-$id.png" }))
             } }
         post("api/v2/User/startForgotPassword", open = true) { c -> byEmail(c.s("email"))?.let { it.resetToken = randomToken(); failed("Ok") } ?: failed("UserNotFound") }
         post("api/v2/User/startUserMigration", open = true) { c -> byEmail(c.s("email"))?.let { it.resetToken = randomToken(); failed("Ok") } ?: failed("UserNotFound") }
@@ -530,7 +531,7 @@ class StandInServer(
         val boundary = "--" + c.contentType.substringAfter("boundary=").trim('"')
         return c.body.split(boundary).mapNotNull { part ->
             val head = part.substringBefore("\r\n\r\n", ""); val name = Regex("name=\"?([^\";\r\n]*)").find(head)?.groupValues?.get(1)
-            if (name == null || head.contains("filename=")) null
+            if (name == null) null else if (head.contains("filename=")) name to "" // the avatar image itself is not kept
             else name to String(part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8)
         }.toMap()
     }
