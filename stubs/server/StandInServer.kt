@@ -410,7 +410,12 @@ class StandInServer(
         post("api/v2/Wallet/previewTaxesCalculation", auth = true) { c -> val amount = c.json["amount"]?.jsonPrimitive?.doubleOrNull ?: 0.0
             ok(buildJsonObject { put("code", "OK"); put("status", "Calculated"); put("totalAmount", amount); put("totalTax", 0.0); put("totalTaxable", amount)
                 put("totalTaxCalculated", 0.0); put("taxCode", "NONE"); put("success", true) }) }
-        post("api/v2/Wallet/PayWithCC", auth = true) { c -> ok(buildJsonObject { put("success", pay(c)) }) }
+        post("api/v2/Wallet/PayWithCC", auth = true) { c -> val paid = pay(c)
+            if (paid && c.json["saveCard"]?.jsonPrimitive?.booleanOrNull == true) c.user!!.cards += buildJsonObject {
+                put("cardId", UUID.randomUUID().toString()); put("cardBrand", "visa"); put("cardBrandName", "Visa"); put("last4", c.s("cardNumber")?.takeLast(4))
+                put("expMonth", c.s("cardExpiryMonth")?.toIntOrNull()); put("expYear", c.s("cardExpiryYear")?.toIntOrNull()); put("cardHolderName", c.s("payerName"))
+                put("cardHolderLastName", c.s("payerLastName")); put("isDefault", c.json["markAsDefaultCard"]?.jsonPrimitive?.booleanOrNull == true); put("provider", c.s("provider")) }
+            ok(buildJsonObject { put("success", paid) }) }
         post("api/v2/Wallet/PayWithExternalGateway", auth = true) { c -> val paid = pay(c)
             ok(buildJsonObject { put("success", paid); put("message", if (paid) "Approved" else "Declined"); if (!paid) put("gatewayError", "declined") }) }
 
