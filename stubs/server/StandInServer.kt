@@ -144,6 +144,8 @@ class StandInServer(
                 (route.auth && user == null) || (staleToken && !route.open) -> Reply(401, "{\"message\":\"unauthorized\"}")
                 else -> route.handle(Call(path.filterIndexed { i, _ -> route.parts[i] == "{}" }, query, body, user, contentType))
             }
+        } catch (e: NoSuchElementException) {
+            notFound(e.message ?: "not found") // an unknown content, catalog or season id
         } catch (e: Exception) {
             Reply(500, buildJsonObject { put("message", e.toString()) }.toString())
         }
