@@ -402,7 +402,7 @@ class StandInServer(
             item(id).let { o -> ok(buildJsonObject {
                 put("contentId", id); put("description", o.str("description")); put("hostsList", hostData(o)); put("myRating", c.user?.ratings?.get(id) ?: 0)
                 put("organization", org(o)?.str("name") ?: ""); put("organizationId", o.str("organizationId")); put("organizationPublished", true)
-                put("podcastItems", o.arr("podcastItems")); put("published", true); put("publishedDate", o.str("date")); put("rating", avgRating(id))
+                put("podcastItems", JsonArray(o.arr("podcastItems").map { i -> JsonObject(i.jsonObject + ("heardPosition" to JsonPrimitive(c.user?.views?.get(i.jsonObject.str("id")) ?: 0))) })); put("published", true); put("publishedDate", o.str("date")); put("rating", avgRating(id))
                 put("title", o.str("title")); put("totalPodcastItems", o.arr("podcastItems").size); put("totalVotes", 0); put("type", "podcast")
                 put("urlBackgroundImage", o.str("imageUrl")); put("urlImage", o.str("imageUrl")); put("isFollow", c.user?.follows?.contains(id) == true) }) } }
         get("soa/Podcast/user-view/{}/{}/{}", auth = true) { c -> c.user!!.views[c.params[1]] = c.params[2].toIntOrNull() ?: 0; soa(null) }
