@@ -37,7 +37,7 @@ class StandInServer(
     class Account(
         val id: String, var email: String, var password: String, var userName: String,
         var gender: String = "", var birthdayDate: String = "", var country: String = "",
-        var planId: String? = null, var disabled: Boolean = false,
+        var planId: String? = null, var disabled: Boolean = false, var avatarUrl: String? = null,
     ) {
         val views = ConcurrentHashMap<String, Int>()          // video/channel/podcast id -> seconds
         val played = ConcurrentHashMap<String, Int>()         // ebook/audiobook id -> percentage or seconds
@@ -57,9 +57,11 @@ class StandInServer(
     class Call(val params: List<String>, val query: Map<String, String>, val body: String, val user: Account?,
                val contentType: String) {
         val json: JsonObject get() = runCatching { Json.parseToJsonElement(body).jsonObject }.getOrDefault(JsonObject(emptyMap()))
-        fun s(key: String) = json[key]?.jsonPrimitive?.contentOrNull
+        /** A body field by name, in any letter case (some request models send PascalCase names). */
+        fun s(key: String) = json.entries.firstOrNull { it.key.equals(key, true) }?.value?.jsonPrimitive?.contentOrNull
     }
-    private class Route(val method: String, val prefix: String, val parts: List<String>, val auth: Boolean,
+    /** auth: needs a valid token; open: a sign-in call, so a stale token sent with it is ignored (elsewhere it answers 401). */
+    private class Route(val method: String, val prefix: String, val parts: List<String>, val auth: Boolean, val open: Boolean,
                         val handle: (Call) -> Reply)
 
     private val http: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
@@ -128,19 +130,22 @@ class StandInServer(
             val query = ex.requestURI.rawQuery?.split('&')?.filter { it.contains('=') }
                 ?.associate { URLDecoder.decode(it.substringBefore('='), "UTF-8").lowercase() to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
                 ?: emptyMap()
-            val body = ex.requestBody.readBytes().toString(Charsets.ISO_8859_1)
+            val contentType = ex.requestHeaders.getFirst("Content-Type") ?: ""
+            // Multipart bodies stay byte-for-byte (ISO-8859-1) until their parts are cut out
+            val body = ex.requestBody.readBytes().toString(if (contentType.startsWith("multipart")) Charsets.ISO_8859_1 else Charsets.UTF_8)
             val route = routes.firstOrNull { r -> r.method == ex.requestMethod && r.prefix == prefix && r.parts.size == path.size &&
                 r.parts.indices.all { r.parts[it] == "{}" || r.parts[it].equals(path[it], ignoreCase = true) } }
             val user = userFromToken(ex)
+            val staleToken = user == null && ex.requestHeaders.getFirst("Authorization") != null
             when {
                 failingPrefix?.let { "$prefix/${path.joinToString("/")}".startsWith(it, ignoreCase = true) } == true ->
                     Reply(500, "{\"message\":\"stand-in server error\"}")
                 route == null -> if (prefix == "media") media(path) else if (prefix == "blob") blob(path) else Reply(404, "{\"message\":\"not found\"}")
-                route.auth && user == null -> Reply(401, "{\"message\":\"unauthorized\"}")
-                else -> route.handle(Call(path.filterIndexed { i, _ -> route.parts[i] == "{}" }, query,
-                    String(body.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8).let { if (ex.requestHeaders.getFirst("Content-Type")?.startsWith("multipart") == true) body else it },
-                    user, ex.requestHeaders.getFirst("Content-Type") ?: ""))
+                (route.auth && user == null) || (staleToken && !route.open) -> Reply(401, "{\"message\":\"unauthorized\"}")
+                else -> route.handle(Call(path.filterIndexed { i, _ -> route.parts[i] == "{}" }, query, body, user, contentType))
             }
+        } catch (e: NoSuchElementException) {
+            notFound(e.message ?: "not found") // an unknown content, catalog or season id
         } catch (e: Exception) {
             Reply(500, buildJsonObject { put("message", e.toString()) }.toString())
         }
@@ -151,11 +156,11 @@ class StandInServer(
         ex.close()
     }
 
-    private fun get(p: String, auth: Boolean = false, h: (Call) -> Reply) = add("GET", p, auth, h)
-    private fun post(p: String, auth: Boolean = false, h: (Call) -> Reply) = add("POST", p, auth, h)
-    private fun add(method: String, pattern: String, auth: Boolean, h: (Call) -> Reply) {
+    private fun get(p: String, auth: Boolean = false, open: Boolean = false, h: (Call) -> Reply) = add("GET", p, auth, open, h)
+    private fun post(p: String, auth: Boolean = false, open: Boolean = false, h: (Call) -> Reply) = add("POST", p, auth, open, h)
+    private fun add(method: String, pattern: String, auth: Boolean, open: Boolean = false, h: (Call) -> Reply) {
         val parts = pattern.split('/').filter { it.isNotEmpty() }
-        routes += Route(method, parts.first().lowercase(), parts.drop(1), auth, h)
+        routes += Route(method, parts.first().lowercase(), parts.drop(1), auth, open, h)
     }
 
     private fun ok(e: JsonElement) = Reply(200, e.toString())
@@ -289,9 +294,9 @@ class StandInServer(
     } }
 
     private fun userJson(a: Account) = buildJsonObject {
-        put("id", a.id); put("email", a.email); put("userName", a.userName); put("name", a.userName); put("fullName", a.userName)
+        put("id", a.id); put("email", a.email); put("userName", a.userName)
         put("gender", a.gender); put("birthdayDate", a.birthdayDate); put("country", a.country); put("planId", a.planId)
-        put("imageAvatar", JsonNull); put("userPlan", planJson(a))
+        put("imageAvatar", a.avatarUrl?.let { buildJsonObject { put("url", it) } } ?: JsonNull); put("userPlan", planJson(a))
     }
     private fun planJson(a: Account) = data.arr("plans").map { it.jsonObject }.firstOrNull { it.str("id") == a.planId }
         ?.let { buildJsonObject { put("id", it.str("id")); put("name", it.str("name")) } } ?: JsonNull
@@ -310,7 +315,8 @@ class StandInServer(
         get("soa/Catalog/paging/{}/{}") { c -> soa(carousel(c, catalogById(c, c.params[0]).ids("items"), c.params[1].toInt())) }
         get("soa/Catalog/view-all/{}/{}") { c -> catalogById(c, c.params[0]).let { o -> soa(JsonObject(catalogJson(c, o) + ("carousel" to carousel(c, o.ids("items"), c.params[1].toInt(), 20))).let {
             JsonObject(it + ("total" to it["carousel"]!!.jsonObject["total"]!!) + ("items" to it["carousel"]!!.jsonObject["items"]!!)) }) } }
-        post("api/v2/catalog/public/view") { _ -> ok(buildJsonArray { }) }
+        // The deprecated catalog calls (nothing in the app's screens reaches them) answer empty but well-formed
+        post("api/v2/catalog/public/view") { _ -> ok(buildJsonObject { putJsonArray("catalogs") { }; put("totalCatalogs", 0) }) }
         post("api/v2/catalog/public/paging") { _ -> ok(buildJsonArray { }) }
 
         // Content
@@ -350,8 +356,8 @@ class StandInServer(
         get("api/v3/User/getUserById", auth = true) { c -> accounts[c.query["userid"]]?.takeUnless { it.disabled }?.let { ok(userJson(it)) } ?: notFound("user") }
         post("api/v2/User/getuserplan/{}", auth = true) { c -> accounts[c.params[0]]?.let { a -> ok(buildJsonObject {
             put("isSubscriptionPlanEnabled", a.planId != null); put("subscriptionActivePlanEnabled", a.planId != null)
-            put("subscriptionPlanId", a.planId ?: ""); put("userPlan", planJson(a)) }) } ?: notFound("user") }
-        post("api/v2/User/refresh-token") { c -> refreshTokens.remove(c.s("refreshToken") ?: "")?.let { accounts[it] }?.takeUnless { it.disabled }
+            put("subscriptionPlanId", a.planId); put("userPlan", planJson(a)) }) } ?: notFound("user") }
+        post("api/v2/User/refresh-token", open = true) { c -> refreshTokens.remove(c.s("refreshToken") ?: "")?.let { accounts[it] }?.takeUnless { it.disabled }
             ?.let { ok(issue(it)) } ?: Reply(401, "{\"message\":\"invalid refresh token\"}") }
         add("PUT", "api/v2/User/DisableAccount", true) { c -> c.user!!.disabled = true; empty() }
         post("api/v2/user/suscription/enablebeta/{}", auth = true) { c -> accounts[c.params[0]]?.let { it.planId = data.obj("settings").str("PlanPlusId"); ok("Ok") } ?: notFound("user") }
@@ -362,12 +368,12 @@ class StandInServer(
         get("api/v3/bible/getLastReadBible", auth = true) { _ -> ok(data.obj("bibleLastRead")) }
 
         // Prayer, ads, person, organisation
-        post("api/v2/Pray/peticiones", auth = true) { c -> c.user!!.prayers += c.s("request") ?: ""; empty() }
+        post("api/v2/Pray/peticiones", auth = true) { c -> c.user!!.prayers += c.s("Peticion") ?: ""; empty() }
         get("soa/Advertisement/get-ad-by-user", auth = true) { c -> soa(data.arr("ads").firstOrNull()) }
         get("soa/Person/more-info/{}") { c -> data.obj("people")[c.params[0]]?.jsonObject?.let { p -> soa(buildJsonObject {
             put("person", buildJsonObject { put("id", c.params[0]); put("type", p.str("type")); put("fullName", p.str("fullName"))
                 put("organization", data.obj("organizations")[p.str("organizationId")]?.jsonObject?.let { o -> buildJsonObject { put("id", p.str("organizationId")); put("name", o.str("name")) } } ?: JsonNull)
-                put("imageURL", p.str("imageUrl")); put("description", p.str("description")); put("contact", buildJsonObject { put("email", p.str("email")) }) })
+                put("imageUrl", p.str("imageUrl")); put("description", p.str("description")); put("contact", buildJsonObject { put("email", p.str("email")) }) })
             put("catalogs", catalogs(c, byOwner(c.params[0]))) }) } ?: notFound("person") }
         get("soa/Person/horizontal-paging/{}/{}/{}") { c -> soa(carousel(c, ownedBy(c.params[0], c.params[1]), c.params[2].toInt())) }
         get("soa/Person/vertical-paging/{}/{}") { c -> soa(catalogs(c, byOwner(c.params[0]))) }
@@ -396,7 +402,7 @@ class StandInServer(
             item(id).let { o -> ok(buildJsonObject {
                 put("contentId", id); put("description", o.str("description")); put("hostsList", hostData(o)); put("myRating", c.user?.ratings?.get(id) ?: 0)
                 put("organization", org(o)?.str("name") ?: ""); put("organizationId", o.str("organizationId")); put("organizationPublished", true)
-                put("podcastItems", o.arr("podcastItems")); put("published", true); put("publishedDate", o.str("date")); put("rating", avgRating(id))
+                put("podcastItems", JsonArray(o.arr("podcastItems").map { i -> JsonObject(i.jsonObject + ("heardPosition" to JsonPrimitive(c.user?.views?.get(i.jsonObject.str("id")) ?: 0))) })); put("published", true); put("publishedDate", o.str("date")); put("rating", avgRating(id))
                 put("title", o.str("title")); put("totalPodcastItems", o.arr("podcastItems").size); put("totalVotes", 0); put("type", "podcast")
                 put("urlBackgroundImage", o.str("imageUrl")); put("urlImage", o.str("imageUrl")); put("isFollow", c.user?.follows?.contains(id) == true) }) } }
         get("soa/Podcast/user-view/{}/{}/{}", auth = true) { c -> c.user!!.views[c.params[1]] = c.params[2].toIntOrNull() ?: 0; soa(null) }
@@ -406,7 +412,12 @@ class StandInServer(
         post("api/v2/Wallet/previewTaxesCalculation", auth = true) { c -> val amount = c.json["amount"]?.jsonPrimitive?.doubleOrNull ?: 0.0
             ok(buildJsonObject { put("code", "OK"); put("status", "Calculated"); put("totalAmount", amount); put("totalTax", 0.0); put("totalTaxable", amount)
                 put("totalTaxCalculated", 0.0); put("taxCode", "NONE"); put("success", true) }) }
-        post("api/v2/Wallet/PayWithCC", auth = true) { c -> ok(buildJsonObject { put("success", pay(c)) }) }
+        post("api/v2/Wallet/PayWithCC", auth = true) { c -> val paid = pay(c)
+            if (paid && c.json["saveCard"]?.jsonPrimitive?.booleanOrNull == true) c.user!!.cards += buildJsonObject {
+                put("cardId", UUID.randomUUID().toString()); put("cardBrand", "visa"); put("cardBrandName", "Visa"); put("last4", c.s("cardNumber")?.takeLast(4))
+                put("expMonth", c.s("cardExpiryMonth")?.toIntOrNull()); put("expYear", c.s("cardExpiryYear")?.toIntOrNull()); put("cardHolderName", c.s("payerName"))
+                put("cardHolderLastName", c.s("payerLastName")); put("isDefault", c.json["markAsDefaultCard"]?.jsonPrimitive?.booleanOrNull == true); put("provider", c.s("provider")) }
+            ok(buildJsonObject { put("success", paid) }) }
         post("api/v2/Wallet/PayWithExternalGateway", auth = true) { c -> val paid = pay(c)
             ok(buildJsonObject { put("success", paid); put("message", if (paid) "Approved" else "Declined"); if (!paid) put("gatewayError", "declined") }) }
 
@@ -421,7 +432,7 @@ class StandInServer(
     }
     private fun book(c: Call, file: String) = ok(buildJsonObject {
         put("responseCode", 200); put("responseMsg", "${baseUrl}/media/$file?id=${c.s("bookId")}"); put("timestamp", System.currentTimeMillis().toString())
-        put("fileSize", "${media(listOf(file)).body.length}"); put("contentOwnership", if (owned(c, c.s("bookId") ?: "")) "OWNED" else "FREE") })
+        put("fileSize", "${media(listOf(file)).body.length}"); put("content_ownership", if (owned(c, c.s("bookId") ?: "")) "OWNED" else "FREE") })
 
     private fun byOwner(owner: String): List<JsonObject> = contents.values.filter { it.str("type") != "PERSON" && (owner in it.ids("people") || it.str("organizationId") == owner) }
         .groupBy { it.str("type") }.map { (type, list) -> buildJsonObject {
@@ -444,7 +455,7 @@ class StandInServer(
         get("soa/Video/player/{}") { c -> item(c.params[0]).let { o -> soa(buildJsonObject {
             put("videoId", c.params[0]); put("title", o.str("title")); put("link", o.str("url")); put("duration", o.str("duration")); put("totalDuration", seconds(o))
             put("isThereResources", data.obj("resources").containsKey(c.params[0]))
-            put("languages", buildJsonArray { if (data.obj("captions").containsKey(c.params[0])) add(buildJsonObject { put("language", "es"); put("languageURL", "$baseUrl/media/${c.params[0]}.vtt") }) })
+            put("languages", buildJsonArray { if (data.obj("captions").containsKey(c.params[0])) add(buildJsonObject { put("language", "es"); put("languageUrl", "$baseUrl/media/${c.params[0]}.vtt") }) })
             put("consumption", c.user?.views?.get(c.params[0]) ?: 0); put("index", false); put("image", o.str("imageUrl")) }) } }
         get("api/v2/video/caption/{}/{}") { c -> ok(data.obj("captions")[c.params[0]] ?: JsonArray(emptyList())) }
         get("api/v2/video/next/{}") { c -> val o = item(c.params[0])
@@ -481,26 +492,27 @@ class StandInServer(
     private fun authRoutes() {
         fun byEmail(email: String?) = accounts.values.firstOrNull { it.email.equals(email?.trim(), true) && !it.disabled }
         fun failed(r: String) = ok(buildJsonObject { put("result", result(r)) })
-        post("api/v2/User/authenticate") { c -> val a = byEmail(c.s("email")); when {
+        post("api/v2/User/authenticate", open = true) { c -> val a = byEmail(c.s("email")); when {
             a == null -> failed("UserNotFound")
             a.needsMigration -> failed("UserNeedsMigrate")
             a.password != c.s("password") -> failed("PasswordIncorrect")
             else -> ok(issue(a)) } }
-        get("api/v2/User/fromOutside") { c -> byEmail(c.query["email"])?.let { ok(buildJsonObject { put("userInfo", userJson(it)); put("result", result("Ok")) }) } ?: failed("UserNotFound") }
-        post("api/v2/User/registerAndAuthenticate") { c -> val f = if (c.contentType.startsWith("multipart")) multipart(c) else c.json.mapValues { it.value.jsonPrimitive.content }
+        get("api/v2/User/fromOutside", open = true) { c -> byEmail(c.query["email"])?.let { ok(buildJsonObject { put("userInfo", userJson(it)); put("result", result("Ok")) }) } ?: failed("UserNotFound") }
+        post("api/v2/User/registerAndAuthenticate", open = true) { c -> val f = if (c.contentType.startsWith("multipart")) multipart(c) else c.json.mapValues { it.value.jsonPrimitive.content }
             val email = f["email"] ?: ""
             when {
                 !Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email) -> failed("InvalidEmail")
                 byEmail(email) != null -> failed("UserAlreadyExists")
                 f["password"].isNullOrEmpty() || f["password"] != f["passwordConfirmation"] -> failed("Error")
                 else -> ok(issue(addAccount(email, f["password"]!!, f["userName"] ?: email).apply {
-                    gender = f["gender"] ?: ""; birthdayDate = f["birthdayDate"] ?: ""; country = f["country"] ?: "" }))
+                    gender = f["gender"] ?: ""; birthdayDate = f["birthdayDate"] ?: ""; country = f["country"] ?: ""
+                    if (f.containsKey("file")) avatarUrl = "$baseUrl/media/avatar-$id.png" }))
             } }
-        post("api/v2/User/startForgotPassword") { c -> byEmail(c.s("email"))?.let { it.resetToken = randomToken(); failed("Ok") } ?: failed("UserNotFound") }
-        post("api/v2/User/startUserMigration") { c -> byEmail(c.s("email"))?.let { it.resetToken = randomToken(); failed("Ok") } ?: failed("UserNotFound") }
-        post("api/v2/User/userTokenValidation") { c -> accounts[c.s("userId")]?.takeIf { it.resetToken != null && it.resetToken == c.s("token") }
+        post("api/v2/User/startForgotPassword", open = true) { c -> byEmail(c.s("email"))?.let { it.resetToken = randomToken(); failed("Ok") } ?: failed("UserNotFound") }
+        post("api/v2/User/startUserMigration", open = true) { c -> byEmail(c.s("email"))?.let { it.resetToken = randomToken(); failed("Ok") } ?: failed("UserNotFound") }
+        post("api/v2/User/userTokenValidation", open = true) { c -> accounts[c.s("userId")]?.takeIf { it.resetToken != null && it.resetToken == c.s("token") }
             ?.let { ok(buildJsonObject { put("email", it.email); put("userName", it.userName); put("result", result("Ok")) }) } ?: failed("Error") }
-        post("api/v2/User/resetPasswordAndAuthenticate") { c -> val a = accounts[c.s("userId")]
+        post("api/v2/User/resetPasswordAndAuthenticate", open = true) { c -> val a = accounts[c.s("userId")]
             if (a == null || a.resetToken == null || a.resetToken != c.s("mailingUserToken") || c.s("password").isNullOrEmpty() || c.s("password") != c.s("passwordConfirmation")) failed("Error")
             else { a.password = c.s("password")!!; a.resetToken = null; a.needsMigration = false; ok(issue(a)) } }
 
@@ -526,7 +538,7 @@ class StandInServer(
         val boundary = "--" + c.contentType.substringAfter("boundary=").trim('"')
         return c.body.split(boundary).mapNotNull { part ->
             val head = part.substringBefore("\r\n\r\n", ""); val name = Regex("name=\"?([^\";\r\n]*)").find(head)?.groupValues?.get(1)
-            if (name == null || head.contains("filename=")) null
+            if (name == null) null else if (head.contains("filename=")) name to "" // the avatar image itself is not kept
             else name to String(part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8)
         }.toMap()
     }
