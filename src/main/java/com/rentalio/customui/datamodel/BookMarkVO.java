@@ -1,12 +1,12 @@
 package com.rentalio.customui.datamodel;
 
 /** A bookmark of the reader or the audio/video player (currentTime is the position in seconds). */
-public class BookMarkVO {
+public class BookMarkVO implements com.rentalio.bookshelfdb.interfaces.IUgc {
     private int m_ChapterID;
     private String m_FolioID;
     private int m_BookmarkPageID;
-    private int m_LocalID;
-    private int m_UGCID;
+    private long m_LocalID;
+    private long m_UGCID;
     private String m_Mode;
     private boolean m_SyncStatus;
     private String m_DateTime;
@@ -16,12 +16,13 @@ public class BookMarkVO {
     private String m_BookmarkTitle;
     private String m_PageNoFixedEpub;
     private int m_CurrentTime;
+    private String m_FileName;
     public int getChapterID() { return m_ChapterID; }
     public String getFolioID() { return m_FolioID; }
     public void setChapterID(int a0) { this.m_ChapterID = a0; }
     public void setBookmarkPageID(int a0) { this.m_BookmarkPageID = a0; }
-    public void setLocalID(int a0) { this.m_LocalID = a0; }
-    public void setUGCID(int a0) { this.m_UGCID = a0; }
+    public void setLocalID(long a0) { this.m_LocalID = a0; }
+    public void setUGCID(long a0) { this.m_UGCID = a0; }
     public void setMode(String a0) { this.m_Mode = a0; }
     public void setSyncStatus(boolean a0) { this.m_SyncStatus = a0; }
     public void setFolioID(String a0) { this.m_FolioID = a0; }
@@ -32,7 +33,7 @@ public class BookMarkVO {
     public void setBookmarkTitle(String a0) { this.m_BookmarkTitle = a0; }
     public void setPageNoFixedEpub(String a0) { this.m_PageNoFixedEpub = a0; }
     public void setCurrentTime(int a0) { this.m_CurrentTime = a0; }
-    public int getUGCID() { return m_UGCID; }
+    public long getUGCID() { return m_UGCID; }
     public int getBookmarkPageID() { return m_BookmarkPageID; }
     public String getDateTime() { return m_DateTime; }
     public boolean getSyncStatus() { return m_SyncStatus; }
@@ -41,6 +42,8 @@ public class BookMarkVO {
     public String getBookmarkPath() { return m_BookMarkPath; }
     public String getCFIBookMarkPath() { return m_CFIBookMarkPath; }
     public int getCurrentTime() { return m_CurrentTime; }
+    public void setFileName(String a0) { this.m_FileName = a0; }
+    public String getFileName() { return m_FileName; }
     public String getBookmarkTitle() { return m_BookmarkTitle; }
-    public int getLocalID() { return m_LocalID; }
+    public long getLocalID() { return m_LocalID; }
 }

@@ -86,10 +86,8 @@ import com.rentalio.bookreader.views.audiobook.adapter.SleepTimerAdapter
 import com.rentalio.bookreader.views.audiobook.controllers.HDAudioBookMarkController
 import com.rentalio.bookreader.views.audiobook.model.Content
 import java.util.concurrent.TimeUnit
-import utils.TabletUtils
 import kotlin.jvm.internal.Ref
 import androidx.core.widget.NestedScrollView
-import utils.TabletUtils
 import android.os.Looper
 import android.provider.Settings
 import android.os.Bundle
@@ -122,7 +120,7 @@ class CustomAudioBookPlayers(
     private var mAudioUrl: String,
     var allFilesPath: String?,
     private val audioImageUrl: String?,
-    var lastPlayedPosition: Int,
+    private var lastPlayedPosition: Int,
     private val bookId: Long,
     private val userId: Long,
     private val isPlayingSong: Int,
@@ -220,7 +218,7 @@ class CustomAudioBookPlayers(
                         player.setSleepTimer(player.sleepTimeModel, sleepTimerSetListener)
                         // The adapter's selection is remembered so that reopening the dialog can
                         // show the same preset.
-                        player.speedPosition  = adapter.getTimePosition()
+                        player.speedPosition  = adapter.timePosition
                         player.timerDialog.dismiss()
                     } else {
                         Utils.insertSharedPrefernceIntValues(
@@ -272,7 +270,7 @@ class CustomAudioBookPlayers(
     private var simpleExoPlayer: SimpleExoPlayer? = null
     private var rxBus: RxBus? = null
     private lateinit var connection: ServiceConnection
-    private var seekbar: SeekBar? = null
+    private lateinit var seekbar: SeekBar
     private var currentFragment: Fragment? = null
     private var mAudioBookService: AudioBookService? = null
     private var playingChapterPosition: Int = 0
@@ -326,7 +324,7 @@ class CustomAudioBookPlayers(
                 ) {
                     val modifiedList1: ArrayList<ContentItem?> =
                         ArrayList<ContentItem?>()
-                    val list1: List<ContentItem>? = modifiedList[0].content
+                    val list1: List<ContentItem>? = modifiedList[0].content as List<ContentItem>?
 
                     if (list1 != null) {
                         for (i in list1.indices) {
@@ -360,7 +358,7 @@ class CustomAudioBookPlayers(
     }
 
     private var handlers: Handler? = null
-    private var audioSeekBar: AudioBookSeekBar? = null
+    private lateinit var audioSeekBar: AudioBookSeekBar
 
     private var mIsFullScreenClicked: Boolean = false
 
@@ -368,7 +366,7 @@ class CustomAudioBookPlayers(
 
     private var defaultTimerSelectedPosition = 0
 
-    private var timerDialog: Dialog? = null
+    private lateinit var timerDialog: Dialog
 
     private var selectedMode = 0
     private var preMode = 0
@@ -381,9 +379,9 @@ class CustomAudioBookPlayers(
     lateinit var applyTimerButton: Button
 
     private var sleepTimerSetListener: HDKitabooAudioBookController.OnSleepTimerSetListener? = null
-    private var sleepTimeModel: AudioSleepTimerModel? = null
+    private lateinit var sleepTimeModel: AudioSleepTimerModel
 
-    private var countDownTimer: CountDownTimer? = null
+    private lateinit var countDownTimer: CountDownTimer
 
     lateinit var folioTimeIndexList: List<FolioTimeIndex>
 
@@ -692,7 +690,7 @@ private fun inflateUiAndStartService() {
         // speedPosition indexes the narration speed list and starts at 0. It must stay within the
         // list bounds, or this throws IndexOutOfBoundsException.
         findViewById<TextView>(R.id.audioSpeedTextView)
-                .setText(HDNarrationSpeedController.audioNarrationSpeedList[speedPosition].speed)
+                .setText(HDNarrationSpeedController.getAudioNarrationSpeedList()[speedPosition].speed)
         findViewById<TextView>(R.id.previousAudioTextView)
                 .setText(PlayerUIConstants.AUDIO_BOOK_PREV_CHAPTER)
         findViewById<TextView>(R.id.nextAudioTextView)
@@ -1119,8 +1117,8 @@ private fun inflateUiAndStartService() {
         npMinutes.maxValue = 60
         npMinutes.minValue = 0
         npHours.wrapSelectorWheel = true
-        npHours.formatter = formatter
-        npMinutes.formatter = formatter
+        npHours.setFormatter(formatter)
+        npMinutes.setFormatter(formatter)
         timerRecyclerView.setLayoutManager(LinearLayoutManager(context))
         val sleepTimerModelArrayList: ArrayList<AudioSleepTimerModel> =
             HDNarrationSpeedController.getSleepTimerModeList()
@@ -1137,24 +1135,24 @@ private fun inflateUiAndStartService() {
             override fun onTimerSelected(modePosition: Int, audioSleepTimerModel: AudioSleepTimerModel) {
                 Log.e("sleeptimer", "===2")
                 sleepTimeModel = audioSleepTimerModel
-                adapter.setTimePosition(modePosition)
+                adapter.timePosition = modePosition
                 selectedMode = modePosition
                 adapter.notifyDataSetChanged()
                 // The last entry of the sleep timer mode list is treated as the custom mode. Any
                 // other mode hides the custom pickers and the error view.
-                if (!audioSleepTimerModel.getMode().equals(
+                if (!audioSleepTimerModel.mode.equals(
                         HDNarrationSpeedController.getSleepTimerModeList()
                             .get(HDNarrationSpeedController.getSleepTimerModeList().size - 1)
-                            .getMode()
+                            .mode
                     )
                 ) {
                     clModes.visibility = GONE
                     error_view.visibility = GONE
                 }
-                if (audioSleepTimerModel.getMode().equals(
+                if (audioSleepTimerModel.mode.equals(
                         HDNarrationSpeedController.getSleepTimerModeList()
                             .get(HDNarrationSpeedController.getSleepTimerModeList().size - 1)
-                            .getMode()
+                            .mode
                     )
                 ) {
                     // Choosing the custom mode calls this method again. The call rebuilds the
@@ -1281,9 +1279,7 @@ private fun inflateUiAndStartService() {
             // The forward button comes back only for video books. The back button comes back only
             // when the current index is past the first item.
             if (!isAudio) findViewById<View>(R.id.ivForward).visibility = VISIBLE
-            if (hdVideoBookModel
-                    .getCurrentIndex() > 0
-            ) findViewById<View>(R.id.ivBack).visibility = VISIBLE
+            if (playingChapterPosition - 1 > 0) findViewById<View>(R.id.ivBack).visibility = VISIBLE
             findViewById<View>(R.id.ivPlayIcon).visibility = VISIBLE
             findViewById<View>(R.id.ivForwardTime).visibility = VISIBLE
             findViewById<View>(R.id.ivBackTime).visibility = VISIBLE
@@ -1293,7 +1289,7 @@ private fun inflateUiAndStartService() {
     fun setSeekBarTransparent() {
         // mutate gives the thumb its own drawable state, so setting alpha to zero does not hide
         // thumbs elsewhere that share the same drawable.
-        seekBar.getThumb().mutate().alpha = 0
+        seekbar.getThumb().mutate().alpha = 0
     }
 
 
@@ -1371,7 +1367,7 @@ private fun inflateUiAndStartService() {
         val drawable = applyTimerButton.background as GradientDrawable
         drawable.setColor(Color.parseColor(audioVideoBookTheme.audioVideoBookPlayer.allPopups.popup.actionButton.main.background))
         timerRecyclerView.layoutManager = LinearLayoutManager(context)
-        val modelList: ArrayList<AudioSleepTimerModel> = HDNarrationSpeedController.sleepTimerModeList
+        val modelList: ArrayList<AudioSleepTimerModel> = HDNarrationSpeedController.getSleepTimerModeList()
         val sleepTimerAdapter = SleepTimerAdapter(
             this, modelList, defaultTimerSelectedPosition,
             audioVideoBookTheme.audioVideoBookPlayer.allPopups.popup
@@ -1379,19 +1375,19 @@ private fun inflateUiAndStartService() {
         timerRecyclerView.adapter = sleepTimerAdapter
         // The saved position overrides the default passed to the adapter, so the popup reopens
         // with the last applied mode highlighted, or index 0 when nothing is saved.
-        sleepTimerAdapter.selected = Utils.getSharedPreferenceIntValue(
+        sleepTimerAdapter.setSelected(Utils.getSharedPreferenceIntValue(
             context, timerPosition, "position", 0
-        )
+        ))
         sleepTimerAdapter.setListener(object : SleepTimerAdapter.OnTimerModeClickListener {
             override fun onTimerSelected(position: Int, audioSleepTimerModel: AudioSleepTimerModel) {
                 Log.e("sleeptimer", "===1")
                 sleepTimeModel = audioSleepTimerModel
-                sleepTimerAdapter.setTimePosition(position)
+                sleepTimerAdapter.timePosition = position
                 selectedMode = position
                 sleepTimerAdapter.notifyDataSetChanged()
                 // The last entry of the mode list is the custom mode, and choosing it opens the
                 // hour and minute pickers instead of using a preset.
-                if (audioSleepTimerModel.mode == HDNarrationSpeedController.sleepTimerModeList[HDNarrationSpeedController.sleepTimerModeList.size - 1].mode) {
+                if (audioSleepTimerModel.mode == HDNarrationSpeedController.getSleepTimerModeList()[HDNarrationSpeedController.getSleepTimerModeList().size - 1].mode) {
                     openCustomTimerPopUp(sleepTimerSetListener, position)
                 }
             }
@@ -1476,10 +1472,10 @@ private fun inflateUiAndStartService() {
                     context, timerPosition,
                     "position", 0
                 )
-                sleepTimeModel = HDNarrationSpeedController.sleepTimerModeList[timeIndex]
+                sleepTimeModel = HDNarrationSpeedController.getSleepTimerModeList()[timeIndex]
                 sleepTimerSetListener.isTimeSet(true)
                 setSleepTimer(sleepTimeModel, sleepTimerSetListener)
-                speedPosition = sleepTimerAdapter.getTimePosition()
+                speedPosition = sleepTimerAdapter.timePosition
                 timerDialog.dismiss()
             } else {
                 if (isApplyClicked) {
@@ -1911,9 +1907,9 @@ private fun inflateUiAndStartService() {
         // Audio sends the audio model and video sends the video model under the same "chapters"
         // key, so the service has to read it according to "isAudio".
         if (isAudio)
-            bundle.putParcelable("chapters", getHdAutoBookModel())
+            bundle.putParcelable("chapters", hdAutoBookModel)
         else
-            bundle.putParcelable("chapters", getHdVideoBookModel())
+            bundle.putParcelable("chapters", hdVideoBookModel)
         intent?.putExtras(bundle)
         context.bindService(
             intent,
@@ -2003,7 +1999,7 @@ private fun inflateUiAndStartService() {
         // bar tick marks all rebuild from the shortened list.
         bookMarkVOs.remove(bookMark)
         Log.e("after delete", "" + bookMarkVOs.size)
-        setIconForBookMark(bookMark.currentTime)
+        setIconForBookMark(bookMark.currentTime.toLong())
         HDKitabooAudioBookController.initAllBookMarks(bookMarkVOs)
         audioSeekBar.setTickMarkCount(bookMarkVOs)
     }
@@ -2021,19 +2017,19 @@ private fun inflateUiAndStartService() {
             // Each toc url carries the chapter start in seconds after the "=", so the text after
             // the first "=" must parse as a Long. A url with no "=" throws here. At or before the
             // first chapter start, no row in the chapter list is highlighted (-1).
-            if (playerPosition.toLong() <= getHdAutoBookModel().toc[0].url.split("=")[1].toLong())
+            if (playerPosition.toLong() <= hdAutoBookModel.toc[0].url.split("=")[1].toLong())
                 if (currentFragment is AudioChaptersFragment)
                     (currentFragment as AudioChaptersFragment).updateList(-1,isPlaying)
-            for (i in getHdAutoBookModel().toc.indices) {
+            for (i in hdAutoBookModel.toc.indices) {
                 // The start is lowered by one so the strict ">" below still matches a position
                 // equal to the chapter start. For example, a chapter at 30 gives start 29, so
                 // position 30 falls into it.
                 val start =
-                    getHdAutoBookModel().toc[i].url.split("=")[1].toLong() - 1
+                    hdAutoBookModel.toc[i].url.split("=")[1].toLong() - 1
                 // The last chapter gets end 0, which the test below reads as "no upper bound", so
                 // every position past its start belongs to it.
-                val end: Long = if (i != getHdAutoBookModel().toc.size - 1)
-                    getHdAutoBookModel().toc[i + 1].url.split("=")[1].toLong()
+                val end: Long = if (i != hdAutoBookModel.toc.size - 1)
+                    hdAutoBookModel.toc[i + 1].url.split("=")[1].toLong()
                 else
                     0
                 // Matching is start-inclusive and end-exclusive. A position equal to the next
@@ -2043,12 +2039,12 @@ private fun inflateUiAndStartService() {
                     // minus one.
                     playingChapterPosition = i + 1
                     findViewById<TextView>(R.id.audioTitleTextView).text =
-                        getHdAutoBookModel().toc[i].name
+                        hdAutoBookModel.toc[i].name
                     findViewById<TextView>(R.id.chapterOfTextView).text =
                         context.getString(
                             R.string.chapter_of,
                             playingChapterPosition,
-                            getHdAutoBookModel().toc.size
+                            hdAutoBookModel.toc.size
                         )
                     // The chapter-change event is sent only when something is subscribed to rxBus.
                     if (rxBus?.hasObservers() == true) {
@@ -2076,7 +2072,7 @@ private fun inflateUiAndStartService() {
                     )
                 )
 
-            if (playingChapterPosition == getHdAutoBookModel().toc.size)
+            if (playingChapterPosition == hdAutoBookModel.toc.size)
                 findViewById<TextView>(R.id.nextAudioTextView).setTextColor(
                     Color.parseColor(
                         audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.disabledNavigationArrowColor
@@ -2092,25 +2088,25 @@ private fun inflateUiAndStartService() {
         } else {
             // Video chapters use seek_time, also in seconds, in place of the url suffix. Positions
             // at or before the first one clear the list highlight.
-            if (playerPosition.toLong() <= getHdVideoBookModel().content[0].seek_time.toLong())
+            if (playerPosition.toLong() <= hdVideoBookModel.content[0].seek_time.toLong())
                 if (currentFragment is AudioChaptersFragment)
                     (currentFragment as AudioChaptersFragment).updateList(-1,isPlaying)
-            for (i in getHdVideoBookModel().content.indices) {
+            for (i in hdVideoBookModel.content.indices) {
                 val start =
-                    getHdVideoBookModel().content[i].seek_time.toLong() - 1
-                val end: Long = if (i != getHdVideoBookModel().content.size - 1)
-                    getHdVideoBookModel().content[i + 1].seek_time.toLong()
+                    hdVideoBookModel.content[i].seek_time.toLong() - 1
+                val end: Long = if (i != hdVideoBookModel.content.size - 1)
+                    hdVideoBookModel.content[i + 1].seek_time.toLong()
                 else
                     0
                 if (playerPosition > start && (end == 0L || playerPosition < end)) {
                     playingChapterPosition = i + 1
                     findViewById<TextView>(R.id.videoTitleTextView).text =
-                        getHdVideoBookModel().content[i].title
+                        hdVideoBookModel.content[i].title
                     findViewById<TextView>(R.id.chapterOfVideoTextView).text =
                         context.getString(
                             R.string.chapter_of,
                             playingChapterPosition,
-                            getHdVideoBookModel().content.size
+                            hdVideoBookModel.content.size
                         )
                     if (rxBus?.hasObservers() == true) {
                         rxBus?.send(Actions.onChapterChange())
@@ -2136,7 +2132,7 @@ private fun inflateUiAndStartService() {
                     )
                 )
 
-            if (playingChapterPosition == getHdVideoBookModel().content.size)
+            if (playingChapterPosition == hdVideoBookModel.content.size)
                 findViewById<TextView>(R.id.nextVideoTextView).setTextColor(
                     Color.parseColor(
                         audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.disabledNavigationArrowColor
@@ -2154,8 +2150,6 @@ private fun inflateUiAndStartService() {
 
 
 
-        private set
-
 
     fun getBookMarkList(): ArrayList<BookMarkVO> {
         return bookMarkVOs
@@ -2171,7 +2165,7 @@ private fun inflateUiAndStartService() {
 
     fun getPlaying(): Boolean {
         if (mAudioBookService != null) {
-            return mAudioBookService!!.playStatus
+            return mAudioBookService!!.getPlayStatus()
         } else {
             if (simpleExoPlayer != null)
                 return simpleExoPlayer!!.playWhenReady
@@ -2313,27 +2307,17 @@ private fun inflateUiAndStartService() {
         val audioNarrationSpeedList: ArrayList<AudioNarrationSpeedModel> =
             HDNarrationSpeedController.getAudioNarrationSpeedList()
         val adapter = NarrationSpeedAdapter(
-            selectedPosition = speedPosition,
-            speedModels = audioNarrationSpeedList,
-            context = this,
-            popup = audioVideoBookTheme.audioVideoBookPlayer.allPopups.popup
+            this, audioNarrationSpeedList, speedPosition,
+            audioVideoBookTheme.audioVideoBookPlayer.allPopups.popup
         )
         recyclerView.adapter = adapter
-        adapter.setOnSpeedClick(
-            object : NarrationSpeedAdapter.OnSpeedItemClickListener {
-                override fun onItemClick(position: Int) {
-                    adapter.setSpeedPosition(position)
-                    adapter.setSelectedSpeedReference(position)
-                    adapter.notifyItemChanged(position)
-                }
-            }
-        )
+        adapter.setOnSpeedClick(NarrationSpeedClickListener(adapter))
         cancelTextView.setOnClickListener {
             HDNarrationSpeedController.cancelSpeed()
             speedDialog.dismiss()
         }
         applyTextView.setOnClickListener {
-            speedPosition = adapter.getSpeedPosition()
+            speedPosition = adapter.speedPosition
             HDNarrationSpeedController.applySpeed(speedPosition)
             speedDialog.dismiss()
         }
@@ -2668,7 +2652,7 @@ private fun inflateUiAndStartService() {
         // The time is stored as whole seconds, e.g. 42,900 ms becomes 42, the same scale as the
         // duplicate check in onClick.
         bookMarkVO.setCurrentTime(currentTime / 1000)
-        val dateTime = dateTime
+        val dateTime = getDateTime()
         bookMarkVO.setDateTime(dateTime)
         bookMarkVO.setMode("N")
         bookMarkVO.setFolioID(folioId)
@@ -2677,7 +2661,7 @@ private fun inflateUiAndStartService() {
         bookMarkVO.setSyncStatus(false)
 
         val LocalID = DatabaseManager.getInstance(context)
-            .insertBookMark(bookMarkVO, HDKitabooAudioBookController.getUserId(), bookId)
+            .insertBookMark(bookMarkVO, HDKitabooAudioBookController.userId, bookId)
 
         // A local id of -1 means the insert failed. In that case the in-memory list, tick marks
         // and controller are left untouched.
@@ -2757,16 +2741,16 @@ private fun inflateUiAndStartService() {
         // speedPosition must be a valid index into audioNarrationSpeedList, and the player must
         // already exist, or this throws.
         simpleExoPlayer!!.playbackParameters = PlaybackParameters(
-            HDNarrationSpeedController.audioNarrationSpeedList[this.speedPosition].speedInfo
+            HDNarrationSpeedController.getAudioNarrationSpeedList()[this.speedPosition].speedInfo
         )
         // Audio and video layouts use different speed labels, so only the label for the current
         // mode is updated.
         if (isAudio) {
             (findViewById<View>(com.rentalio.epubreader.R.id.audioSpeedTextView) as TextView)
-                .text = HDNarrationSpeedController.audioNarrationSpeedList[this.speedPosition].speed
+                .text = HDNarrationSpeedController.getAudioNarrationSpeedList()[this.speedPosition].speed
         } else {
             (findViewById<View>(com.rentalio.epubreader.R.id.videoSpeedTextView) as TextView)
-                .text = HDNarrationSpeedController.audioNarrationSpeedList[this.speedPosition].speed
+                .text = HDNarrationSpeedController.getAudioNarrationSpeedList()[this.speedPosition].speed
         }
     }
 
@@ -2868,7 +2852,7 @@ private fun inflateUiAndStartService() {
         if (countDownTimer != null) {
             countDownTimer!!.cancel()
         }
-        countDownTimer = SleepTimerCountDown(timerInMillis, this, listener)
+        countDownTimer = SleepCountDownTimer(timerInMillis, this, listener)
 
         countDownTimer!!.start()
         // The isSet flag decides whether starting the timer also resumes playback. A timer
@@ -3101,5 +3085,22 @@ private fun inflateUiAndStartService() {
         this.isOnlineVideoPlaying = isOnlineVideoPlaying
         this.bookMarkVOs = ArrayList()
         inflateUiAndStartService()
+    }
+
+    /** Starts the sleep timer with the hours and minutes chosen in the custom timer pop-up. */
+    private fun setTimerWithTime() {
+        setSleepTimer(npHours.value, npMinutes.value, 0, sleepTimerSetListener ?: this)
+    }
+
+    /** Reads the chosen narration speed out to accessibility services. */
+    private fun setNarrationSpeedButtonAccessibility() {
+        findViewById<View>(R.id.audioSpeedTextView)?.contentDescription =
+            HDNarrationSpeedController.getAudioNarrationSpeedList()[speedPosition].speed
+    }
+
+    /** Tells accessibility services whether a sleep timer is running. */
+    private fun setSleepTimerButtonAccessibility() {
+        findViewById<View>(R.id.tvSleepTimer)?.contentDescription =
+            if (findViewById<View>(R.id.tvSleepTime)?.visibility == View.VISIBLE) "Sleep timer on" else "Sleep timer"
     }
 }

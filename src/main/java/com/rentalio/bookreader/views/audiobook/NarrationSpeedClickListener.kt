@@ -9,7 +9,7 @@ class NarrationSpeedClickListener(private val narrationAdapter: NarrationSpeedAd
      * applied here.
      */
     override fun onSpeedClick(position: Int, audioNarrationSpeedModel: AudioNarrationSpeedModel) {
-        narrationAdapter.setSpeedPosition(position)
+        narrationAdapter.speedPosition = position
         narrationAdapter.notifyDataSetChanged()
     }
 }

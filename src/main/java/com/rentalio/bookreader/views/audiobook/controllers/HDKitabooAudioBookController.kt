@@ -1,5 +1,6 @@
 package com.rentalio.bookreader.views.audiobook.controllers
 
+import com.rentalio.bookreader.views.audiobook.model.AudioSleepTimerModel
 import com.rentalio.bookreader.views.audiobook.model.HDAudioBookModel
 import com.rentalio.bookreader.views.audiobook.model.HDVideoBookModel
 import com.rentalio.bookreader.views.audiobook.theme.AudioVideoBookThemeVo
@@ -184,6 +185,7 @@ object HDKitabooAudioBookController {
     interface OnSleepTimerSetListener {
         fun isTimeSet(timeSet: Boolean)
         fun onSleepTimeSetError()
+        fun onSleepTimerSet(sleepTimeModel: AudioSleepTimerModel) {}
 
     }
 

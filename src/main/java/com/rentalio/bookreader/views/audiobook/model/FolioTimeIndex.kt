@@ -2,6 +2,7 @@ package com.rentalio.bookreader.views.audiobook.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable by hand: createFromParcel must read fields in exactly the order writeToParcel writes
@@ -62,7 +63,7 @@ data class FolioTimeIndex(
                     contentItem = if (parcel.readInt() == 0)
                         null
                     else
-                        ContentItem.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<ContentItem>().createFromParcel(parcel)
                     arrayList.add(contentItem)
                 }
             }

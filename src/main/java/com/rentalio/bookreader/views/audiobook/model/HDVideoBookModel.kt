@@ -2,6 +2,7 @@ package com.rentalio.bookreader.views.audiobook.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class HDVideoBookModel(
    val content: ArrayList<Content>,
@@ -32,7 +33,7 @@ data class HDVideoBookModel(
          val arrayList = ArrayList<Content>(readInt)
 
          for (i in 0 until readInt) {
-            arrayList.add(Content.CREATOR.createFromParcel(parcel))
+            arrayList.add(parcelableCreator<Content>().createFromParcel(parcel))
          }
 
          // The non-null properties make the !! throw if a null string was ever written into the

@@ -410,7 +410,7 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
             .setTargetBufferBytes(-1)
             .setPrioritizeTimeOverSizeThresholds(true).build()
         val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
-        trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
+        trackSelector = DefaultTrackSelector(this, videoTrackSelectionFactory)
         val trackSelectionParameters =
             trackSelector!!.buildUponParameters().build()
         trackSelector!!.parameters = trackSelectionParameters

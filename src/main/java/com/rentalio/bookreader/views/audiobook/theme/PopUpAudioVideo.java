@@ -8,6 +8,9 @@ public class PopUpAudioVideo implements Serializable {
     private String titleTextColor;
     private String speedTextColor;
     private String selectedSpeedTextColor;
+    private String hintTextColor;
+    private String inputTextColor;
+    private String timeTextColor;
     private Button deleteButton;
     private ActionButton actionButton;
 
@@ -25,6 +28,18 @@ public class PopUpAudioVideo implements Serializable {
 
     public String getSelectedSpeedTextColor() {
         return selectedSpeedTextColor;
+    }
+
+    public String getHintTextColor() {
+        return hintTextColor;
+    }
+
+    public String getInputTextColor() {
+        return inputTextColor;
+    }
+
+    public String getTimeTextColor() {
+        return timeTextColor;
     }
 
     public Button getDeleteButton() {
@@ -54,7 +69,12 @@ public class PopUpAudioVideo implements Serializable {
     }
 
     public static class ActionButton implements Serializable {
+        private Button main;
         private Button cancel;
+
+        public Button getMain() {
+            return main;
+        }
 
         public Button getCancel() {
             return cancel;

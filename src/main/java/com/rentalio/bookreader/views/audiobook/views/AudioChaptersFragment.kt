@@ -46,14 +46,14 @@ class AudioChaptersFragment : Fragment() {
         // is built; a later change of that flag does not swap the list until the fragment is
         // recreated.
         chaptersAdapter = if (HDKitabooAudioBookController.isAudio) {
-            AudioBookChaptersAdapter(activity!!, playingChapterPosition, isAudioPlaying, HDAudioTOCController.theme, HDKitabooAudioBookController.isAudio,HDAudioTOCController.audioChapterData)
+            AudioBookChaptersAdapter(activity!!, playingChapterPosition, isAudioPlaying, HDAudioTOCController.getTheme(), false, HDKitabooAudioBookController.isAudio,HDAudioTOCController.getAudioChapterData())
         } else {
-            AudioBookChaptersAdapter(activity!!, playingChapterPosition, isAudioPlaying, HDAudioTOCController.theme, HDKitabooAudioBookController.isAudio,HDAudioTOCController.videoChapterData )
+            AudioBookChaptersAdapter(activity!!, playingChapterPosition, isAudioPlaying, HDAudioTOCController.getTheme(), false, HDKitabooAudioBookController.isAudio,HDAudioTOCController.getVideoChapterData() )
         }
         requireView().findViewById<RecyclerView>(R.id.chaptersRecyclerView).adapter = chaptersAdapter
         requireView().findViewById<RecyclerView>(R.id.chaptersRecyclerView).setDivider(R.drawable.recycler_view_divider)
 
-        chaptersAdapter.chaptersClick = object : AudioBookChaptersAdapter.AudioChaptersClick {
+        chaptersAdapter.setChaptersClick(object : AudioBookChaptersAdapter.AudioChaptersClick {
             override fun onAudioChapterClick(position: Int, content: TocItem) {
                 // Storing the position before notifying the adapter makes the rebuilt rows show
                 // the tapped chapter as current.
@@ -90,7 +90,7 @@ class AudioChaptersFragment : Fragment() {
                 }
             }
 
-        }
+        })
 
     }
 
@@ -132,7 +132,7 @@ class AudioChaptersFragment : Fragment() {
     fun updateList(index:Int,isPlaying:Boolean){
         if(this::chaptersAdapter.isInitialized) {
             chaptersAdapter.chapterPosition = index
-            chaptersAdapter.playing=isPlaying
+            chaptersAdapter.isPlaying=isPlaying
             chaptersAdapter.notifyDataSetChanged()
         }
 
