@@ -1,6 +1,6 @@
 package protractor;
 
-import com.rentalio.bookshelfdb.datamodel.PentoolVO;
+import com.rentalio.customui.datamodel.PentoolVO;
 
 public interface ProtractorUpdateDeleteListener {
     void deleteProtractor(PentoolVO a0);

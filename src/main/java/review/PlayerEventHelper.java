@@ -1,4 +1,7 @@
 package review;
 
-public class PlayerEventHelper {
+import androidx.fragment.app.Fragment;
+
+/** A teacher-review panel of the reader, kept by tag in GlobalDataManager. */
+public class PlayerEventHelper extends Fragment {
 }

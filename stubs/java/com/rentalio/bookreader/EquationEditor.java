@@ -2,4 +2,9 @@
 package com.rentalio.bookreader;
 
 public class EquationEditor {
+
+    /** Told when an equation has been edited. */
+    public interface AddEquationEditorCallback {
+        void onUpdateKeyboardButtonVisibility(int visibility);
+    }
 }

@@ -5,6 +5,10 @@ import org.json.JSONObject;
 import com.rentalio.customui.textAnnotation.TextAlignment;
 
 public class ScalableEditText {
+
+    public ScalableEditText(android.content.Context context) {
+    }
+
     private String m_UGCID;
     private int m_PageID;
     private String m_FolioID;
@@ -17,7 +21,7 @@ public class ScalableEditText {
     private String m_FontName;
     private String m_EdittextTextColor;
     private String m_EdittextBackgroundColor;
-    private String m_CustomTextAlignment;
+    private TextAlignment m_CustomTextAlignment;
     private String m_ActionTakenStatus;
     private int m_LocalID;
     private int m_UgcID;
@@ -34,7 +38,7 @@ public class ScalableEditText {
     public String getmEnteredText() { return null; }
     public String getEdittextTextColor() { return m_EdittextTextColor; }
     public String getEdittextBackgroundColor() { return m_EdittextBackgroundColor; }
-    public String getCustomTextAlignment() { return m_CustomTextAlignment; }
+    public TextAlignment getCustomTextAlignment() { return m_CustomTextAlignment; }
     public String getActionTakenStatus() { return m_ActionTakenStatus; }
     public int getLocalID() { return m_LocalID; }
     public void setLocalID(int a0) { this.m_LocalID = a0; }

@@ -1142,4 +1142,15 @@ public class LinkVO implements IDrawableVO, IUgc {
 	public void setLineSpacing(String mlineSpacing) {
 		this.lineSpacing = mlineSpacing;
 	}
+
+	/** Whether the link shows a math (equation) view. */
+	private boolean mIsMathView;
+
+	public boolean ismIsMathView() {
+		return mIsMathView;
+	}
+
+	public void setmIsMathView(boolean isMathView) {
+		this.mIsMathView = isMathView;
+	}
 }

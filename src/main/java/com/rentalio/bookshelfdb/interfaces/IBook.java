@@ -7,7 +7,7 @@ import com.rentalio.customui.interfaces.IClass;
 import java.util.ArrayList;
 import java.util.Date;
 
-import bookinfo.DownloadPreviewStateListener;
+import preview.PreviewStateListener;
 import bookinfo.BookInfo;
 
 /**
@@ -277,7 +277,7 @@ public interface IBook extends IDownloadable, BookInfo {
 
 	public void setPreviewUri(String previewUri);
 
-	public void setDownloadPreviewStateListener(DownloadPreviewStateListener downloadPreviewStateListener);
+	public void setDownloadPreviewStateListener(PreviewStateListener downloadPreviewStateListener);
 
 	/**
 	 * Favourite state is stored as a String, not a boolean, so set and read it in the same text

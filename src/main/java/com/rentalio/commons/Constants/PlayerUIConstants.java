@@ -8,4 +8,5 @@ public class PlayerUIConstants {
     public static final String ONLINE_VIDIEO_PLAY_IC_TEXT = "\u04b6";
     public static final String SOUND_ON = "\u04b9";
     public static final String SOUND_OFF = "\u04ba";
+    public static final String VIDEO_PLAY_TEXT = "VIDEO_PLAY_TEXT";
 }

@@ -1,6 +1,44 @@
 package com.rentalio.commons.datamodel;
 
+import com.rentalio.bookreader.views.link.LinkAudioView;
+
+import java.util.ArrayList;
+
+/** A fixed-layout book as loaded by the reader: its pages and read-aloud kind. */
 public class KitabooFixedBook {
-    private String m_AllPageColl;
-    public String getAllPageColl() { return m_AllPageColl; }
+
+    /** How the book reads aloud. */
+    public enum ReadAloudType {
+        NONE, WORD, LINE, PAGE
+    }
+
+    private ArrayList<IPage> allPageColl = new ArrayList<>();
+
+    public ArrayList<IPage> getAllPageColl() {
+        return allPageColl;
+    }
+    private boolean m_IsReadAloudAutoPlay;
+    private boolean m_ReadToMe;
+    private boolean m_ExternalMarkUpClicked;
+    private boolean m_AudioIsPlaying;
+    private String m_CurrentPageID;
+    private boolean m_AutoScroll;
+    private boolean m_LetMeRead;
+    public boolean isIsReadAloudAutoPlay() { return m_IsReadAloudAutoPlay; }
+    public boolean isReadToMe() { return m_ReadToMe; }
+    public boolean isExternalMarkUpClicked() { return m_ExternalMarkUpClicked; }
+    public void addReadAloudStateChangedListener(LinkAudioView a0) { }
+    public void setAudioIsPlaying(boolean a0) { this.m_AudioIsPlaying = a0; }
+    public void setLastReadAloudType() { }
+    public String getCurrentPageID() { return m_CurrentPageID; }
+    public void notifyReadAloudPlayingEnd(boolean a0) { }
+    public void setAutoScroll(boolean a0) { this.m_AutoScroll = a0; }
+    public boolean isLetMeRead() { return m_LetMeRead; }
+    private final java.util.HashMap<Long, ArrayList<com.rentalio.bookshelfdb.datamodel.AudioSyncWordInfo>> syncWords = new java.util.HashMap<>();
+
+    /** Read-aloud word timings of one audio link (empty when the link has none). */
+    public ArrayList<com.rentalio.bookshelfdb.datamodel.AudioSyncWordInfo> _getAudioSyncWordInfosByLinkId(long linkId) {
+        ArrayList<com.rentalio.bookshelfdb.datamodel.AudioSyncWordInfo> words = syncWords.get(linkId);
+        return words == null ? new ArrayList<>() : words;
+    }
 }

@@ -1,7 +1,7 @@
 package com.rentalio.commons.datamodel;
 
 import java.util.ArrayList;
-import com.rentalio.bookshelfdb.datamodel.BookMarkVO;
+import com.rentalio.customui.datamodel.BookMarkVO;
 
 /** A chapter of the open book with the bookmarks the reader placed in it. */
 public class UserChapterVO {

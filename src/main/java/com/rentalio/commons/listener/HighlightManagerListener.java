@@ -1,6 +1,6 @@
 package com.rentalio.commons.listener;
 
-import com.rentalio.bookshelfdb.datamodel.HighlightVO;
+import com.rentalio.customui.datamodel.HighlightVO;
 import android.graphics.Rect;
 import android.view.View;
 

@@ -133,4 +133,5 @@ public class Utils {
         File byId = new File(Constants.ALLBOOKROOTPATH + "/" + bookId);
         return byIsbn.exists() || byId.exists();
     }
+    public static String getFontFilePath() { return null; }
 }

@@ -3,6 +3,7 @@ package com.rentalio.customui.datamodel;
 import com.rentalio.bookshelfdb.datamodel.LinkVO;
 import com.rentalio.commons.interfaces.IDrawableVO;
 import com.rentalio.bookshelfdb.interfaces.IUgc;
+import com.rentalio.bookshelfdb.datamodel.WordRectVO;
 
 import java.text.DateFormat;
 import java.text.ParseException;

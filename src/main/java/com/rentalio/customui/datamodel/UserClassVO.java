@@ -1,5 +1,6 @@
 package com.rentalio.customui.datamodel;
 
+/** A class (course group) the user belongs to for a book. */
 public class UserClassVO implements com.rentalio.customui.interfaces.IClass {
     private String m_ID;
     private String m_RoleID;
@@ -11,4 +12,6 @@ public class UserClassVO implements com.rentalio.customui.interfaces.IClass {
     public void setRoleName(String a0) { this.m_RoleName = a0; }
     public void setLastPageSyncID(String a0) { this.m_LastPageSyncID = a0; }
     public void setSuspendData(String a0) { this.m_SuspendData = a0; }
+    public String getLastPageSync() { return m_LastPageSyncID; }
+    public String getSuspendData() { return m_SuspendData; }
 }

@@ -1,4 +1,13 @@
 package com.rentalio.downloadbook.manager;
 
+import android.content.Context;
+
+/** The SDK's book download manager, shared through SDKDownloadController. */
 public class SDKDownloadManager {
+
+    private final Context context;
+
+    public SDKDownloadManager(Context context) {
+        this.context = context;
+    }
 }

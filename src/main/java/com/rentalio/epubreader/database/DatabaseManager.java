@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import helper.DatabaseHelper;
 import model.ChapterBookmarkVO;
 import android.text.TextUtils;
-import com.rentalio.bookshelfdb.interfaces.IBook;
+import com.rentalio.commons.datamodel.IBook;
 import com.rentalio.epubreader.datamodel.BookVO;
 import com.rentalio.epubreader.fixedepubreader.enums.BookState;
 import com.rentalio.customui.datamodel.SearchItemVO;

@@ -5,7 +5,15 @@ import com.rentalio.epubreader.fixedepubreader.enums.BOOK_TYPE;
 import com.rentalio.epubreader.fixedepubreader.enums.BookState;
 import com.rentalio.customui.interfaces.IClass;
 
-public class BookVO {
+/** A book record of the reader database. */
+public class BookVO implements com.rentalio.commons.datamodel.IBook {
+
+    /** An item of the book's OPF manifest. */
+    public static class ManifestItem {
+        public String id;
+        public String href;
+    }
+
     private BookState m_CurrentState;
     private long m_BookID;
     private String m_BookISBN;
@@ -48,9 +56,9 @@ public class BookVO {
     private String m_PublisherName;
     private String m_MetaDataPages;
     private String m_Publisher;
-    private String m_CoverImg;
+    private android.graphics.Bitmap m_CoverImg;
     private ArrayList<String> m_SpineList;
-    private String m_ManifestList;
+    private ArrayList<ManifestItem> m_ManifestList = new ArrayList<>();
     private ArrayList<IClass> m_ClassList;
     public void setCurrentState(BookState a0) { this.m_CurrentState = a0; }
     public void setBookID(long a0) { this.m_BookID = a0; }
@@ -101,11 +109,17 @@ public class BookVO {
     public String getAuthorName() { return m_AuthorName; }
     public String getPublisher() { return m_Publisher; }
     public String getLanguage() { return m_Language; }
-    public String getCoverImg() { return m_CoverImg; }
+    /** The cover as PNG bytes, the form the reader database stores. */
+    public byte[] getCoverImg() {
+        if (m_CoverImg == null) return null;
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        m_CoverImg.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
     public String getBookFilePath() { return m_BookFilePath; }
     public ArrayList<String> getSpineList() { return m_SpineList; }
-    public String getManifestList() { return m_ManifestList; }
-    public void IsClassAssociated() { }
+    public ArrayList<ManifestItem> getManifestList() { return m_ManifestList; }
+    public boolean IsClassAssociated() { return m_ClassList != null && !m_ClassList.isEmpty(); }
     public boolean isBookDownloaded() { return m_BookDownloaded; }
     public String getClassJsonList() { return m_ClassJsonList; }
     public String getBookChapterAccess() { return m_BookChapterAccess; }
@@ -114,5 +128,32 @@ public class BookVO {
     public void setClassList(ArrayList<IClass> a0) { this.m_ClassList = a0; }
     private boolean m_PhysicalPackageAvailable;
     public void setPhysicalPackageAvailable(boolean a0) { this.m_PhysicalPackageAvailable = a0; }
-    public void setCoverImg(Object a0) { this.m_CoverImg = a0; }
+    public void setCoverImg(android.graphics.Bitmap a0) { this.m_CoverImg = a0; }
+    private int m_MaxHighlight;
+    private int m_MaxWords;
+    public String getDescription() { return m_Description; }
+    public boolean IsPrepackedBook() { return m_PrepackedBook; }
+    public String getPreviewUri() { return m_PreviewUri; }
+    public String getThumbURI() { return m_ThumbURI; }
+    public String getUpdatedBookVersion() { return m_UpdatedBookVersion; }
+    public String getDictionaryId() { return m_DictionaryId; }
+    public String getReadItemId() { return m_ReadItemId; }
+    public String getBookAssetType() { return m_BookAssetType; }
+    public String getBookSource() { return m_BookSource; }
+    public String getBookMode() { return m_BookMode; }
+    public int getBookPages() { return m_BookPages; }
+    public int getBookCollectionID() { return m_BookCollectionID; }
+    public String getBookCollectionTitle() { return m_BookCollectionTitle; }
+    public String getBookCollectionThumbnail() { return m_BookCollectionThumbnail; }
+    public int getMaxHighlight() { return m_MaxHighlight; }
+    public int getMaxWords() { return m_MaxWords; }
+    public String getCopyRightYear() { return m_CopyRightYear; }
+    public String getSeriesTitle() { return m_SeriesTitle; }
+    public String getDirection() { return m_Direction; }
+    public String getARLevel() { return m_ARLevel; }
+    public String getLexileMeasure() { return m_LexileMeasure; }
+    public boolean isShowFolio() { return m_ShowFolio; }
+    public String getInterestLevel() { return m_InterestLevel; }
+    public String getPublisherName() { return m_PublisherName; }
+    public String getMetaDataPages() { return m_MetaDataPages; }
 }

@@ -10900,7 +10900,7 @@ public class BookShelfDBManager {
 			jsObj = new JSONObject();
 			JSONArray usersJArray = new JSONArray();
 
-			ArrayList<Integer> userIds = highlightVO.getUserShareColl();
+			ArrayList<Integer> userIds = new ArrayList<>(highlightVO.getUserShareColl());
 			for (int id : userIds)
 			{
 				JSONObject userObj = new JSONObject();
