@@ -23,7 +23,9 @@ public class ReaderEngine {
     /** Opens the unpacked book folder; returns false when there is nothing to show. */
     public boolean open(String bookPath) {
         pages.clear();
-        collect(new File(bookPath));
+        if (bookPath != null) {
+            collect(new File(bookPath));
+        }
         currentPage = 0;
         show();
         return !pages.isEmpty();
