@@ -381,7 +381,7 @@ class CustomAudioBookPlayers(
     private var sleepTimerSetListener: HDKitabooAudioBookController.OnSleepTimerSetListener? = null
     private lateinit var sleepTimeModel: AudioSleepTimerModel
 
-    private lateinit var countDownTimer: CountDownTimer
+    private var countDownTimer: CountDownTimer? = null
 
     lateinit var folioTimeIndexList: List<FolioTimeIndex>
 
@@ -1811,8 +1811,8 @@ private fun inflateUiAndStartService() {
         // isInitialized check is needed because countDownTimer is lateinit and may never have been
         // created.
         if (model.value == 0) {
-            if (this::countDownTimer.isInitialized) {
-                countDownTimer.cancel()
+            if (countDownTimer != null) {
+                countDownTimer!!.cancel()
             }
             Log.d("tick", "cancelled")
             findViewById<TextView>(R.id.tvSleepTime).visibility = View.GONE
