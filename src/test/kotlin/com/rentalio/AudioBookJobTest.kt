@@ -31,6 +31,7 @@ import java.io.File
 class AudioBookJobTest {
 
     private lateinit var activity: Activity
+    private lateinit var service: AudioBookService
 
     @Before
     fun setUp() {
@@ -38,7 +39,7 @@ class AudioBookJobTest {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // Picasso normally starts from its provider; make sure it has a context here.
         runCatching { Picasso.setSingletonInstance(Picasso.Builder(activity.applicationContext).build()) }
-        val service = Robolectric.buildService(AudioBookService::class.java).create().get()
+        service = Robolectric.buildService(AudioBookService::class.java).create().get()
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).setComponentNameAndServiceForBindService(
             ComponentName(activity, AudioBookService::class.java), service.onBind(null)
         )
@@ -87,6 +88,18 @@ class AudioBookJobTest {
         assertEquals("One", titleOf(player))
         player.doProgressChange(90, false)
         assertEquals("Two", titleOf(player))
+    }
+
+    @Test
+    fun narrationSpeedIsAppliedToTheServicePlayer() {
+        val player = player()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        player.setAudioSpeed(4)
+
+        assertEquals(4, player.getSpeed())
+        assertEquals(1.5f, (service.onBind(null) as AudioBookService.AudioBookServiceBinder).exoPlayerInstance.playbackParameters.speed)
+        assertEquals("1.5x", player.findViewById<android.widget.TextView>(com.rentalio.epubreader.R.id.audioSpeedTextView).text)
     }
 
     private fun titleOf(player: CustomAudioBookPlayers): CharSequence =
