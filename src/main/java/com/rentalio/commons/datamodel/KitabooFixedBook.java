@@ -27,11 +27,23 @@ public class KitabooFixedBook {
     public boolean isIsReadAloudAutoPlay() { return m_IsReadAloudAutoPlay; }
     public boolean isReadToMe() { return m_ReadToMe; }
     public boolean isExternalMarkUpClicked() { return m_ExternalMarkUpClicked; }
-    public void addReadAloudStateChangedListener(LinkAudioView a0) { }
+    private final ArrayList<LinkAudioView> readAloudListeners = new ArrayList<>();
+    private ReadAloudType lastReadAloudType = ReadAloudType.NONE;
+
+    public void addReadAloudStateChangedListener(LinkAudioView listener) {
+        if (!readAloudListeners.contains(listener)) readAloudListeners.add(listener);
+    }
     public void setAudioIsPlaying(boolean a0) { this.m_AudioIsPlaying = a0; }
-    public void setLastReadAloudType() { }
+    /** Remembers how the book read aloud last: to me, or word by word when auto-play is on. */
+    public void setLastReadAloudType() {
+        lastReadAloudType = m_ReadToMe ? ReadAloudType.PAGE : (m_IsReadAloudAutoPlay ? ReadAloudType.WORD : ReadAloudType.NONE);
+    }
     public String getCurrentPageID() { return m_CurrentPageID; }
-    public void notifyReadAloudPlayingEnd(boolean a0) { }
+    /** Read-aloud audio of the page has ended; listeners hear state 0 (stopped). */
+    public void notifyReadAloudPlayingEnd(boolean autoPlayNext) {
+        m_AudioIsPlaying = false;
+        for (LinkAudioView listener : new ArrayList<>(readAloudListeners)) listener.ReadAloudStateChanged(0);
+    }
     public void setAutoScroll(boolean a0) { this.m_AutoScroll = a0; }
     public boolean isLetMeRead() { return m_LetMeRead; }
     private final java.util.HashMap<Long, ArrayList<com.rentalio.bookshelfdb.datamodel.AudioSyncWordInfo>> syncWords = new java.util.HashMap<>();

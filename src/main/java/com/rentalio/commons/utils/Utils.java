@@ -133,5 +133,8 @@ public class Utils {
         File byId = new File(Constants.ALLBOOKROOTPATH + "/" + bookId);
         return byIsbn.exists() || byId.exists();
     }
-    public static String getFontFilePath() { return null; }
+    /** A custom icon-font file set by the host app; none in this build, so callers use the bundled font. */
+    public static String getFontFilePath() {
+        return null;
+    }
 }

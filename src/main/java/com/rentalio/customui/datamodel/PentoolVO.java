@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import android.graphics.Point;
 
 public class PentoolVO {
+    private String m_pentoolData;
+    private boolean m_mPentool;
+    private String m_mToolData;
     private String m_Color;
     private String m_PageID;
     private String m_DateTime;
@@ -22,10 +25,10 @@ public class PentoolVO {
     public static String TabletUtils;
     public String getColor() { return m_Color; }
     public String getPageID() { return m_PageID; }
-    public String getpentoolData() { return null; }
+    public String getpentoolData() { return m_pentoolData; }
     public String getDateTime() { return m_DateTime; }
     public String getUGCID() { return m_UGCID; }
-    public boolean ismPentool() { return false; }
+    public boolean ismPentool() { return m_mPentool; }
     public String getMode() { return m_Mode; }
     public boolean isCreatedbyME() { return m_CreatedbyME; }
     public String getFolioID() { return m_FolioID; }
@@ -38,9 +41,9 @@ public class PentoolVO {
     public void setUgcID(int a0) { this.m_UgcID = a0; }
     public void setMode(String a0) { this.m_Mode = a0; }
     public void setIsSubmitted(boolean a0) { this.m_IsSubmitted = a0; }
-    public void setmPentool(boolean a0) { }
+    public void setmPentool(boolean a0) { this.m_mPentool = a0; }
     public void setSyncStatus(boolean a0) { this.m_SyncStatus = a0; }
-    public void setmToolData(String a0) { }
+    public void setmToolData(String a0) { this.m_mToolData = a0; }
     public void setColor(String a0) { this.m_Color = a0; }
     public void setThickness(int a0) { this.m_Thickness = a0; }
     public void setStyle(int a0) { this.m_Style = a0; }

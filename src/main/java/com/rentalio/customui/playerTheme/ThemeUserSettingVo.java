@@ -1,6 +1,19 @@
 package com.rentalio.customui.playerTheme;
 
 public class ThemeUserSettingVo {
+    private String m_mKitabooLogoColor;
+    private String m_mKitabooTextColor;
+    private String m_mKitabooMainColor;
+    private String m_mReaderDefaultPanelHighlightData;
+    private String m_mReaderNoteBackground;
+    private String m_mReaderNoteColor;
+    private String m_mReaderNoteImportantColor;
+    private String m_mReaderNoteNormalColor;
+    private String m_mTocSelectedTabBackground;
+    private String m_mTocSelectedTabColor;
+    private String m_mTocUnSelectedTabBackground;
+    private String m_mTocUnSelectedTabColor;
+    private String m_mToggleIconColor;
     private String m_BookShelfHeader;
     private String m_BookShelfIconsColor;
     private String m_SideMenuBackground;
@@ -150,9 +163,9 @@ public class ThemeUserSettingVo {
     private String m_ProfileButtonBackground;
     private String m_ProfileButtonFontSize;
     private String m_ProfileButtonFontFace;
-    public void setmKitabooLogoColor(String a0) { }
-    public void setmKitabooTextColor(String a0) { }
-    public void setmKitabooMainColor(String a0) { }
+    public void setmKitabooLogoColor(String a0) { this.m_mKitabooLogoColor = a0; }
+    public void setmKitabooTextColor(String a0) { this.m_mKitabooTextColor = a0; }
+    public void setmKitabooMainColor(String a0) { this.m_mKitabooMainColor = a0; }
     public void setBookShelfHeader(String a0) { this.m_BookShelfHeader = a0; }
     public void setBookShelfIconsColor(String a0) { this.m_BookShelfIconsColor = a0; }
     public void setSideMenuBackground(String a0) { this.m_SideMenuBackground = a0; }
@@ -245,7 +258,7 @@ public class ThemeUserSettingVo {
     public void set_reader_default_panel_color(String a0) { this.m__reader_default_panel_color = a0; }
     public void set_reader_default_panel_divider(String a0) { this.m__reader_default_panel_divider = a0; }
     public void set_reader_default_panel_metadata(String a0) { this.m__reader_default_panel_metadata = a0; }
-    public void setmReaderDefaultPanelHighlightData(String a0) { }
+    public void setmReaderDefaultPanelHighlightData(String a0) { this.m_mReaderDefaultPanelHighlightData = a0; }
     public void set_reader_default_panel_actions(String a0) { this.m__reader_default_panel_actions = a0; }
     public void setDefaultPanelHeaderFontSize(String a0) { this.m_DefaultPanelHeaderFontSize = a0; }
     public void setDefaultPanelChapterFontSize(String a0) { this.m_DefaultPanelChapterFontSize = a0; }
@@ -263,14 +276,14 @@ public class ThemeUserSettingVo {
     public void setImageCaptionMainBackgroundColor(String a0) { this.m_ImageCaptionMainBackgroundColor = a0; }
     public void setImageCaptionTextColor(String a0) { this.m_ImageCaptionTextColor = a0; }
     public void setImageCaptionBackgroundColor(String a0) { this.m_ImageCaptionBackgroundColor = a0; }
-    public void setmReaderNoteBackground(String a0) { }
-    public void setmReaderNoteColor(String a0) { }
-    public void setmReaderNoteImportantColor(String a0) { }
-    public void setmReaderNoteNormalColor(String a0) { }
-    public void setmTocSelectedTabBackground(String a0) { }
-    public void setmTocSelectedTabColor(String a0) { }
-    public void setmTocUnSelectedTabBackground(String a0) { }
-    public void setmTocUnSelectedTabColor(String a0) { }
+    public void setmReaderNoteBackground(String a0) { this.m_mReaderNoteBackground = a0; }
+    public void setmReaderNoteColor(String a0) { this.m_mReaderNoteColor = a0; }
+    public void setmReaderNoteImportantColor(String a0) { this.m_mReaderNoteImportantColor = a0; }
+    public void setmReaderNoteNormalColor(String a0) { this.m_mReaderNoteNormalColor = a0; }
+    public void setmTocSelectedTabBackground(String a0) { this.m_mTocSelectedTabBackground = a0; }
+    public void setmTocSelectedTabColor(String a0) { this.m_mTocSelectedTabColor = a0; }
+    public void setmTocUnSelectedTabBackground(String a0) { this.m_mTocUnSelectedTabBackground = a0; }
+    public void setmTocUnSelectedTabColor(String a0) { this.m_mTocUnSelectedTabColor = a0; }
     public void setReaderPentoolBackground(String a0) { this.m_ReaderPentoolBackground = a0; }
     public void setReaderPentoolSelection(String a0) { this.m_ReaderPentoolSelection = a0; }
     public void setLoginBackground(String a0) { this.m_LoginBackground = a0; }
@@ -282,7 +295,7 @@ public class ThemeUserSettingVo {
     public void setLoginInputBorderColor(String a0) { this.m_LoginInputBorderColor = a0; }
     public void setLoginInputFontSize(String a0) { this.m_LoginInputFontSize = a0; }
     public void setLoginInputFontFace(String a0) { this.m_LoginInputFontFace = a0; }
-    public void setmToggleIconColor(String a0) { }
+    public void setmToggleIconColor(String a0) { this.m_mToggleIconColor = a0; }
     public void setLoginForgotPasswordColor(String a0) { this.m_LoginForgotPasswordColor = a0; }
     public void setLoginForgotPasswordBackground(String a0) { this.m_LoginForgotPasswordBackground = a0; }
     public void setLoginForgotPasswordFontSize(String a0) { this.m_LoginForgotPasswordFontSize = a0; }

@@ -2,7 +2,13 @@ package com.rentalio.database.datamodels;
 
 import org.json.JSONArray;
 
+/** The user's reader settings (features enabled, pen colours, links). */
 public class UserSettingVO {
+    private String m_mPrivacyPolicyLinkUrl;
+    private String m_mTermsAndConditionsLinkUrl;
+    private boolean m_mNewBookShelfEnable;
+    private boolean m_mOldBookShelfEnable;
+    private boolean m_mBookmarkEnable;
     private String m_BookshelfClientLogoUrl;
     private String m_BookshelfInstituteLogoUrl;
     private JSONArray m_PenColors;
@@ -46,7 +52,18 @@ public class UserSettingVO {
     private String m_IsAudioMute;
     private String m_PrivacyPolicyLinkUrl;
     private String m_TermsAndConditionsLinkUrl;
-    public void updateSettingsFromService(UserSettingVO a0, boolean a1) { }
+    /** Takes over every setting of the given copy (read from the service or the local db). */
+    public void updateSettingsFromService(UserSettingVO settings, boolean isUserLive) {
+        if (settings == null) return;
+        for (java.lang.reflect.Field field : UserSettingVO.class.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) continue;
+            try {
+                field.set(this, field.get(settings));
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
+        }
+    }
     public void setBookshelfClientLogoUrl(String a0) { this.m_BookshelfClientLogoUrl = a0; }
     public void setBookshelfInstituteLogoUrl(String a0) { this.m_BookshelfInstituteLogoUrl = a0; }
     public void setPenColors(JSONArray a0) { this.m_PenColors = a0; }
@@ -61,9 +78,9 @@ public class UserSettingVO {
     public void setBookShelfUsertxt(String a0) { this.m_BookShelfUsertxt = a0; }
     public void setIsAnalyticsEnabled(boolean a0) { this.m_IsAnalyticsEnabled = a0; }
     public void setIsAutoLogOffEnabled(boolean a0) { this.m_IsAutoLogOffEnabled = a0; }
-    public void setmNewBookShelfEnable(boolean a0) { }
-    public void setmOldBookShelfEnable(boolean a0) { }
-    public void setmBookmarkEnable(boolean a0) { }
+    public void setmNewBookShelfEnable(boolean a0) { this.m_mNewBookShelfEnable = a0; }
+    public void setmOldBookShelfEnable(boolean a0) { this.m_mOldBookShelfEnable = a0; }
+    public void setmBookmarkEnable(boolean a0) { this.m_mBookmarkEnable = a0; }
     public void setIsHighlightEnabled(boolean a0) { this.m_IsHighlightEnabled = a0; }
     public void setIsNoteEnabled(boolean a0) { this.m_IsNoteEnabled = a0; }
     public void setIsPenEnabled(boolean a0) { this.m_IsPenEnabled = a0; }
@@ -129,7 +146,7 @@ public class UserSettingVO {
     public void setIsAudioMute(String a0) { this.m_IsAudioMute = a0; }
     public void setPrivacyPolicyLinkUrl(String a0) { this.m_PrivacyPolicyLinkUrl = a0; }
     public void setTermsAndConditionsLinkUrl(String a0) { this.m_TermsAndConditionsLinkUrl = a0; }
-    public String getmPrivacyPolicyLinkUrl() { return null; }
-    public String getmTermsAndConditionsLinkUrl() { return null; }
+    public String getmPrivacyPolicyLinkUrl() { return m_mPrivacyPolicyLinkUrl; }
+    public String getmTermsAndConditionsLinkUrl() { return m_mTermsAndConditionsLinkUrl; }
     public String getIsAudioMute() { return m_IsAudioMute; }
 }
