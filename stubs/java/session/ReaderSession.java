@@ -12,9 +12,19 @@ public class ReaderSession {
     private final BookSettings bookSettings = new BookSettings();
     private final Chapter currentChapter = new Chapter();
     private ArrayList<ChapterBookmarkVO> pageList;
+    private com.rentalio.customui.datamodel.UserVO user = new com.rentalio.customui.datamodel.UserVO();
+    private com.rentalio.epubreader.datamodel.BookVO book = new com.rentalio.epubreader.datamodel.BookVO();
 
     public static ReaderSession getInstance() {
         return instance;
+    }
+
+    public com.rentalio.customui.datamodel.UserVO getUser() {
+        return user;
+    }
+
+    public com.rentalio.epubreader.datamodel.BookVO getBook() {
+        return book;
     }
 
     public BookSettings getBookSettings() {
