@@ -1,0 +1,10 @@
+// Stand-in for the SDK's equation editor: a plain placeholder with only the members the SDK code calls.
+package com.rentalio.bookreader;
+
+public class EquationEditor {
+
+    /** Told when an equation has been edited. */
+    public interface AddEquationEditorCallback {
+        void onUpdateKeyboardButtonVisibility(int visibility);
+    }
+}
