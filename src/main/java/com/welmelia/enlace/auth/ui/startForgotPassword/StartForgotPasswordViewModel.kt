@@ -32,8 +32,8 @@ class StartForgotPasswordViewModel @Inject constructor(private val stringUtil: S
         viewModelScope.launch {
             // validateMigrate is always true here, and the email is sent exactly as it stands
             // after the whitespace is removed.
-            val repo = userRepository.startForgotPassword(request = StartForgotPasswordRequest(email = emailText, validateMigrate = true))
-            checkResponseRepo(repo = repo, idError = IdError.StartForgotPasswordViewModelValidateMigrate, exitFunction = {
+            val repo = userRepository.startForgotPassword(request = StartForgotPasswordRequest(email = emailText, isFromMobile = true))
+            checkResponseRepo(response = repo, idError = IdError.StartForgotPasswordViewModelValidateMigrate, functionSuccess = {
                 when (repo.data?.result?.resultEnum) {
                     ResultEnum.Ok -> {
                         showAPopupRight = true

@@ -14,6 +14,7 @@ import androidx.compose.animation.core.tween
  */
 abstract class AnimationScreen : SimpleScreen() {
 
+    @get:JvmName("slideOutHorizontallyValue")
     val slideOutHorizontally = slideOutHorizontally(
         animationSpec = tween(
             durationMillis = 300,
@@ -21,6 +22,7 @@ abstract class AnimationScreen : SimpleScreen() {
         targetOffsetX = { full -> full },
     )
 
+    @get:JvmName("slideInHorizontallyValue")
     val slideInHorizontally = slideInHorizontally(
         animationSpec = tween(durationMillis = 300),
         initialOffsetX = { full -> full },
@@ -30,6 +32,7 @@ abstract class AnimationScreen : SimpleScreen() {
      * Runs for 700 ms against 300 ms for the slides, so the fade is still finishing after a slide
      * ends.
      */
+    @get:JvmName("fadeInScreenValue")
     val fadeInScreen = fadeIn(
         initialAlpha = 0f,
         animationSpec = tween(
@@ -38,4 +41,10 @@ abstract class AnimationScreen : SimpleScreen() {
             easing = LinearOutSlowInEasing,
         ),
     )
+
+    fun getSlideOutHorizontally() = slideOutHorizontally
+
+    fun getSlideInHorizontally() = slideInHorizontally
+
+    fun getFadeInScreen() = fadeInScreen
 }

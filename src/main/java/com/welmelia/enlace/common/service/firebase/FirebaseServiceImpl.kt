@@ -49,7 +49,7 @@ class FirebaseServiceImpl: FirebaseService {
         // Optional parameters are added only when non-empty, so blank values never reach the
         // event.
         if (contentId.isNullOrEmpty().not()){
-            bundle.putString(FirebaseAnalytics.Param.CONTENT_ID, contentId)
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, contentId)
         }
         if (url.isNullOrEmpty().not()){
             bundle.putString("url_web_view", url)

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package com.welmelia.enlace.common.ui.common
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -78,7 +81,7 @@ fun HeroView(
             val imageWebUrl = remember(heroList[position].contentId) {
                 // Tablets prefer imageWebUrl and phones imageMobileUrl, each falling back to the
                 // matching configHelper default when null or empty.
-                if ((findActivityApp(context) as MainActivity).isTablet()) {
+                if ((context.findActivityApp() as MainActivity).isTablet()) {
                     if (heroList[position].imageWebUrl.isNullOrEmpty())
                         configHelper.imageDefaultTabletUrl
                     else
@@ -93,7 +96,7 @@ fun HeroView(
 
             LoadImageWithoutCache(
                 modifier = Modifier.getLocationImageHero(),
-                imageUrl = imageWebUrl,
+                url = imageWebUrl,
                 contentScale = ContentScale.Crop
             )
 

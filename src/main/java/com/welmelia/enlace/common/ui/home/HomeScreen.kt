@@ -44,12 +44,12 @@ class HomeScreen private constructor(): AnimationScreen() {
     ) {
         HomeScreenBody(
             appState = appState,
-            backstackEntry = backstackEntry,
+            fromStack = backstackEntry,
             currentMessage = currentMessage
         )
     }
 
-    override fun getEnterTransition(route: String?): EnterTransition {
+    override fun getEnterTransition(route: String): EnterTransition {
         // Uses a fade instead of the horizontal slides of pushed screens, since this screen is a
         // bottom-bar tab.
         return getFadeInScreen()

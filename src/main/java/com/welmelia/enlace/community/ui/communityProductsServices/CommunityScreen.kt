@@ -31,7 +31,7 @@ class CommunityScreen private constructor(): AnimationScreen() {
      * Built from route at construction time, so route must be initialised before this line, as the
      * declaration order here ensures.
      */
-    override val routeWithParameters: String = route + getParameters()
+    override val routeWithParameters: String = route + parameters
 
     companion object {
         val instance = CommunityScreen()
@@ -44,7 +44,7 @@ class CommunityScreen private constructor(): AnimationScreen() {
 
     override fun getEnterTransition(route: String): EnterTransition {
         // Default transition
-        return getFadeInScreen()
+        return fadeInScreen
     }
 
     /**
@@ -53,6 +53,6 @@ class CommunityScreen private constructor(): AnimationScreen() {
      */
     override fun getPopExitTransition(route: String): ExitTransition {
         // Default transition
-        return getSlideOutHorizontally()
+        return slideOutHorizontally
     }
 }

@@ -28,11 +28,11 @@ class HighLightedVerseScreen private constructor() : AnimationScreen() {
     override val routeWithParameters: String = "$route$parameters"
 
     override fun getEnterTransition(route: String): EnterTransition {
-        return getSlideInHorizontally()
+        return slideInHorizontally
     }
 
     override fun getPopExitTransition(route: String): ExitTransition {
-        return getSlideOutHorizontally()
+        return slideOutHorizontally
     }
 
     /**
@@ -48,7 +48,7 @@ class HighLightedVerseScreen private constructor() : AnimationScreen() {
     ) {
         // Only the nav controller is passed on; backstackEntry and currentMessage go unused here.
         HighLightedVerseScreenBody(
-            navController = appState.navController
+            controller = appState.navController
         )
     }
 

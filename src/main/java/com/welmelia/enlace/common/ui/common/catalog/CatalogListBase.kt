@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package com.welmelia.enlace.common.ui.common.catalog
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -119,19 +122,19 @@ private fun CatalogListBaseBody(
     // from the first composition, so the book update always receives that screen height.
     LaunchedEffect(Unit) {
         UpdateContentPPVHandler().subscribeUpdateContentPPVEvent(lifecycleOwner) { catalogLocal ->
-            viewModel.updateContentPPV(item = catalogLocal)
+            viewModel.updateContentPPV(data = catalogLocal)
         }
 
         UpdatePercentageViewContent().subscribeUpdatePercentageViewContentEvent(lifecycleOwner) { item ->
-            viewModel.updateContentWithTime(item = item)
+            viewModel.updateContentWithTime(infoVideo = item)
         }
 
         UpdateTagDownloadHandler().subscribeUpdateTagDownload(lifecycleOwner) { event ->
-            viewModel.updateTagDownload(event = event)
+            viewModel.updateTagDownload(data = event)
         }
 
         UpdatePercentageBookContent().subscribeUpdatePercentageViewContentEvent(lifecycleOwner) { item ->
-            viewModel.updateContentBook(item = item, heightPixel = windowInfo.screenHeight)
+            viewModel.updateContentBook(infoBook = item, heightScreen = windowInfo.screenHeight.value)
         }
 
         UpdateHomeViewAndUser().subscribeUpdateHomeViewAndUserEvent(lifecycleOwner) {
@@ -157,9 +160,9 @@ private fun CatalogListBaseBody(
             try {
                 firebaseService?.logEvent(
                     event = Events.ContentHomeEvent,
-                    parameters = listOf(
-                        LogData(name = "content_title", value = content.title),
-                        LogData(name = "content_id", value = content.contentId.toString()),
+                    listData = listOf(
+                        LogData(key = "content_title", value = content.title),
+                        LogData(key = "content_id", value = content.contentId.toString()),
                     )
                 )
 
@@ -173,7 +176,7 @@ private fun CatalogListBaseBody(
                             ruta = VideoPlayerScreen.instance.getRuteWithParameters(id = content.contentId)
                     }
                     TypeContent.Article -> {
-                        ruta = ArticleReaderScreen.instance.getRuteWithParameters(id = content.contentId)
+                        ruta = ArticleReaderScreen.instance.getRuteWithParameters(articleId = content.contentId)
                     }
                     TypeContent.Program,TypeContent.Podcast -> {
                         if (isTablet()) {
@@ -197,7 +200,7 @@ private fun CatalogListBaseBody(
         try {
             when (content.type) {
                 TypeContent.Article -> {
-                    val ruta = ArticleReaderScreen.instance.getRuteWithParameters(id = content.contentId)
+                    val ruta = ArticleReaderScreen.instance.getRuteWithParameters(articleId = content.contentId)
                     navController.navigate(ruta)
                 }
                 else -> {
@@ -257,17 +260,17 @@ private fun CatalogListBaseBody(
 
                 HorizontalCatalog(
                     catalog = catalog,
-                    text = text,
-                    seeAll = showSeeAll,
+                    description = text,
+                    showSeeAll = showSeeAll,
                     sessionManager = viewModel.sessionManager,
                     onClickContent = onClickContent,
-                    onLongClick = onLongClick,
-                    onMoreClick = { contentType, type, id ->
+                    onLongClickContent = onLongClick,
+                    openCatalogDetail = { contentType, type, id ->
                         firebaseService?.logEvent(
                             event = Events.ContentDetailEvent,
-                            parameters = listOf(
-                                LogData(name = "Title_Catalog_Event", value = type),
-                                LogData(name = "Id_Catalog", value = id.toString())
+                            listData = listOf(
+                                LogData(key = "Title_Catalog_Event", value = type),
+                                LogData(key = "Id_Catalog", value = id.toString())
                             )
                         )
                         navController.navigate(
@@ -278,9 +281,9 @@ private fun CatalogListBaseBody(
                             )
                         )
                     },
-                    onPagingClick = {
+                    onLoadMore = {
                         if (it.totalItems > it.contentCatalogViewModels.count()) {
-                            viewModel.loadItemsCatalogPaging(horizontalCatalog = it)
+                            viewModel.loadItemsCatalogPaging(catalog = it)
                         }
                     }
                 )

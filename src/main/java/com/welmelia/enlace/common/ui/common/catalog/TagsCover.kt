@@ -233,9 +233,9 @@ internal fun TagRentInfoView(modifier: Modifier, days : Long) {
             verticalAlignment = Alignment.Top,
         ){
 
-            IconEnlace(  icon =  IconsApp.Clock,
+            IconEnlace(  itemIconApp =  IconsApp.Clock,
                 fontSize = 11.sp,
-                tint = EnlaceTheme.colors.white,
+                color = EnlaceTheme.colors.white,
                 modifier = Modifier
                     .padding(3.dp)
                     .align(Alignment.CenterVertically)
@@ -333,7 +333,7 @@ fun TagPrice(modifier: Modifier, ppv: List<PpvData>?, sessionManager: SessionMan
             val planUser = sessionManager?.fetchUserInfo()
             // The enclosing check already requires acquired to be false, so false is always what
             // is passed here.
-            val price_acquisition = ppv.getPpvData( currentPlanUserId = planUser?.planId, hasPpvSubscription = acquired )
+            val price_acquisition = getPpvData(ppv, planUser?.planId, acquired)
             price_acquisition?.let {
                 // A non-empty purchase price wins over the rental price; if both are missing the
                 // price stays empty and no tag is drawn.

@@ -76,7 +76,7 @@ fun GenericActions(
                 modifier = Modifier.clearAndSetSemantics {
                     // The content name appears in the description only when liked. It is read each
                     // time the semantics block runs.
-                    val description = if (manager.like) navController.context.getString(R.string.generic_actions_like_content, manager.nameContentToShow)
+                    val description = if (manager.like) navController.context.getString(R.string.generic_actions_like_content, manager.getNameContentToShow())
                     else navController.context.getString(R.string.generic_actions_like)
                     contentDescription = description
                     onClick { manager.sendLike(); true }
@@ -94,7 +94,7 @@ fun GenericActions(
                 isSelected = manager.follow,
                 contentType = manager.contentType,
                 modifier = Modifier.clearAndSetSemantics {
-                    val description = if (manager.follow) navController.context.getString(R.string.generic_actions_follow_content, manager.nameContentToShow)
+                    val description = if (manager.follow) navController.context.getString(R.string.generic_actions_follow_content, manager.getNameContentToShow())
                     else navController.context.getString(R.string.generic_actions_follow)
                     contentDescription = description
                     onClick { manager.sendFollow(); true }
@@ -131,7 +131,7 @@ fun GenericActions(
         if (manager.showActionDelete){
             ActionItem(
                 modifier = Modifier.clearAndSetSemantics {
-                    contentDescription = navController.context.getString(R.string.generic_actions_delete_ebook, manager.nameContentToShow)
+                    contentDescription = navController.context.getString(R.string.generic_actions_delete_ebook, manager.getNameContentToShow())
                     onClick { manager.delete(); true }
                 },
                 text = stringResource(id = R.string.delete_label_GenericAction),
@@ -212,7 +212,7 @@ private fun ActionItem(
         horizontalAlignment = Alignment.CenterHorizontally,
     ){
         IconEnlace(
-            icon = icon,
+            itemIconApp = icon,
             fontSize = 23.sp,
             color = colorPress,
             modifier = modifier
@@ -225,7 +225,7 @@ private fun ActionItem(
         )
         // An empty label shows only the icon.
         if (text.isNotEmpty()){
-            LoadTextH8(stringBody = text, color = colorPress)
+            LoadTextH8(text = text, color = colorPress)
         }
     }
 }
@@ -246,7 +246,7 @@ fun ActionShare(
             share(
                 context = navController.context,
                 title = viewModel.title,
-                messageToShare = viewModel.messageToShare,
+                messageToShare = viewModel.getMessageToShare(),
                 urlContentShare = viewModel.urlContentShare
             )
         }
@@ -339,7 +339,7 @@ fun ActionLike(
             )
             val icon = if(isSelected) IconsApp.LikeSolid else IconsApp.LikeIcon
             IconEnlace(
-                icon = icon,
+                itemIconApp = icon,
                 fontSize = 23.sp,
                 color = colorPress,
                 modifier = modifier
@@ -352,7 +352,7 @@ fun ActionLike(
             )
         }
         if (text.isNotEmpty()){
-            LoadTextH8(stringBody = text, color = colorPress)
+            LoadTextH8(text = text, color = colorPress)
         }
     }
 }
@@ -496,7 +496,7 @@ fun ActionFollow(
                 // animation state.
                 val icon = if(showIcon) IconsApp.CheckIcon else IconsApp.Plus
                 IconEnlace(
-                    icon = icon,
+                    itemIconApp = icon,
                     fontSize = 23.sp,
                     color = colorPress,
                     modifier = modifier
@@ -510,7 +510,7 @@ fun ActionFollow(
             }
         }
         if (text.isNotEmpty()){
-            LoadTextH8(stringBody = text, color = colorPress)
+            LoadTextH8(text = text, color = colorPress)
         }
     }
 }

@@ -71,11 +71,11 @@ private class HostsAndAuthorsLazyListContent(
                                             Events.ClickGuestVideoEvent,
                                             listOf(
                                                 LogData(
-                                                    title = "guest_name",
+                                                    key = "guest_name",
                                                     value = data.fullName
                                                 ),
                                                 LogData(
-                                                    title = "guest_id",
+                                                    key = "guest_id",
                                                     value = data.id
                                                 )
                                             )
@@ -85,7 +85,7 @@ private class HostsAndAuthorsLazyListContent(
                                         // unpublished and no navigation follows.
                                         onClose()
                                         if (data.isPublished) {
-                                            navController.navigate(PersonDetailScreen.getInstance().getRuteWithParameters(data.id))
+                                            navController.navigate(PersonDetailScreen.instance.getRuteWithParameters(data.id))
                                         }
                                     },
                                     name = data.fullName,

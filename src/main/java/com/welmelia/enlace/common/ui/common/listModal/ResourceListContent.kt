@@ -1,5 +1,6 @@
 package com.welmelia.enlace.common.ui.common.listModal
 
+import androidx.compose.material.ripple
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -10,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.Divider
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -52,11 +52,11 @@ class ResourceListContent(
                 val modifierMain = Modifier
                     .clickable(
                         interactionSource =  remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = true, color = EnlaceTheme.colors.neutralSix),
+                        indication = ripple(bounded = true, color = EnlaceTheme.colors.neutralSix),
                         onClick = {
                             firebaseService?.logEvent(
                                 event = Events.OpenContentResourceEvent,
-                                param = listOf(LogData("Resources_Id", resource.id))
+                                listData = listOf(LogData("Resources_Id", resource.id))
                             )
                             openContent(context, resource, configHelper, coroutineScope, navController)
                             onClose()
@@ -82,7 +82,7 @@ class ResourceListContent(
                             // path, so both ways of activating an item are counted the same way.
                             firebaseService?.logEvent(
                                 event = Events.OpenContentResourceEvent,
-                                param = listOf(LogData("Resources_Id", resource.id))
+                                listData = listOf(LogData("Resources_Id", resource.id))
                             )
                             // Unlike the touch click, this path does not call onClose, so the list
                             // stays open after the resource is opened.
@@ -100,19 +100,19 @@ class ResourceListContent(
                     // The icon uses the same empty-string fallbacks as the content description, so
                     // the icon and the spoken type come from the same values.
                     IconEnlace(
-                        unicode = getIconResources(
-                            resourceType = resource.resourceType ?: "",
-                            resourceContentType = resource.resourceContentType ?: "",
-                            fileType = resource.fileType ?: ""
+                        itemIconApp = getIconResources(
+                            type = resource.resourceType ?: "",
+                            contentType = resource.resourceContentType ?: "",
+                            contentFileType = resource.fileType ?: ""
                         ),
-                        size = 24.sp,
+                        fontSize = 24.sp,
                         modifier = Modifier.padding(end = 8.dp)
                     )
                     // Long names wrap to at most two lines.
                     LoadTextB2(
                         text = resource.resourceName ?: "",
                         maxLines = 2,
-                        fillMaxWidth = true,
+                        modifier = Modifier.fillMaxWidth(),
                     )
                 }
                 // The divider is skipped only for the item whose id equals the last item's id, so
@@ -129,4 +129,15 @@ class ResourceListContent(
             }
         }
     }
+}
+
+/**
+ * Title of the resources modal.
+ */
+@androidx.compose.runtime.Composable
+private fun ResourcesInfoItem() {
+    TitleWithDivider(
+        text = androidx.compose.ui.res.stringResource(R.string.resourcesTitle),
+        gradient = EnlaceTheme.gradients.read
+    )
 }

@@ -122,7 +122,7 @@ fun GenericMiniDetail(
                     // A tap on the transparent area above the sheet runs handleAppState in a
                     // coroutine, which is how tapping outside closes the mini detail.
                     coroutineScope.launch {
-                        handleAppState(appState)
+                        hideBottomSheet(appState)
                     }
                 }
         )
@@ -144,7 +144,7 @@ fun GenericMiniDetail(
         ) {
 
             if(viewModel.showBackground) {
-                BackgroundDetail(modifier = Modifier.matchParentSize(), urlImage = viewModel.imageUrl)
+                BackgroundDetail(modifier = Modifier.matchParentSize(), imageUrl = viewModel.imageUrl)
             }
 
             ContentDetail(
@@ -187,27 +187,27 @@ fun GenericMiniDetail(
         if (viewModel.model != null){
 
             LoadHostAndAuthors(
-                modal = viewModel.showViewHost,
+                expanded = viewModel.showViewHost,
                 hosts = viewModel.model?.hosts ?: listOf(),
                 guests = viewModel.model?.guests ?: listOf(),
-                onDismiss = {
+                onClose = {
                     viewModel.showViewHost = false
                 },
                 firebaseService = viewModel.firebaseService,
-                brush = hostsLineGradient,
-                titleLabel = R.string.author_label,
-                controller = appState.navController
+                lineGradients = hostsLineGradient,
+                hostLabel = R.string.author_label,
+                navController = appState.navController
             )
         }
 
         if (viewModel.model != null) {
             ResourcesContentView(
-                modal = viewModel.genericActionManager.showResourcesModal,
+                showModal = viewModel.genericActionManager.showResourcesModal,
                 listResources = viewModel.model?.listResources,
                 configHelper = viewModel.configHelper,
-                controller = appState.navController,
-                firebaseService = viewModel.firebaseService,
-                onDismiss = {
+                navController = appState.navController,
+                service = viewModel.firebaseService,
+                onClose = {
                     viewModel.genericActionManager.showResourcesModal = false
                 }
             )
@@ -242,19 +242,19 @@ fun GenericMiniDetail(
                 contentAlignment = Alignment.TopStart
             ) {
                 AccessCodeApp(
-                    brush = gradient,
+                    gradient = gradient,
                     isLoading = viewModel.isLoadingPurchase,
                     isError = viewModel.isErrorPurchaseAccessCode,
-                    onContinueClick = { code ->
+                    sendCode = { code ->
                         viewModel.isErrorPurchaseAccessCode = false
                         coroutineScope.launch(Dispatchers.Default) {
-                            viewModel.getAccessCode(code)
+                            viewModel.purchaseViaAccessCode(code, viewModel.genericActionManager.contentId)
                         }
                     },
-                    onRetryClick = {
+                    onCancel = {
                         viewModel.isErrorPurchaseAccessCode = false
                     },
-                    onExitClick = {
+                    onTextChanged = {
                         viewModel.isErrorPurchaseAccessCode = false
                         viewModel.showAccessCode = false
                     }
@@ -284,22 +284,11 @@ fun GenericMiniDetail(
                 contentAlignment = Alignment.TopStart
             ) {
                 FollowModal(
-                    nameContentToShow = viewModel.model?.topic?.value,
-                    showComponent = viewModel.isTopicFollow,
-                    onDismiss = {
-                        viewModel.genericActionManager.showFollowModal = false
-                        viewModel.isTopicFollow = false
-                        viewModel.ppvView = false
-                    },
-                    hostList = viewModel.model?.hosts as MutableList<Host>?,
-                    onSelectAction = { name ->
-                        viewModel.genericActionManager.followPerson(
-                            name = name,
-                            action = viewModel::updateFollowUser,
-                            actionNegation = viewModel::updateUnFollowUser,
-                            actionError = viewModel.onActionError
-                        )
-                    }
+                    topic = viewModel.model?.topic?.value,
+                    isTopicFollow = viewModel.isTopicFollow,
+                    listPerson = viewModel.model?.hosts as MutableList<Host>?,
+                    onClickTopic = GenericMiniDetailToggleTopicFollow(viewModel),
+                    onClickPerson = GenericMiniDetailHostFollow(viewModel)
                 )
             }
         }
@@ -325,13 +314,13 @@ fun GenericMiniDetail(
                 contentAlignment = Alignment.TopStart
             ) {
                 AlertAccessCode(
-                    brush = gradient,
-                    alertTitle = viewModel.genericActionManager.title,
-                    alertDescription = viewModel.resultPurchase,
-                    controller = appState.navController,
-                    buttonText = R.string.button_miniDetail_Read,
-                    nameContentToShow = viewModel.genericActionManager.nameContentToShow,
-                    onContinueClick = {
+                    gradient = gradient,
+                    textContent = viewModel.genericActionManager.title,
+                    result = viewModel.resultPurchase,
+                    navController = appState.navController,
+                    idTextActionButton = R.string.button_miniDetail_Read,
+                    contentName = viewModel.genericActionManager.getNameContentToShow(),
+                    onClose = {
                         viewModel.showAccessAlert = false
                         if(viewModel.isErrorPurchaseAccessCode.not()) {
                             viewModel.showAccessCode = false
@@ -352,25 +341,25 @@ fun GenericMiniDetail(
         val isProgram = viewModel.model?.parentPpv ?: false
 
         PaymentMethodsScreen(
-            showPayment = viewModel.showModalPPV,
-            controller = appState.navController,
-            brush = gradient,
+            showView = viewModel.showModalPPV,
+            navController = appState.navController,
+            gradient = gradient,
             contentType = type,
             iconsApp = iconsApp,
-            title = title,
-            idContent = idContent,
+            contentName = title,
+            contentId = idContent,
             action = viewModel.actionPPV,
             price = viewModel.pricePPV,
             days = viewModel.daysPPV,
-            miniDetail = isProgram,
-            backPath = viewModel.backRoutePPV,
-            isIOS = true,
-            onGoClick = openContent,
-            onPurchaseSuccess = {
+            reloadHome = isProgram,
+            backRoute = viewModel.backRoutePPV,
+            addPaddingClip = true,
+            openContent = openContent,
+            reLoadContent = {
                 viewModel.showModalPPV = false
                 viewModel.loadData(viewModel.genericActionManager.contentId)
             },
-            onDismiss = {
+            closeView = {
                 viewModel.showModalPPV = false
             }
         )
@@ -424,8 +413,8 @@ private fun ContentDetail(
             ) {
 
                 TopContentDetail(
-                    model = model,
-                    controller = controller,
+                    viewModel = model,
+                    navController = controller,
                     aboveCoverContent = aboveCoverContent,
                     onClickCover = onClickCover
                 )
@@ -449,7 +438,7 @@ private fun ContentDetail(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(30.dp),
-                    isLoading = model.isLoading
+                    loading = model.isLoading
                 ) {
                     // The !! relies on isLoading being false only after the model is set; if the
                     // model is null when loading ends, this throws.
@@ -463,11 +452,11 @@ private fun ContentDetail(
                         .fillMaxWidth()
                         .height(50.dp)
                         .clip(RoundedCornerShape(5.dp)),
-                    isLoading = model.isLoading
+                    loading = model.isLoading
                 ) {
                     GenericActions(
-                        controller = controller,
-                        miniDetails = model.genericActionManager
+                        navController = controller,
+                        manager = model.genericActionManager
                     )
                 }
 
@@ -478,21 +467,21 @@ private fun ContentDetail(
                     val rental = model.model?.ppv?.rentalPrice?.toDouble()
                     val day = model.model?.ppv?.rentalDays?.toInt()
                     PpvActions(
-                        purchase = purchase,
-                        rental = rental,
-                        days = day,
+                        buyPrice = purchase,
+                        rentalTime = day,
+                        rentalPrice = rental,
                         gradient = brush,
-                        onPurchaseClick = {
+                        onClickBuy = {
                             model.firebaseService.logEvent(
-                                key = Events.ClickPurchaseContentEvent,
-                                data = model.genericActionManager.logFirebase
+                                event = Events.ClickPurchaseContentEvent,
+                                listData = model.genericActionManager.logFirebase
                             )
                             openPpvModal(model,true)
                         },
-                        onRentalClick = {
+                        onClickRental = {
                             model.firebaseService.logEvent(
-                                key = Events.ClickRentalContentEvent,
-                                data = model.genericActionManager.logFirebase
+                                event = Events.ClickRentalContentEvent,
+                                listData = model.genericActionManager.logFirebase
                             )
                             openPpvModal(model,false)
                         }
@@ -524,11 +513,11 @@ private fun ContentDetail(
                 } else {
                     LazyComponent(
                         modifier = Modifier
-                            .width(0.6f * screenWidth)
+                            .width(screenWidth * 0.6f)
                             .height(35.dp)
                             .align(Alignment.CenterHorizontally)
                             .clip(RoundedCornerShape(20.dp)),
-                        isLoading = model.isLoading
+                        loading = model.isLoading
                     ) {
                         // Even after loading, no button is drawn until a model exists. A custom
                         // buttonAction, when given, replaces the default gradient button.
@@ -545,11 +534,11 @@ private fun ContentDetail(
                                 GradientButton(
                                     text = actionText,
                                     onClick = {
-                                        model.genericActionManager.generateAction()
+                                        model.onClickAction()
                                     },
                                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                                    brush = brush,
-                                    accessibilityText = model.accessibility.buttonText
+                                    gradient = brush,
+                                    contentDescription = model.accessibility.buttonText
                                 )
                             }
 
@@ -612,21 +601,21 @@ private fun ContentDetail(
                     val rental = model.model?.ppv?.rentalPrice?.toDouble()
                     val day = model.model?.ppv?.rentalDays?.toInt()
                     PpvActions(
-                        purchase = purchase,
-                        rental = rental,
-                        days = day,
+                        buyPrice = purchase,
+                        rentalTime = day,
+                        rentalPrice = rental,
                         gradient = brush,
-                        onPurchaseClick = {
+                        onClickBuy = {
                             model.firebaseService.logEvent(
-                                key = Events.ClickPurchaseContentEvent,
-                                data = model.genericActionManager.logFirebase
+                                event = Events.ClickPurchaseContentEvent,
+                                listData = model.genericActionManager.logFirebase
                             )
                             openPpvModal(model,true)
                         },
-                        onRentalClick = {
+                        onClickRental = {
                             model.firebaseService.logEvent(
-                                key = Events.ClickRentalContentEvent,
-                                data = model.genericActionManager.logFirebase
+                                event = Events.ClickRentalContentEvent,
+                                listData = model.genericActionManager.logFirebase
                             )
                             openPpvModal(model,false)
                         }

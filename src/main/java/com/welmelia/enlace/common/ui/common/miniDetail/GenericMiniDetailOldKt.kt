@@ -1,5 +1,7 @@
 package com.welmelia.enlace.common.ui.common.miniDetail
 
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.getValue
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
@@ -45,21 +47,21 @@ import com.welmelia.enlace.shared.common.domain.utilities.TypeOrientation
 import kotlinx.coroutines.launch
 
 @Composable
-private fun BottomSheet(
+internal fun BottomSheet(
     viewModel: GenericMiniDetailViewModelOld,
     data: MiniDetailData?,
     catalog: InfoContentCatalog,
     listener: GenericMiniDetailListener,
     middleContent: @Composable () -> Unit = { },
     aboveCoverContent: @Composable () -> Unit,
-    accessibilityData: MiniDetailAccessibilityData?,
-    context: Context?,
+    accessibilityData: MiniDetailAccessibilityData,
+    context: Context,
     coverOrientation: TypeOrientation,
-    firebaseService: FirebaseService,
+    firebaseService: FirebaseService?,
     navController: NavController,
     gradient: Brush,
     showBackground: Boolean = true,
-    sessionManager: SessionManagerRepository,
+    sessionManager: SessionManagerRepository?,
     buttonAction: @Composable ((modifier: Modifier) -> Unit)? = null,
     hostLineGradient: Brush = EnlaceTheme.gradients.watch,
     configHelper: ConfigHelper
@@ -114,7 +116,7 @@ private fun BottomSheet(
             }
             ContentDetail(
                 viewModel,
-                widthOfHost,
+                widthOfHost.value,
                 context,
                 data,
                 catalog,
@@ -126,11 +128,11 @@ private fun BottomSheet(
                 middleContent,
                 navController,
                 gradient,
-                widthScreen,
+                widthScreen.value,
                 sessionManager,
-                showPerson = {showPerson = true},
+                showHost = {showPerson = true},
                 showFollow = {showFollow = true},
-                showListResources = { showListResources = true },
+                showResources = { showListResources = true },
                 buttonAction = buttonAction
             )
             // Hack to block click on background when the follow modal with access code is displayed
@@ -157,23 +159,23 @@ private fun BottomSheet(
             // Person and resources modals need data for their lists, so they are only composed
             // when data is non-null; their visibility still comes from local flags.
             LoadHostAndAuthorsOld(
-                shouldGo = showPerson,
-                listPersons = it.persons,
-                onDismissRequest = {
+                expanded = showPerson,
+                person = it.persons,
+                onClose = {
                     showPerson = false
-                }, contentType = it.contentType, firebaseService = firebaseService, context = navController.context, gradient = hostLineGradient, navController
+                }, type = it.contentType, firebaseService = firebaseService, context = navController.context, lineGradients = hostLineGradient, navController = navController
             )
         }
 
         // Resources Modal
         data?.let {
             ResourcesContentView(
-                showDialog = showListResources,
-                resources = it.listResources,
+                showModal = showListResources,
+                listResources = it.listResources,
                 configHelper = configHelper,
                 navController = navController,
-                firebaseService = firebaseService,
-                onDismissRequest = {
+                service = firebaseService,
+                onClose = {
                     showListResources = false
                 }
             )
@@ -197,36 +199,11 @@ private fun BottomSheet(
             ) {
                 AccessCodeApp (
                     gradient = gradient,
-                    loading = viewModel.isLoadingPurchase,
-                    error = viewModel.isErrorPurchaseAccessCode,
-                    purchaseContent = {
-                        firebaseService.logEvent(EventTrackingFlow.startPurchaseTicketByCode(data))
-                        coroutineScope.launch {
-                            // Awaited before the end event is logged so resultPurchase holds the
-                            // status of this purchase rather than a previous one.
-                            viewModel.purchaseTicketByCodeWithFirebaseOld()
-                            // Appending "" turns the status into a String, including when it is
-                            // null.
-                            firebaseService.logEvent(EventTrackingFlow.endPurchaseTicketByCode(data, viewModel.resultPurchase.status + ""))
-                        }
-                    },
-                    retry = {
-                        if (viewModel.isErrorPurchaseAccessCode) {
-                            // Clearing the error lets AccessCodeApp leave its error state before
-                            // the paywall click is logged.
-                            viewModel.isErrorPurchaseAccessCode = false
-                        }
-
-                        firebaseService.logEvent(
-                            eventType = EventType.CLICK_PAYWALL,
-                            contentType = data?.contentType ?: TypeContent.Other,
-                            contentName = data?.title ?: "",
-                            adapterName = NavigationPoint.Home.route,
-                            status = "",
-                            button = EventTracker.buyNow
-                        )
-                    },
-                    dismiss = {
+                    isLoading = viewModel.isLoadingPurchase,
+                    isError = viewModel.isErrorPurchaseAccessCode,
+                    sendCode = BottomSheetPurchaseByAccessCode(firebaseService, data, coroutineScope, viewModel),
+                    onCancel = BottomSheetCancelAccessCode(viewModel, firebaseService, data),
+                    onTextChanged = {
                         viewModel.showAccessCode = false
                     }
                 )
@@ -252,17 +229,10 @@ private fun BottomSheet(
                 // the sheet returns to its plain state before the follow flow is cleaned.
                 FollowModal(
                     topic = viewModel.topic.toString(),
-                    isTopicfollow = viewModel.isTopicfollow,
-                    personList = viewModel.personList,
-                    followDismiss = {
-                        viewModel.showAccessAlert = false
-                        viewModel.showAccessCode = false
-                        viewModel.isErrorPurchaseAccessCode = false
-                        viewModel.cleanFollowFlow()
-                    },
-                    followPerson = {
-                        viewModel.followPersonConfig(it)
-                    }
+                    isTopicFollow = viewModel.isTopicfollow,
+                    listPerson = viewModel.personList,
+                    onClickTopic = BottomSheetToggleTopicFollow(viewModel),
+                    onClickPerson = BottomSheetToggleHostFollow(viewModel)
                 )
             }
         }
@@ -290,11 +260,11 @@ private fun BottomSheet(
                 // can retry, and closes it after success.
                 AlertAccessCodeApp(
                     gradient = gradient,
-                    title = data?.title ?: "",
+                    contentName = data?.title ?: "",
                     result = viewModel.resultPurchase,
                     contentType = data?.contentType ?: TypeContent.Other,
                     navController = navController,
-                    dismiss = {
+                    onClose = {
                         viewModel.showAccessAlert = false
                         // If we have some error we keep the error card.
                         if (!viewModel.isErrorPurchaseAccessCode) {

@@ -113,9 +113,9 @@ fun AlertAccessCode(
                     contentAlignment = Alignment.TopStart
                 ) {
                     IconEnlace(
-                        icon = IconsApp.Close,
-                        numberSize = 16.sp,
-                        modifierIcon = Modifier
+                        itemIconApp = IconsApp.Close,
+                        fontSize = 16.sp,
+                        modifier = Modifier
                             .padding(16.dp)
                             .align(Alignment.TopEnd)
                             .clickable(onClick = onClose)
@@ -141,15 +141,15 @@ fun AlertAccessCode(
                         val icon = if (isSuccess) IconsApp.CircleChek else IconsApp.Alert
                         val tint = if (isSuccess) EnlaceTheme.colors.skyBlueTwo else EnlaceTheme.colors.orange
                         IconEnlace(
-                            icon = icon,
-                            numberSize = 56.sp,
-                            tint = tint,
-                            modifierIcon = Modifier.align(Alignment.CenterHorizontally)
+                            itemIconApp = icon,
+                            fontSize = 56.sp,
+                            color = tint,
+                            modifier = Modifier.align(Alignment.CenterHorizontally)
                         )
                         // The title, like the icon and tint above, switches only on isSuccess, not
                         // on the exact result code.
                         LoadTextH2(
-                            textString = stringResource(if (isSuccess) R.string.AlertAccess_Success else R.string.Error_Label),
+                            text = stringResource(if (isSuccess) R.string.AlertAccess_Success else R.string.Error_Label),
                             modifier = Modifier.align(Alignment.CenterHorizontally),
                             textAlign = TextAlign.Center
                         )
@@ -170,7 +170,7 @@ fun AlertAccessCode(
                                 modifier = Modifier
                                     .align(Alignment.CenterHorizontally)
                                     .clickable(onClick = {
-                                        contentClickAction(context, navController, contentName)
+                                        AlertAccessCodeSupportEmailAction(context, navController, contentName)()
                                     }),
                                 text = stringResource(if (isSuccess) R.string.AlertAccess_MyContent else R.string.Support_Email),
                                 textAlign = TextAlign.Center,
@@ -294,9 +294,9 @@ fun AlertAccessCodeApp(
                     contentAlignment = Alignment.TopStart
                 ) {
                     IconEnlace(
-                        icon = IconsApp.Close,
-                        numberSize = 16.sp,
-                        modifierIcon = Modifier
+                        itemIconApp = IconsApp.Close,
+                        fontSize = 16.sp,
+                        modifier = Modifier
                             .padding(16.dp)
                             .align(Alignment.TopEnd)
                             .clickable(onClick = onClose)
@@ -318,13 +318,13 @@ fun AlertAccessCodeApp(
                         val icon = if (isSuccess) IconsApp.CircleChek else IconsApp.Alert
                         val tint = if (isSuccess) EnlaceTheme.colors.skyBlueTwo else EnlaceTheme.colors.orange
                         IconEnlace(
-                            icon = icon,
-                            numberSize = 56.sp,
-                            tint = tint,
-                            modifierIcon = Modifier.align(Alignment.CenterHorizontally)
+                            itemIconApp = icon,
+                            fontSize = 56.sp,
+                            color = tint,
+                            modifier = Modifier.align(Alignment.CenterHorizontally)
                         )
                         LoadTextH2(
-                            textString = stringResource(if (isSuccess) R.string.AlertAccess_Success else R.string.Error_Label),
+                            text = stringResource(if (isSuccess) R.string.AlertAccess_Success else R.string.Error_Label),
                             modifier = Modifier.align(Alignment.CenterHorizontally),
                             textAlign = TextAlign.Center
                         )
@@ -343,11 +343,7 @@ fun AlertAccessCodeApp(
                                 modifier = Modifier
                                     .align(Alignment.CenterHorizontally)
                                     .clickable(onClick = {
-                                        appContentClickAction(
-                                            context,
-                                            navController,
-                                            contentName
-                                        )
+                                        AlertAccessCodeAppSupportEmailAction(context, navController, contentName)()
                                     }),
                                 text = stringResource(if (isSuccess) R.string.AlertAccess_MyContent else R.string.Support_Email),
                                 textAlign = TextAlign.Center,

@@ -118,12 +118,12 @@ class PaymentMethodsViewModel @Inject constructor(
         } else {
             isLoadingTaxes = true
             val taxesRequest = PreviewTaxesCalculationRequest(
-                address = itemSelected?.cardHolderAddress ?: "",
+                addressLine1 = itemSelected?.cardHolderAddress ?: "",
                 city = itemSelected?.cardHolderCity ?: "",
-                country = itemSelected?.cardHolderCountryCode ?: "",
-                taxableAmount = price,
-                type = contentType,
-                action = action
+                countryCode = itemSelected?.cardHolderCountryCode ?: "",
+                amount = price,
+                purchaseType = contentType,
+                contentType = action
             )
             val taxesRepoResult = walletRepository.previewTaxesCalculation(taxesRequest)
             checkResponseRepo(taxesRepoResult, IdError.PaymentMethodsViewModelGetTaxes) {
@@ -164,25 +164,25 @@ class PaymentMethodsViewModel @Inject constructor(
 
         val payWithCcRequest = PayWithCCRequest(
             userId = userId,
-            type = contentType,
+            contentType = contentType,
             contentId = contentId,
             planId = planId,
-            action = action.capitalize(androidx.compose.ui.text.intl.Locale.current),
-            saveCard = itemSelected?.isDefault ?: false,
-            cardHolderName = itemSelected?.cardHolderName ?: "",
-            cardHolderLastname = itemSelected?.cardHolderLastName ?: "",
+            purchaseType = action.capitalize(androidx.compose.ui.text.intl.Locale.current),
+            isCardDefault = itemSelected?.isDefault ?: false,
+            payerName = itemSelected?.cardHolderName ?: "",
+            payerLastName = itemSelected?.cardHolderLastName ?: "",
             cardId = itemSelected?.cardId ?: "",
-            cardLastFourNumbers = itemSelected?.last4 ?: "",
-            cardExpYear = itemSelected?.expYear.toString(),
-            cardExpMonth = itemSelected?.expMonth.toString(),
-            amount = price,
-            taxesAmount = taxes?.totalTax ?: 0.0,
+            cardNumber = itemSelected?.last4 ?: "",
+            cardExpiryYear = itemSelected?.expYear.toString(),
+            cardExpiryMonth = itemSelected?.expMonth.toString(),
+            subTotal = price,
+            taxes = taxes?.totalTax ?: 0.0,
             currency = currency,
             description = body,
             address = itemSelected?.cardHolderAddress ?: "",
             city = itemSelected?.cardHolderCity ?: "",
             state = itemSelected?.cardHolderState ?: "",
-            country = itemSelected?.cardHolderCountryCode ?: ""
+            countryCode = itemSelected?.cardHolderCountryCode ?: ""
         )
 
         val checkoutResponse = walletRepository.payWithCC(payWithCcRequest)
@@ -222,16 +222,16 @@ class PaymentMethodsViewModel @Inject constructor(
             userId = userInfo?.id,
             contentId = contentId,
             planId = userInfo?.planId,
-            action = action.capitalize(androidx.compose.ui.text.intl.Locale.current),
-            saveCard = true,
-            amount = totalPrice,
+            purchaseType = action.capitalize(androidx.compose.ui.text.intl.Locale.current),
+            isMobile = true,
+            subTotal = totalPrice,
             currency = currency,
             description = descriptionPurchaseGooglePay,
-            externalId = orderId + "---" + token
+            cardToken = orderId + "---" + token
         )
 
         // The request is handed to setGooglePurchase before it is posted to the gateway.
-        setGooglePurchase(payWithExternalGatewayRequest)
+        payWithExternalGatewayRequest.setGooglePurchase()
 
         val googlePaysGatewayResponse =
             walletRepository.postPayWithExternalGateway(payWithExternalGatewayRequest)

@@ -1,5 +1,6 @@
 package com.welmelia.enlace.common.ui.search.views
 
+import androidx.compose.material.ripple
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -14,7 +15,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -131,7 +131,7 @@ fun ContentView(
             }
             .combinedClickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = true,
                     color = EnlaceTheme.colors.neutralSix
                 ),
@@ -165,12 +165,12 @@ fun ContentView(
             CoverContent(
                 contentBase,
                 navController = navController,
-                service = service,
-                manager = manager,
+                firebaseService = service,
+                fileManager = manager,
                 idContentToReload = idContentToReload,
-                false,
+                showLock = false,
                 interactionSource = interactionSource,
-                callbacks = object : CoverCallbacks {
+                callbacks = object : CoverCallbacks() {
 
                     // The cover reuses the row's own tap and long-press actions. Tapping the image
                     // behaves exactly like tapping the text, including the player and tablet
@@ -326,7 +326,7 @@ fun ContentView(
                     // The score is shown whenever the type allows it, and a null score displays as
                     // "0" next to the star.
                     if (type.showScore) {
-                        IconEnlace(iconApp = IconsApp.StarFilledIcon, size = 8.sp)
+                        IconEnlace(itemIconApp = IconsApp.StarFilledIcon, fontSize = 8.sp)
                         TextB4(
                             text = searchItem.score ?: "0",
                             modifier = Modifier.padding(start = 2.dp),
@@ -340,8 +340,8 @@ fun ContentView(
         // defines none.
         if (showIconContent) {
             IconEnlace(
-                iconApp = type.icon ?: ContentSearch.Video.icon,
-                size = 24.sp,
+                itemIconApp = type.icon ?: ContentSearch.Video.icon,
+                fontSize = 24.sp,
                 brush = type.brush ?: ContentSearch.Video.brush,
                 modifier = Modifier
                     .padding(start = 12.dp)
@@ -389,373 +389,4 @@ private fun getContentBaseCover(searchItem: ResultSearchItem, showTranscription:
  * reload id. This lets the layout render without network data. Only this first one turns on the
  * trailing icon.
  */
-@Preview(showBackground = true)
-@Composable
-private fun VideoContentViewPreview() {
-    EnlaceTheme {
-        ContentView(
-            ResultSearchItem(
-                id = "",
-                name = "",
-                contentType = "video",
-                organization = "Organization",
-                title = "Ejemplo de titulo para el evento realizado en el dia de hoy, en san jose",
-                images = null,
-                description = null,
-                duration = "01:31h",
-                songs = "0",
-                author = null,
-                articleType = "Placeholder",
-                host = null,
-                total = "0",
-                programName = null,
-                season = "1",
-                seasonAndEpisode = "s1c1",
-                totalEpisodes = "30",
-                totalSeasons = "1",
-                category = "PLACEHOLDER",
-                publishYear = "2021",
-                urlSpread = null,
-                isRadio = null,
-                hasTranscription = false,
-            ),
-            rememberNavController(),
-            null,
-            FileManager(LocalContext.current),
-            idContentToReload = "",
-            showIconContent = true,
-            openContent = {},
-            openTranscriptions = {},
-            showTranscription = false
-        )
-    }
-}
 
-@Preview(showBackground = true)
-@Composable
-private fun ProgramContentViewPreview() {
-    EnlaceTheme {
-        ContentView(
-            ResultSearchItem(
-                id = "",
-                name = "",
-                contentType = "program",
-                organization = "Placeholder",
-                title = "Ejemplo de titulo para el evento realizado en el dia de hoy, en san jose",
-                images = listOf(
-                    ResultSearchImages(
-                        name = "heartbeat hearing invitation",
-                        url = "https://media.example/images/biography.png"
-                    )
-                ),
-                description = null,
-                duration = "1h 31m",
-                songs = "2",
-                author = null,
-                articleType = "Placeholder",
-                host = "Nombre Demo",
-                total = "0",
-                programName = "NombrePrograma",
-                season = "0",
-                seasonAndEpisode = "s1c1",
-                totalEpisodes = "434",
-                totalSeasons = "0",
-                category = null,
-                publishYear = "2021",
-                urlSpread = null,
-                isRadio = null,
-                hasTranscription = false,
-
-                ),
-            rememberNavController(),
-            null,
-            FileManager(LocalContext.current),
-            idContentToReload = "",
-            openContent = {},
-            openTranscriptions = {},
-            showTranscription = false
-        )
-    }
-}
-
-@Preview(showBackground = true)
-@Composable
-private fun PodcastContentViewPreview() {
-    EnlaceTheme {
-        ContentView(
-            ResultSearchItem(
-                id = "",
-                name = "",
-                contentType = "podcast",
-                organization = "Placeholder",
-                title = "",
-                images = listOf(
-                    ResultSearchImages(
-                        name = "heartbeat hearing invitation",
-                        url = "https://media.example/images/biography.png"
-                    )
-                ),
-                description = null,
-                duration = "1h 31m",
-                songs = "2",
-                author = null,
-                articleType = "Placeholder",
-                host = "Nombre Demo",
-                total = "0",
-                programName = "NombrePrograma",
-                season = "0",
-                seasonAndEpisode = "s1c1",
-                totalEpisodes = "434",
-                totalSeasons = "0",
-                category = null,
-                publishYear = "",
-                urlSpread = null,
-                isRadio = null,
-                hasTranscription = false,
-
-                ),
-            rememberNavController(),
-            null,
-            FileManager(LocalContext.current),
-            idContentToReload = "",
-            openContent = {},
-            openTranscriptions = {},
-            showTranscription = false
-        )
-    }
-}
-
-@Preview(showBackground = true)
-@Composable
-private fun EbookContentViewPreview() {
-    EnlaceTheme {
-        ContentView(
-            ResultSearchItem(
-                id = "",
-                name = "",
-                contentType = "ebook",
-                organization = "Placeholder",
-                title = "Ejemplo de titulo para el evento realizado en el dia de hoy, en san jose",
-                images = listOf(
-                    ResultSearchImages(
-                        name = "heartbeat hearing invitation",
-                        url = "https://media.example/images/biography.png"
-                    )
-                ),
-                description = null,
-                duration = "1h 31m",
-                songs = "2",
-                author = null,
-                articleType = "Placeholder",
-                host = "Nombre Demo",
-                total = "0",
-                programName = "Nombre",
-                season = "0",
-                seasonAndEpisode = "s1c1",
-                totalEpisodes = "434",
-                totalSeasons = "",
-                category = null,
-                publishYear = "2021",
-                urlSpread = null,
-                isRadio = null,
-                hasTranscription = false,
-
-                ),
-            rememberNavController(),
-            null,
-            FileManager(LocalContext.current),
-            idContentToReload = "",
-            openContent = {},
-            openTranscriptions = {},
-            showTranscription = false
-        )
-    }
-}
-
-@Preview(showBackground = true)
-@Composable
-private fun AudiobookContentViewPreview() {
-    EnlaceTheme {
-        ContentView(
-            ResultSearchItem(
-                id = "",
-                name = "",
-                contentType = "audiobook",
-                organization = "Apple",
-                title = "Ejemplo de titulo para el evento realizado en el dia de hoy, en san jose",
-                images = listOf(
-                    ResultSearchImages(
-                        name = "heartbeat hearing invitation",
-                        url = "https://media.example/images/biography.png"
-                    )
-                ),
-                description = null,
-                duration = "1h 31m",
-                songs = "2",
-                author = null,
-                articleType = "Placeholder",
-                host = "Nombre Demo",
-                total = "0",
-                programName = "Nombre",
-                season = "0",
-                seasonAndEpisode = "s1c1",
-                totalEpisodes = "434",
-                totalSeasons = "",
-                category = null,
-                publishYear = "2021",
-                urlSpread = null,
-                isRadio = null,
-                hasTranscription = false,
-
-                ),
-            rememberNavController(),
-            null,
-            FileManager(LocalContext.current),
-            idContentToReload = "",
-            openContent = {},
-            openTranscriptions = {},
-            showTranscription = false
-        )
-    }
-}
-
-@Preview(showBackground = true)
-@Composable
-private fun PersonContentViewPreview() {
-    EnlaceTheme {
-        ContentView(
-            ResultSearchItem(
-                id = "",
-                name = "",
-                contentType = "person",
-                organization = "Placeholder",
-                title = "Ejemplo de titulo para el evento realizado en el dia de hoy, en san jose",
-                images = listOf(
-                    ResultSearchImages(
-                        name = "heartbeat hearing invitation",
-                        url = "https://media.example/images/biography.png"
-                    )
-                ),
-                description = null,
-                duration = "1h 31m",
-                songs = "2",
-                author = null,
-                articleType = "Placeholder",
-                host = "Nombre Demo",
-                total = "0",
-                programName = "Nombre",
-                season = "0",
-                seasonAndEpisode = "s1c1",
-                totalEpisodes = "434",
-                totalSeasons = "",
-                category = null,
-                publishYear = "2021",
-                urlSpread = null,
-                isRadio = null,
-                hasTranscription = false,
-
-                ),
-            rememberNavController(),
-            null,
-            FileManager(LocalContext.current),
-            idContentToReload = "",
-            openContent = {},
-            openTranscriptions = {},
-            showTranscription = false
-        )
-    }
-}
-
-@Preview(showBackground = true)
-@Composable
-private fun OrganizationContentViewPreview() {
-    EnlaceTheme {
-        ContentView(
-            ResultSearchItem(
-                id = "",
-                name = "Organizacion Demo",
-                contentType = "organization",
-                organization = null,
-                title = "Que es un titulo?",
-                images = listOf(
-                    ResultSearchImages(
-                        name = "heartbeat hearing invitation",
-                        url = "https://media.example/images/biography.png"
-                    )
-                ),
-                description = null,
-                duration = "0:09 min",
-                songs = "2",
-                author = null,
-                articleType = "Placeholder",
-                host = "Nombre Demo",
-                total = "0",
-                programName = "Nombre",
-                season = "0",
-                seasonAndEpisode = "s1c1",
-                totalEpisodes = "434",
-                totalSeasons = "",
-                category = null,
-                publishYear = "2022",
-                urlSpread = null,
-                isRadio = null,
-                hasTranscription = false,
-
-                ),
-            rememberNavController(),
-            null,
-            FileManager(LocalContext.current),
-            idContentToReload = "",
-            openContent = {},
-            openTranscriptions = {},
-            showTranscription = false
-        )
-    }
-}
-
-@Preview(showBackground = true)
-@Composable
-private fun ArticleContentViewPreview() {
-    EnlaceTheme {
-        ContentView(
-            ResultSearchItem(
-                id = "",
-                name = "",
-                contentType = "article",
-                organization = "Placeholder",
-                title = "Ejemplo de titulo para el evento realizado en el dia de hoy, en san jose",
-                images = listOf(
-                    ResultSearchImages(
-                        name = "heartbeat hearing invitation",
-                        url = "https://media.example/images/biography.png"
-                    )
-                ),
-                description = null,
-                duration = "1h 31m",
-                songs = "2",
-                author = "Nombre Demo",
-                articleType = "Opinión",
-                host = null,
-                total = "0",
-                programName = null,
-                season = "0",
-                seasonAndEpisode = "s1c1",
-                totalEpisodes = "434",
-                totalSeasons = "",
-                category = null,
-                publishYear = "2021",
-                urlSpread = null,
-                isRadio = null,
-                hasTranscription = false,
-
-                ),
-            rememberNavController(),
-            null,
-            FileManager(LocalContext.current),
-            idContentToReload = "",
-            openContent = {},
-            openTranscriptions = {},
-            showTranscription = false
-        )
-    }
-}

@@ -1,5 +1,6 @@
 package com.welmelia.enlace.common.ui.common.catalog.content
 
+import androidx.compose.material.ripple
 import android.annotation.SuppressLint
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -11,7 +12,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -109,7 +109,7 @@ fun CoverContent(
                             // The `when` takes the first matching branch, so a playable item
                             // always opens the player, even on a tablet. The `Tablet_` prefix is
                             // only added for non-playable programs and podcasts.
-                            ruteBase = VideoPlayerScreen.getInstance().getRuteWithParameters(content.id)
+                            ruteBase = VideoPlayerScreen.instance.getRuteWithParameters(content.id)
                         }
 
                         content.type == "program" && isTablet() -> {
@@ -164,7 +164,7 @@ fun CoverContent(
             }
             .combinedClickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = true,
                     color = EnlaceTheme.colors.neutralSix
                 ),
@@ -175,12 +175,12 @@ fun CoverContent(
         // The image is sized to the same `content.height` by `content.width` as the card and
         // stretched with `FillBounds`, so the aspect ratio is not kept.
         LoadImageWithoutCache(
-            imageUrl = content.imageUrl,
+            url = content.imageUrl,
             modifier = Modifier
                 .height(content.height.dp)
                 .width(content.width.dp),
             contentScale = ContentScale.FillBounds,
-            loading = {
+            loaderIndicator = {
                 ComponentShimmer(
                     modifier = Modifier
                         .clip(RoundedCornerShape(8.dp))
@@ -199,7 +199,7 @@ fun CoverContent(
             //TAGS
             TagPlus(
                 modifier = Modifier.align(Alignment.TopStart),
-                show = content.showTagPlus
+                showTag = content.showTagPlus
             )
 
             TagTranscription(
@@ -210,7 +210,7 @@ fun CoverContent(
                         // keeps the tap from opening the content.
                         callbacks?.openTranscriptions?.invoke()
                     },
-                show = content.showTagTranscription && !content.showTagPrice
+                showTag = content.showTagTranscription && !content.showTagPrice
             )
             TagNarratedBible(
                 modifier = Modifier
@@ -218,55 +218,55 @@ fun CoverContent(
                     .clickable {
                         callbacks?.openTranscriptions?.invoke()
                     },
-                show = content.showTagNarratedBible && !content.showTagPrice
+                showTag = content.showTagNarratedBible && !content.showTagPrice
             )
 
             // `TagTop` shares the top-start corner with `TagPlus`. Both draw when both flags are
             // set.
             TagTop(
                 modifier = Modifier.align(Alignment.TopStart),
-                show = content.showTagTop,
-                topTagNumber = "0"
+                showTag = content.showTagTop,
+                number = "0"
             )
 
             TagRent(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .clearAndSetSemantics { },
-                show = content.showTagRent,
-                rentCount = content.daysAcquired
+                showTag = content.showTagRent,
+                days = content.daysAcquired
             )
 
             // The Plan Plus tag shares the top-end corner with rent and price. Its visibility
             // depends only on its own flag, so overlaps depend on the data.
             TagPlanPlus(
                 modifier = Modifier.align(Alignment.TopEnd),
-                show = content.showTagPlanPlus
+                showTag = content.showTagPlanPlus
             )
 
             TagPrice(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .clearAndSetSemantics { },
-                show = content.showTagPrice,
-                price = content.ppv
+                showTag = content.showTagPrice,
+                ppv = content.ppv
             )
 
             // The play icon shows only when `showPlayIcon` is set. The same flag also sends taps
             // to the video player.
             if (content.showPlayIcon) {
                 IconEnlace(
-                    icon = IconsApp.Play,
-                    size = 39.sp,
+                    itemIconApp = IconsApp.Play,
+                    fontSize = 39.sp,
                     modifier = Modifier
                         .align(Alignment.Center),
-                    tint = EnlaceTheme.colors.white.copy(alpha = 0.7f)
+                    color = EnlaceTheme.colors.white.copy(alpha = 0.7f)
                 )
             }
 
             ProgressBar(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                show = content.showProgressBar,
+                showProgressBar = content.showProgressBar,
                 progress = content.progressPercentage
             )
 
@@ -274,9 +274,9 @@ fun CoverContent(
             // the two flags control what overlaps there.
             TagAuthorAndCategory(
                 modifier = Modifier.align(Alignment.BottomStart),
-                showCategory = content.showTagCategory,
+                showTagCategory = content.showTagCategory,
                 category = content.category,
-                showAuthor = content.showTagAuthor,
+                showTagAuthor = content.showTagAuthor,
                 author = content.authorName
             )
 
@@ -284,15 +284,15 @@ fun CoverContent(
             // whatever the caller gave.
             TagDownload(
                 modifier = Modifier.align(Alignment.BottomEnd),
-                fileManager = fileManager,
-                show = content.showTagDownload,
-                id = content.id
+                manager = fileManager,
+                showTag = content.showTagDownload,
+                contentId = content.id
             )
 
             TagDescription(
                 modifier = Modifier.align(Alignment.BottomStart),
                 description = content.description,
-                show = content.showTagDescription
+                showTag = content.showTagDescription
             )
         }
 
@@ -317,281 +317,12 @@ fun CoverContent(
                     },
             ) {
                 IconEnlace(
-                    icon = IconsApp.LockIcon,
-                    size = 40.sp,
+                    itemIconApp = IconsApp.LockIcon,
+                    fontSize = 40.sp,
                     modifier = Modifier
                         .align(Alignment.Center)
                 )
             }
         }
-    }
-}
-
-@Preview
-@Composable
-private fun CoverVideoContentPreview() {
-    EnlaceTheme {
-        // Previews pass a null Firebase service, so opening content from a preview logs nothing.
-        CoverContent(
-            content = ContentBase(
-                type = "video",
-                title = "Title Video",
-                description = "description description description description",
-                authorName = "Author Name",
-                category = "category",
-                id = "id",
-                ppv = "$ 45",
-                authorId = "1",
-                views = "34k",
-                showPlayIcon = false,
-                showProgressBar = false,
-                progress = 10,
-                showTagPlus = true,
-                showTagTop = true,
-                topTagNumber = "2",
-                showTagTranscription = false,
-                showTagNarratedBible = false,
-                showTagPlanPlus = false,
-                showTagPrice = false,
-                showTagAuthor = true,
-                showTagCategory = true,
-                showTagRent = false,
-                showTagDescription = false,
-                rentDays = 5
-            ),
-            firebaseService = null,
-            fileManager = FileManager(),
-            navController = rememberNavController(),
-            idContentToReload = "",
-            showLock = false
-        )
-    }
-}
-
-@Preview
-@Composable
-private fun CoverPodcastContentPreview() {
-    EnlaceTheme {
-        CoverContent(
-            content = ContentBase(
-                type = "podcast",
-                title = "Title Podcast",
-                description = "description description description description",
-                authorName = "Author Name",
-                category = "category",
-                id = "id",
-                authorId = "1",
-                views = "34k",
-                showPlayIcon = false,
-                showProgressBar = false,
-                progress = 10,
-                showTagPlus = false,
-                showTagTop = false,
-                topTagNumber = "9",
-                showTagTranscription = false,
-                showTagNarratedBible = false,
-                showTagPlanPlus = false,
-                showTagPrice = false,
-                showTagAuthor = false,
-                showTagCategory = false,
-                showTagRent = false,
-                showTagDescription = false
-            ),
-            firebaseService = null,
-            fileManager = FileManager(),
-            navController = rememberNavController(),
-            idContentToReload = "",
-            showLock = false
-        )
-    }
-}
-
-@Preview
-@Composable
-private fun CoverArticleContentPreview() {
-    EnlaceTheme {
-        CoverContent(
-            content = ContentBase(
-                type = "article",
-                title = "Title Article",
-                description = "description description description description",
-                authorName = "Author Name",
-                category = "category",
-                id = "id",
-                authorId = "1",
-                views = "34k",
-                showPlayIcon = false,
-                showProgressBar = false,
-                progress = 10,
-                showTagPlus = false,
-                showTagTop = false,
-                topTagNumber = "9",
-                showTagTranscription = false,
-                showTagNarratedBible = false,
-                showTagPlanPlus = false,
-                showTagPrice = false,
-                showTagAuthor = false,
-                showTagCategory = false,
-                showTagRent = false,
-                showTagDescription = false
-            ),
-            firebaseService = null,
-            fileManager = FileManager(),
-            navController = rememberNavController(),
-            idContentToReload = "",
-            showLock = false
-        )
-    }
-}
-
-@Preview
-@Composable
-private fun CoverAudioBookContentPreview() {
-    EnlaceTheme {
-        CoverContent(
-            content = ContentBase(
-                type = "audiobook",
-                title = "Title AudioBook",
-                description = "description description description description",
-                authorName = "Author Name",
-                category = "category",
-                id = "id",
-                authorId = "1",
-                views = "34k",
-                showPlayIcon = false,
-                showProgressBar = false,
-                progress = 10,
-                showTagPlus = false,
-                showTagTop = false,
-                topTagNumber = "9",
-                showTagTranscription = false,
-                showTagNarratedBible = false,
-                showTagPlanPlus = false,
-                showTagPrice = false,
-                showTagAuthor = false,
-                showTagCategory = false,
-                showTagRent = false,
-                showTagDescription = false
-            ),
-            firebaseService = null,
-            fileManager = FileManager(),
-            navController = rememberNavController(),
-            idContentToReload = "",
-            showLock = false
-        )
-    }
-}
-
-@Preview
-@Composable
-private fun CoverEbookContentPreview() {
-    EnlaceTheme {
-        CoverContent(
-            content = ContentBase(
-                type = "ebook",
-                title = "Title EBook",
-                description = "description description description description",
-                authorName = "Author Name",
-                category = "category",
-                id = "id",
-                authorId = "1",
-                views = "34k",
-                showPlayIcon = false,
-                showProgressBar = false,
-                progress = 10,
-                showTagPlus = false,
-                showTagTop = false,
-                topTagNumber = "9",
-                showTagTranscription = false,
-                showTagNarratedBible = false,
-                showTagPlanPlus = false,
-                showTagPrice = false,
-                showTagAuthor = false,
-                showTagCategory = false,
-                showTagRent = false,
-                showTagDescription = false
-            ),
-            firebaseService = null,
-            fileManager = FileManager(),
-            navController = rememberNavController(),
-            idContentToReload = "",
-            showLock = false
-        )
-    }
-}
-
-@Preview
-@Composable
-private fun CoverProgramContentPreview() {
-    EnlaceTheme {
-        CoverContent(
-            content = ContentBase(
-                type = "program",
-                title = "Title Program",
-                description = "description description description description",
-                authorName = "Author Name",
-                category = "category",
-                id = "id",
-                authorId = "1",
-                views = "34k",
-                showPlayIcon = false,
-                showProgressBar = false,
-                progress = 10,
-                showTagPlus = false,
-                showTagTop = false,
-                topTagNumber = "9",
-                showTagTranscription = false,
-                showTagNarratedBible = false,
-                showTagPlanPlus = false,
-                showTagPrice = false,
-                showTagAuthor = false,
-                showTagCategory = false,
-                showTagRent = false,
-                showTagDescription = false
-            ),
-            firebaseService = null,
-            fileManager = FileManager(),
-            navController = rememberNavController(),
-            idContentToReload = "",
-            showLock = false
-        )
-    }
-}
-
-@Preview
-@Composable
-private fun CoverArticleContentSearchPreview() {
-    EnlaceTheme {
-        CoverContent(
-            content = ContentBase(
-                type = "article",
-                title = "Title Article",
-                description = "description description description description",
-                authorName = "Author Name",
-                category = "category",
-                id = "id",
-                authorId = "1",
-                views = "34k",
-                showPlayIcon = false,
-                showProgressBar = false,
-                progress = 10,
-                showTagPlus = false,
-                showTagTop = false,
-                topTagNumber = "9",
-                showTagTranscription = false,
-                showTagNarratedBible = false,
-                showTagPlanPlus = false,
-                showTagPrice = false,
-                showTagAuthor = false,
-                showTagCategory = false,
-                showTagRent = false,
-                showTagDescription = false
-            ),
-            firebaseService = null,
-            fileManager = FileManager(),
-            navController = rememberNavController(),
-            idContentToReload = "",
-            showLock = false
-        )
     }
 }

@@ -1,5 +1,9 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package com.welmelia.enlace.common.ui.common.catalog.content
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material.ripple
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
@@ -8,7 +12,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -82,7 +85,7 @@ fun GenericCatalogCover(
                     // recomposition of the cover.
                     MutableInteractionSource()
                 },
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = true,
                     color = EnlaceTheme.colors.neutralSix
                 ),
@@ -95,7 +98,7 @@ fun GenericCatalogCover(
     ) {
         // Imagen de la portada.
         LoadImageWithoutCache(
-            urlImage =
+            url =
                 if (showThumbnail) {
                     infoCover.thumbnailUrl ?: ""
                 } else {
@@ -107,7 +110,7 @@ fun GenericCatalogCover(
             modifier = Modifier
                 .fillMaxSize(),
             contentScale = ContentScale.FillBounds,
-            loaderShimmer = {
+            loaderIndicator = {
                 ComponentShimmer(
                     modifier = Modifier
                         .clip(RoundedCornerShape(8.dp))
@@ -133,9 +136,9 @@ fun GenericCatalogCover(
             Modifier
                 .align(Alignment.TopEnd)
                 .clearAndSetSemantics { },
-            acquired = infoCover.acquired,
-            validDateAcquisition = infoCover.expireDate,
-            validDays = infoCover.validDays
+            showTag = infoCover.acquired,
+            date = infoCover.expireDate,
+            days = infoCover.validDays
         )
         TagPlanPlus(
             Modifier.align(Alignment.TopEnd),
@@ -146,9 +149,9 @@ fun GenericCatalogCover(
             Modifier
                 .align(Alignment.TopEnd)
                 .clearAndSetSemantics { },
-            price = infoCover.ppv,
-            repository = repository,
-            isRent = infoCover.acquired
+            ppv = infoCover.ppv,
+            sessionManager = repository,
+            acquired = infoCover.acquired
         )
 
         /*
@@ -158,9 +161,9 @@ fun GenericCatalogCover(
             // The play icon is drawn after the image and tags so it stays on top in the center,
             // and only when showPlayer is true.
             IconEnlace(
-                imageVector = IconsApp.Play,
-                size = 39.sp,
-                tint = EnlaceTheme.colors.white.copy(alpha = 0.7f),
+                itemIconApp = IconsApp.Play,
+                fontSize = 39.sp,
+                color = EnlaceTheme.colors.white.copy(alpha = 0.7f),
                 modifier = Modifier.align(Alignment.Center)
             )
         }
@@ -170,7 +173,7 @@ fun GenericCatalogCover(
          */
         ProgressBarApp(
             modifier = Modifier.align(Alignment.BottomCenter),
-            userProgress = infoCover.userPercentageEndContent,
+            progress = infoCover.userPercentageEndContent,
             description = descriptionProgress
         )
 
@@ -240,7 +243,7 @@ fun Modifier.getSizeCover(
 private fun videoHorizontalCoverShowPlayerPreview() {
     // The preview covers carry only a title, type and id, so the image URLs are absent and the
     // empty string path of the image loader is what renders.
-    val infoCoverBasic = InfoContentCatalog(title = "Test Video", type = TypeContent.Video, id = "12345678")
+    val infoCoverBasic = InfoContentCatalog(title = "Test Video", type = TypeContent.Video, contentId = "12345678", published = true, number = null, acquired = false)
     EnlaceTheme {
         GenericCatalogCover(
             repository = null,
@@ -260,7 +263,7 @@ private fun videoHorizontalCoverShowPlayerPreview() {
 @Preview(showBackground = true, widthDp = 256)
 @Composable
 private fun videoHorizontalCoverNotShowPlayerPreview() {
-    val infoCoverBasic = InfoContentCatalog(title = "Test Video", type = TypeContent.Video, id = "12345678")
+    val infoCoverBasic = InfoContentCatalog(title = "Test Video", type = TypeContent.Video, contentId = "12345678", published = true, number = null, acquired = false)
     EnlaceTheme {
         GenericCatalogCover(
             repository = null,
@@ -280,7 +283,7 @@ private fun videoHorizontalCoverNotShowPlayerPreview() {
 @Preview(showBackground = true, widthDp = 256)
 @Composable
 private fun videoVerticalCoverShowPlayerPreview() {
-    val infoCoverBasic = InfoContentCatalog(title = "Test Video", type = TypeContent.Video, id = "12345678")
+    val infoCoverBasic = InfoContentCatalog(title = "Test Video", type = TypeContent.Video, contentId = "12345678", published = true, number = null, acquired = false)
     EnlaceTheme {
         GenericCatalogCover(
             repository = null,
@@ -300,7 +303,7 @@ private fun videoVerticalCoverShowPlayerPreview() {
 @Preview(showBackground = true, widthDp = 256)
 @Composable
 private fun videoVerticalCoverNotShowPlayerPreview() {
-    val infoCoverBasic = InfoContentCatalog(title = "Test Video", type = TypeContent.Video, id = "12345678")
+    val infoCoverBasic = InfoContentCatalog(title = "Test Video", type = TypeContent.Video, contentId = "12345678", published = true, number = null, acquired = false)
     EnlaceTheme {
         GenericCatalogCover(
             repository = null,

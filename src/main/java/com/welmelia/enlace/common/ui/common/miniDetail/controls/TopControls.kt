@@ -70,8 +70,9 @@ fun TopContentDetail(
             verticalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterVertically),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
+            viewModel.content?.let { coverContent ->
             CoverContentDetail(
-                content = viewModel.content,
+                content = coverContent,
                 isLoading = viewModel.isLoading,
                 navController = navController,
                 firebaseService = viewModel.firebaseService,
@@ -79,6 +80,7 @@ fun TopContentDetail(
                 lock = viewModel.model?.ppv != null && viewModel.model?.parentPpv == true,
                 onClick = onClickCover,
             )
+            }
         }
         // Content passed by the caller is placed between the cover and the texts, not over the
         // cover; CoverContentDetail has its own slot for overlaying the cover.
@@ -117,7 +119,7 @@ internal fun TextsContent(
                 .fillMaxWidth()
                 .padding(vertical = 4.dp)
                 .height(20.dp)
-        LazyComponent(modifier = modifierTitle, isLoading = isLoading) {
+        LazyComponent(modifier = modifierTitle, loading = isLoading) {
             model?.title?.let { title ->
                 TextH3(
                     text = title,
@@ -136,7 +138,7 @@ internal fun TextsContent(
 
         LazyComponent(
             modifier = Modifier.fillMaxWidth().height(10.dp),
-            isLoading = isLoading,
+            loading = isLoading,
         ) {
             Row(
                 horizontalArrangement = Arrangement.Start,
@@ -262,7 +264,7 @@ internal fun TextsContent(
             ) {
                 LazyComponent(
                     Modifier.width(150.dp).height(10.dp),
-                    isLoading = isLoading,
+                    loading = isLoading,
                 ) {
                     // Nothing is drawn inside the row when there is no first host or it has no
                     // full name, but the row stays clickable.
@@ -270,41 +272,11 @@ internal fun TextsContent(
                         IconEnlace(IconsApp.AvatarIcon, 18.sp, EnlaceTheme.colors.white)
                         // Capped at 120 dp with a single line so long names do not push past the
                         // 150 dp placeholder width.
-                        TextB3(hostName, modifier = Modifier.sizeIn(maxWidth = 120.dp), singleLine = true)
+                        TextB3(hostName, modifier = Modifier.sizeIn(maxWidth = 120.dp), maxLines = 1)
                     }
                 }
             }
         }
-    }
-}
-
-@PreviewLightDark
-@Composable
-private fun TextsContentLoadingPreview() {
-    EnlaceTheme {
-        val listState = rememberLazyListState()
-        val navController = rememberNavController()
-        TextsContent(
-            true,
-            model = MiniDetailModel.mockContent,
-            data = MiniDetailAccessibilityData(navSate = listState),
-            controller = navController,
-        ) { }
-    }
-}
-
-@PreviewLightDark
-@Composable
-private fun TextsContentPreview() {
-    EnlaceTheme {
-        val listState = rememberLazyListState()
-        val navController = rememberNavController()
-        TextsContent(
-            false,
-            model = MiniDetailModel.mockContent,
-            data = MiniDetailAccessibilityData(navSate = listState),
-            controller = navController,
-        ) { }
     }
 }
 
@@ -330,15 +302,15 @@ fun CoverContentDetail(
                     .clip(RoundedCornerShape(8.dp))
                     .height(content.height.dp)
                     .width(content.width.dp),
-            isLoading = isLoading,
+            loading = isLoading,
         ) {
             CoverContent(
                 content = content,
                 navController = navController,
                 firebaseService = firebaseService,
                 fileManager = fileManager,
-                accesibilityLabelContent = "",
-                lock = lock,
+                idContentToReload = "",
+                showLock = lock,
                 callbacks =
                     object : CoverCallbacks() {
                         // A null onClick is passed through unchanged, leaving the open action to

@@ -104,8 +104,8 @@ fun PaymentMethodsBody(
             else
                 R.string.PaymentMethodsScreen_Label_Purchase
         ),
-        headerGradient = gradient,
-        hasPadding = addPaddingClip
+        gradient = gradient,
+        addPaddingClip = addPaddingClip
     ) {
 
         Column(
@@ -115,9 +115,9 @@ fun PaymentMethodsBody(
             TopInfoPaymentView(
                 gradient = gradient,
                 isLoading = viewModel.isLoading,
-                subscriptionPrice = price,
+                price = price,
                 taxes = viewModel.taxes?.totalTax?.toString() ?: "0.0",
-                totalPrice = viewModel.totalPrice.toString(),
+                total = viewModel.totalPrice.toString(),
             )
 
             PaymentInformationView(viewModel)
@@ -150,7 +150,7 @@ private fun BottomInfoView(
             .fillMaxWidth()
             .height(96.dp)
             .padding(top = 24.dp),
-        isLoading = viewModel.isLoading
+        loading = viewModel.isLoading
     ) {
         Column(
             modifier = Modifier
@@ -177,13 +177,13 @@ private fun BottomInfoView(
                         context = carContext
                     )
                 },
-                isAnimated = viewModel.isLoadingTaxes,
-                isEnable = !(viewModel.itemSelected?.isExpiredCard ?: true),
+                isLoading = viewModel.isLoadingTaxes,
+                enabled = !(viewModel.itemSelected?.isExpiredCard ?: true),
                 brush = brush
             )
 
             LoadOutlinedButton(
-                content = stringResource(R.string.PaymentMethodsScreen_Button_Add),
+                text = stringResource(R.string.PaymentMethodsScreen_Button_Add),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp)
@@ -197,7 +197,7 @@ private fun BottomInfoView(
                         route = PpvScreen.instance.getRuteWithParameters(
                             contentType = viewModel.contentType,
                             contentId = viewModel.contentId,
-                            actionName = viewModel.action,
+                            action = viewModel.action,
                             price = viewModel.price.toString(),
                             days = days.toString(),
                             reloadHome = reloadHome,
@@ -205,7 +205,7 @@ private fun BottomInfoView(
                         )
                     )
                 },
-                customFontColor = Color.White
+                textColor = Color.White
             )
         }
     }
@@ -225,17 +225,17 @@ private fun purchaseContent(
     // The three callbacks are registered before the purchase is launched so that any result the
     // service reports finds its handler in place.
     if (viewModel.itemSelected?.provider == viewModel.googlePay) {
-        viewModel.purchaseContentService.setActionError {
+        viewModel.purchaseContentService.actionError = {
             viewModel.showErrorPurchase = true
         }
         // The order id and token must be stored before sendGooglePay runs, since it reads them
         // from the view model.
-        viewModel.purchaseContentService.setActionSuccess { orderId, token ->
+        viewModel.purchaseContentService.actionSuccess = { orderId, token ->
             viewModel.orderId = orderId
             viewModel.token = token
             viewModel.sendGooglePay()
         }
-        viewModel.purchaseContentService.setActionPending {
+        viewModel.purchaseContentService.actionPending = {
             viewModel.showPendingPurchase = true
         }
         // The purchase call is launched on the composition's scope, so it is cancelled if
