@@ -81,7 +81,7 @@ fun ChangePasswordScreenBody(
             controller = controller,
             model = model
         )
-        TopAppBarAppOnlyButton(controller = controller)
+        TopAppBarAppOnlyButton(navController = controller)
         BlockBackgroundApp(isLoading = model.showLoader)
     }
     // Both dismissing and accepting pop this screen before opening the forgot-password start
@@ -248,8 +248,8 @@ private fun ContentChangePasswordScreen(
                 },
                 enabled = model.enableConfirmButton,
                 isLoading = model.showLoader,
-                contentDescription = stringResource(id = R.string.ChangePasswordScreen_button_enable),
-                contentDescriptionDisable = stringResource(id = R.string.ChangePasswordScreen_button_disable)
+                contentDescription = if (model.enableConfirmButton) stringResource(id = R.string.ChangePasswordScreen_button_enable)
+                else stringResource(id = R.string.ChangePasswordScreen_button_disable)
             )
             SupportAndHelp(
                 navController = controller,

@@ -50,8 +50,8 @@ import unnamed.isTablet
  * Tablets get wider body margins and more bottom padding; both values are fixed when the file
  * loads.
  */
-private val paddingBodyHorizontal = if (isTablet) 40.dp else 16.dp
-private val paddingBodyBottom = if (isTablet) 40.dp else 24.dp
+private val paddingBodyHorizontal = if (isTablet()) 40.dp else 16.dp
+private val paddingBodyBottom = if (isTablet()) 40.dp else 24.dp
 
 @Composable
 fun ArticleReaderScreenBody(
@@ -68,13 +68,13 @@ fun ArticleReaderScreenBody(
         // stands in until data exists.
         BaseScreen(
             viewModel = model,
-            controller = controller,
-            screen = ArticleReaderScreen.instance,
-            getDataFromService = { model.loadData(articleId) },
-            body = {
+            navController = controller,
+            appScreen = ArticleReaderScreen.instance,
+            load = { model.loadData(articleId) },
+            content = {
                 ArticleReaderScreenBody(controller, model)
             },
-            emptyStateData = {
+            loadingContent = {
                 ArticleReaderLoading(controller)
             },
         )
@@ -256,7 +256,7 @@ private fun ArticleReaderScreenBody(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = { model.updateShowFollow(false) },
+                            onClick = HideFollowModalAction(model),
                         )
                 )
                 // Sits above the dismiss layer so taps on the modal don't close it; enabled is
@@ -273,10 +273,10 @@ private fun ArticleReaderScreenBody(
                         isTopicFollow = model.isTopicFollow,
                         listPerson = model.persons,
                         onClickPerson = {
-                            model.onClickFollow()
+                            TogglePersonFollowAction(model)(it)
                         },
                         onClickTopic = {
-                            model.onUpdatePersons(it)
+                            ToggleTopicFollowAction(model)()
                         },
                     )
                 }
