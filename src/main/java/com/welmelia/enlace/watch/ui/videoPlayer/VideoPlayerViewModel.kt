@@ -48,7 +48,7 @@ class VideoPlayerViewModel @Inject constructor(override val firebaseService: Fir
     var data by mutableStateOf<VideoPlayerInformation?>(null)
     var shouldShowControls by mutableStateOf(false)
     var isPlaying by mutableStateOf(false)
-    var isPlayingAd by mutableStateOf(true)
+    var playingAd by mutableStateOf(true)
     var bufferPercent by mutableStateOf(0)
     var showSelectSubtitle by mutableStateOf(false)
     val listSubtitles = mutableListOf<OptionsPlayer>()
@@ -96,7 +96,7 @@ class VideoPlayerViewModel @Inject constructor(override val firebaseService: Fir
         checkDigitalJob.join()
 
         repo.data?.value?.let { result ->
-            if (result.isThereResources()) {
+            if (result.isThereResources) {
                 val resources = contentResource.getResourcesByContent(videoId)
                 // Resources are requested only when the video says it has some; otherwise the
                 // previous value of resources stays.
@@ -195,7 +195,7 @@ class VideoPlayerViewModel @Inject constructor(override val firebaseService: Fir
         totalDuration = 0.0
         shouldShowControls = false
         isPlaying = false
-        isPlayingAd = true
+        playingAd = true
         bufferPercent = 0
         showSelectSubtitle = false
         currentSubtitle = 0

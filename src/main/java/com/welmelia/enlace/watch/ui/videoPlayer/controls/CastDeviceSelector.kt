@@ -20,10 +20,10 @@ internal class CastDeviceSelector(
             device,
             CastVideoInformation(
                 title = viewModel.data?.title ?: "",
-                image = viewModel.data?.image ?: "",
-                url = viewModel.videoUrl,
-                languages = viewModel.data?.languages ?: emptyList(),
-                time = viewModel.currentTime
+                imageUrl = viewModel.data?.image ?: "",
+                videoUrl = viewModel.videoUrl,
+                subtitles = viewModel.data?.languages ?: emptyList(),
+                currentTime = viewModel.currentTime
             )
         )
     }

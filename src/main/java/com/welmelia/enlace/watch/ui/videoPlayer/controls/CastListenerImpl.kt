@@ -11,15 +11,15 @@ class CastListenerImpl internal constructor(
     private val viewModel: VideoPlayerViewModel,
 ) : CastListener {
     override fun onSearchDevices() {
-        isSearchingDevices.setSearchingDevices(true)
+        isSearchingDevices.value = true
     }
 
     override fun onStopSearchDevices() {
-        isSearchingDevices.setSearchingDevices(false)
+        isSearchingDevices.value = false
     }
 
     override fun onUpdateDevices(devices: List<ConnectableDevice>) {
-        routes.setRoutes(devices)
+        routes.value = devices
     }
 
     /**
@@ -28,7 +28,7 @@ class CastListenerImpl internal constructor(
      */
     override fun onPositionUpdated(time: Long) {
         if (time > 0)
-            viewModel.updateTime(time, viewModel.totalDuration)
+            viewModel.updateTime(time.toDouble(), viewModel.totalDuration)
     }
 
     /**

@@ -12,6 +12,6 @@ internal class EndCastSessionAction(
      */
     override fun invoke() {
         readCastManager(castManager).endSession()
-        readCastManager(castManager).devices
+        readCastManager(castManager).getDevices()
     }
 }

@@ -10,6 +10,6 @@ internal class RefreshCastDevices(
      * Reading the devices property is the whole refresh; nothing is returned.
      */
     override fun invoke() {
-        readCastManager(castManager).devices
+        readCastManager(castManager).getDevices()
     }
 }

@@ -172,7 +172,7 @@ fun VideoTranscriptions(
                             item = item,
                             actionSelect = actionSelect,
                             context = context,
-                            cData = transcriptionsFiltered,
+                            filteredData = transcriptionsFiltered,
                             isBible = isBible
                         )
                     }

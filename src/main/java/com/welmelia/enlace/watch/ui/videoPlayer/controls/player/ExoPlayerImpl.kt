@@ -323,15 +323,13 @@ class ExoPlayerImpl(
         exoPlayer.seekTo(newTime.toLong() * 1000)
     }
 
-    override fun getCaptions(): ArrayList<OptionsPlayer> {
+    override val captions: ArrayList<OptionsPlayer> get() {
         return subtitles
     }
 
-    override fun getCurrentCaption(): Int {
-        return currentSubtitle
-    }
-
-    override fun setCurrentCaption(current: Int) {
+    override var currentCaption: Int
+        get() = currentSubtitle
+        set(current) {
         currentSubtitle = current
         // The old caption text is cleared immediately so it does not linger over the new track.
         viewModel.currentTextSubtitle = ""

@@ -238,7 +238,7 @@ class JWPlayerImpl(
 
     override fun seek(newTime: Double) = player.seek(newTime)
 
-    override fun getCaptions(): ArrayList<OptionsPlayer> {
+    override val captions: ArrayList<OptionsPlayer> get() {
         // Each OptionsPlayer keeps the position in player.captionsList, which is the value
         // currentCaption expects.
         val listCaptions = ArrayList<OptionsPlayer>()
@@ -250,7 +250,7 @@ class JWPlayerImpl(
                     if (it.contains("off")) {
                         listCaptions.add(
                             OptionsPlayer(
-                                index = pIndex,
+                                id = pIndex,
                                 label = context.getString(R.string.VideoPlayer_Label_subtitleDisable),
                             ),
                         )
@@ -266,7 +266,7 @@ class JWPlayerImpl(
                     if (it.contains("http")) {
                         listCaptions.add(
                             OptionsPlayer(
-                                index = pIndex,
+                                id = pIndex,
                                 label = player.captionsList[pIndex].label ?: "",
                             ),
                         )
