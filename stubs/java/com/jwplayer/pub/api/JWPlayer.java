@@ -46,7 +46,7 @@ public class JWPlayer {
     }
 
     public void play() {
-        if (playing || playlistItem.getFile() == null) return;
+        if (playing || playlistItem.getFile() == null || playlistItem.getFile().isEmpty()) return;
         playing = true;
         fire(EventType.PLAY, new PlayEvent());
         if (!firstFrame) {

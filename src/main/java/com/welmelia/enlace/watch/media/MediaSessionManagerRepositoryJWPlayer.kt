@@ -63,16 +63,16 @@ class MediaSessionManagerRepositoryJWPlayer(
     private var currentTime: Long = 0L
 
     init {
-        setShowNextAction(false)
-        setShowPreviousAction(false)
+        showNextAction = false
+        showPreviousAction = false
         // The callback must be set before the session flags allow transport controls, or buttons
         // would reach no handler.
         mediaSession?.setCallback(MediaSessionCallbackJw(jwPlayer, castManager))
         updateMediaData(
             DataNotificationPlayer(
                 title = jwPlayer.playlistItem.title ?: "",
-                description = jwPlayer.playlistItem.description ?: "",
-                bigImageUrl = jwPlayer.playlistItem.mImage,
+                artist = jwPlayer.playlistItem.description ?: "",
+                urlImage = jwPlayer.playlistItem.mImage,
                 duration = jwPlayer.duration.toLong() * 1000
             )
         )
@@ -276,8 +276,8 @@ class MediaSessionManagerRepositoryJWPlayer(
             updateMediaData(
                 DataNotificationPlayer(
                     title = playlistItem?.title ?: "",
-                    description = playlistItem?.description ?: "",
-                    bigImageUrl = playlistItem?.image ?: "",
+                    artist = playlistItem?.description ?: "",
+                    urlImage = playlistItem?.image ?: "",
                     duration = (playlistItem?.duration?.toLong() ?: 0) * 1000
                 )
             )
@@ -292,8 +292,8 @@ class MediaSessionManagerRepositoryJWPlayer(
             updateMediaData(
                 DataNotificationPlayer(
                     title = jwPlayer.playlistItem.title ?: "",
-                    description = jwPlayer.playlistItem.description ?: "",
-                    bigImageUrl = jwPlayer.playlistItem.mImage,
+                    artist = jwPlayer.playlistItem.description ?: "",
+                    urlImage = jwPlayer.playlistItem.mImage,
                     duration = firstFrameEvent.player.duration.toLong() * 1000
                 )
             )

@@ -39,8 +39,8 @@ public class PlaylistItem {
 
     public static class Builder {
         private String file;
-        private String title;
-        private String image;
+        private String title = "";
+        private String image = "";
         private double startTime;
         private List<Caption> tracks = new ArrayList<>();
 

@@ -168,7 +168,7 @@ class VideoPlayerViewModel @Inject constructor(override val firebaseService: Fir
     private fun checkResponseCaption(resultCaption: ModelResponseRepo<List<Caption>>) {
         resultCaption.data?.let { captions ->
             captions.forEachIndexed { index, caption ->
-                val cleanedLines = emptyTranscriptionLine(caption.lines.first())
+                val cleanedLines = caption.lines.first().emptyTranscriptionLine()
                 // Each caption stores its position in the list as its index.
                 caption.index = index
                 caption.lines = cleanedLines.split("#")

@@ -45,7 +45,6 @@ import com.welmelia.enlace.common.utilities.ui.rememberWindowInfo
 import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseService
 import com.welmelia.enlace.shared.common.domain.utilities.Events
 import com.welmelia.enlace.watch.ui.videoPlayer.cast.CastOptionsState
-import io.mockk.mockk
 
 /**
  * Public entry point that only forwards its arguments to CastOptionsBody, which the previews call
@@ -387,7 +386,7 @@ private fun CastOptionsBodyCasting(
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconEnlace(
-                resource = IconsApp.Miracast,
+                itemIconApp = IconsApp.Miracast,
                 fontSize = 24.sp
             )
             Text(
@@ -417,79 +416,6 @@ private fun CastOptionsBodyCasting(
     }
 }
 
-/**
- * Previews use a mockk FirebaseService with no stubs, so any click that logs an event would fail
- * in interactive preview.
- */
-@Preview(name = "CastOptions Casting State")
-@Composable
-private fun PreviewCastOptionsCastingState() {
-    EnlaceTheme {
-        CastOptionsBody(
-            devices = emptyList(),
-            state = CastOptionsState.CASTING,
-            onSelectDevice = {},
-            onClose = {},
-            currentDevice = "LG Tv Sala",
-            stopCast = {},
-            firebaseService = mockk(),
-            retrySearch = {}
-        )
-    }
-}
 
-@Preview(name = "CastOptions SearchingState")
-@Composable
-private fun PreviewCastOptionsSearchingState() {
-    EnlaceTheme {
-        CastOptionsBody(
-            devices = listOf(
-                ConnectableDevice().apply { setFriendlyName("Apple TV") }
-            ),
-            state = CastOptionsState.SEARCHING,
-            onSelectDevice = {},
-            onClose = {},
-            currentDevice = null,
-            stopCast = {},
-            firebaseService = mockk(),
-            retrySearch = {}
-        )
-    }
-}
 
-@Preview(name = "CastOptions NoDevices State")
-@Composable
-private fun PreviewCastOptionsNoDevicesState() {
-    EnlaceTheme {
-        CastOptionsBody(
-            devices = emptyList(),
-            state = CastOptionsState.NO_DEVICES,
-            onSelectDevice = {},
-            onClose = {},
-            currentDevice = null,
-            stopCast = {},
-            firebaseService = mockk(),
-            retrySearch = {}
-        )
-    }
-}
 
-@Preview(name = "CastOptions Select State")
-@Composable
-private fun PreviewCastOptionsSelectState() {
-    EnlaceTheme {
-        CastOptionsBody(
-            devices = listOf(
-                ConnectableDevice().apply { setFriendlyName("LG Tv Sala") },
-                ConnectableDevice().apply { setFriendlyName("LG Tv Recamara") },
-            ),
-            state = CastOptionsState.SELECT,
-            onSelectDevice = {},
-            onClose = {},
-            currentDevice = null,
-            stopCast = {},
-            firebaseService = mockk(),
-            retrySearch = {}
-        )
-    }
-}

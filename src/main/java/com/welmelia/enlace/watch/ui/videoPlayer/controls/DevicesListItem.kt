@@ -36,7 +36,7 @@ internal class DevicesListItem(private val items: List<Any?>, private val onSele
         // Tapping the row passes this device to onSelectDevice.
         Row(modifier = Modifier.clickable(onClick = SelectDeviceAction(onSelectDevice, item)),
             horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            IconEnlace(icon = IconsApp.Miracast, size = 24.sp)
+            IconEnlace(itemIconApp = IconsApp.Miracast, fontSize = 24.sp)
             Text(text = item.friendlyName, style = TextStyle(color = EnlaceTheme.colors.white, fontSize = 14.sp,
                 fontWeight = FontWeight(400), fontFamily = latoFontFamily, lineHeight = 15.sp))
         }

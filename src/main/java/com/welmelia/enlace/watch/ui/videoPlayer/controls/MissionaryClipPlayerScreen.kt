@@ -181,13 +181,13 @@ private fun MissionaryClipPlayerScreenBody(
                                     .getString(R.string.MissionaryClip_Accessibility_ClicToSubscribe)
                         }
                         GradientButton(
-                            label = stringResource(R.string.MissionaryClipPlayer_Label_Subscribe),
+                            text = stringResource(R.string.MissionaryClipPlayer_Label_Subscribe),
                             onClick = {
                                 onAction()
                                 navController.navigate(DigitalMissionaryScreen.instance.route)
                             },
                             modifier = descriptionSubscribe,
-                            gradientBrush = EnlaceTheme.gradients.communityYellow
+                            gradient = EnlaceTheme.gradients.communityYellow
                         )
                     }
                 }

@@ -63,7 +63,7 @@ fun TitleOption(
             verticalAlignment = Alignment.Top,
         ) {
             IconEnlace(
-                icon = icon,
+                itemIconApp = icon,
                 fontSize = 24.sp,
                 modifier = Modifier.align(Alignment.CenterVertically)
             )
@@ -142,7 +142,7 @@ fun BaseSelectOptions(
                 .clickable { actionClose() }
         ) {
             IconEnlace(
-                icon = IconsApp.Close,
+                itemIconApp = IconsApp.Close,
                 fontSize = 20.sp,
                 modifier = Modifier.align(Alignment.Center)
             )
@@ -333,7 +333,7 @@ private fun LazyVerticalContent(
  * also clears this item's semantics.
  */
 @Composable
-private fun ContentItem(
+internal fun ContentItem(
     modifier: Modifier = Modifier,
     player: OptionsPlayer,
     current: Int,
@@ -375,88 +375,4 @@ private fun ContentItem(
     }
 }
 
-/**
- * Preview of a short list where the first option is current. Three options fit in a row on typical
- * preview heights.
- */
-@Preview
-@Composable
-private fun PreviewSelectOptionsPlayerLanguage() {
-    EnlaceTheme {
-        SelectOptionsPlayer(
-            data = listOf(
-                OptionsPlayer(
-                    0,
-                    "720",
-                    "und",
-                    true,
-                ),
-                OptionsPlayer(
-                    1,
-                    "480",
-                    "und",
-                    false,
-                ),
-                OptionsPlayer(
-                    2,
-                    "360",
-                    "und",
-                    false,
-                ),
-            ),
-            current = 0,
-            title = "Calidades",
-            actionSelect = {},
-            actionClose = {},
-            icon = IconsApp.Language,
-            idDefaultItemDescription = R.string.player_appbar_setLanguage_select,
-            idDefaultItemSelectedDescription = R.string.video_cc_current_default_selected,
-            idItemSelectedDescription = R.string.video_cc_current_selected_description,
-            idItemDescription = R.string.video_cc_select_description,
-            idCloseDescription = R.string.video_cc_close_description,
-            idTitleContent = R.string.video_cc_title
-        )
-    }
-}
 
-/**
- * Preview where the current option sits in the middle of the list. Here some options omit the
- * fourth constructor argument and rely on its default.
- */
-@Preview
-@Composable
-private fun PreviewSelectOptionsPlayerLanguage2() {
-    EnlaceTheme {
-        SelectOptionsPlayer(
-            data = listOf(
-                OptionsPlayer(
-                    0,
-                    "Spanish",
-                    "es",
-                ),
-                OptionsPlayer(
-                    1,
-                    "English",
-                    "en",
-                    true,
-                ),
-                OptionsPlayer(
-                    2,
-                    "French",
-                    "fr",
-                ),
-            ),
-            current = 1,
-            title = "Calidades",
-            actionSelect = {},
-            actionClose = {},
-            icon = IconsApp.Language,
-            idDefaultItemDescription = R.string.player_appbar_setLanguage_select,
-            idDefaultItemSelectedDescription = R.string.video_cc_current_default_selected,
-            idItemSelectedDescription = R.string.video_cc_current_selected_description,
-            idItemDescription = R.string.video_cc_select_description,
-            idCloseDescription = R.string.video_cc_close_description,
-            idTitleContent = R.string.video_cc_title
-        )
-    }
-}

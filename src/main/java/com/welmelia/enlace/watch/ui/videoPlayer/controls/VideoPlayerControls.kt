@@ -62,7 +62,6 @@ import com.welmelia.enlace.common.ui.common.LoadImageWithoutCache
 import com.welmelia.enlace.common.ui.common.LoadTextB1
 import com.welmelia.enlace.common.ui.common.TextB1
 import com.welmelia.enlace.common.ui.common.TextB3
-import com.welmelia.enlace.common.ui.common.TextB3_AoRydFg
 import com.welmelia.enlace.common.ui.common.TextTabBar
 import com.welmelia.enlace.shared.common.domain.model.NextVideoInfo
 import kotlinx.coroutines.delay
@@ -295,7 +294,7 @@ fun NextVideoPopUp(
             // The image is clipped to the same 8 dp corners as its border, so the blue background
             // and the picture stay inside the rounded outline.
             LoadImageWithoutCache(
-                info!!.imageUrl,
+                info!!.thumbnailUrl,
                 modifier =
                     Modifier
                         .clip(
@@ -359,7 +358,7 @@ private fun VideoPlayerHeader(
                         }
                     }
             ) {
-                BackArrow(Modifier.size(15.dp))
+                IconEnlace(itemIconApp = IconsApp.ArrowBack, fontSize = 15.sp)
             }
             Spacer(Modifier.width(5.dp))
             TextB1(title)
@@ -397,34 +396,12 @@ private fun VideoPlayerHeader(
                         }
                     }
             ) {
-                TabletAndTV(modifier = Modifier.size(17.dp))
+                IconEnlace(itemIconApp = IconsApp.Miracast, fontSize = 17.sp)
             }
         }
     }
 }
 
-// Preview of the video player header inside the app theme.
-@Preview
-@Composable
-private fun PreviewHeader() {
-    // Wrapping in the app theme lets the header pick up the app's colors and typography rather
-    // than Material defaults.
-    EnlaceTheme {
-        // Both flags are true so the decoder label, speed and settings button all render;
-        // callbacks are no-ops because previews are not interactive.
-        VideoPlayerHeader(
-            title = "The Last of Us - S01E03",
-            showDecoder = true,
-            currentDecoder = "MediaCodec",
-            networkSpeed = "1.2 Mbps",
-            showSettings = true,
-            onDecoderToggle = {},
-            onSettingsClick = {},
-            onClose = {},
-            modifier = Modifier,
-        )
-    }
-}
 
 // Playback action row: backward, play or pause, forward.
 @Composable
@@ -456,7 +433,7 @@ private fun PlayerActions(
                 }
             },
             onClick = backward
-        ) { IconEnlace(iconId = IconsApp.Backward) }
+        ) { IconEnlace(itemIconApp = IconsApp.Backward10, fontSize = 40.sp) }
         // Equal 60.dp gaps on both sides keep the larger play or pause button centred between the
         // seek buttons.
         Spacer(modifier = Modifier.width(60.dp))
@@ -473,7 +450,7 @@ private fun PlayerActions(
                 }
             },
             onClick = playPause
-        ) { IconEnlace(iconId = if (isPlaying) IconsApp.Pause else IconsApp.Play, size = 100.sp) }
+        ) { IconEnlace(itemIconApp = if (isPlaying) IconsApp.Pause else IconsApp.Play, fontSize = 100.sp) }
         Spacer(modifier = Modifier.width(60.dp))
         IconButton(
             modifier = Modifier.clearAndSetSemantics {
@@ -485,7 +462,7 @@ private fun PlayerActions(
                 }
             },
             onClick = forward
-        ) { IconEnlace(iconId = IconsApp.Forward) }
+        ) { IconEnlace(itemIconApp = IconsApp.Forward10, fontSize = 40.sp) }
     }
 
 }
@@ -515,7 +492,7 @@ fun TimeInfo(
     val context = LocalContext.current
     // Cached per totalDuration so the spoken duration is rebuilt only when the duration changes,
     // not on every currentTime tick.
-    val textDescription = remember(totalDuration) { formatHourMinSecDescription(totalDuration, context) }
+    val textDescription = remember(totalDuration) { totalDuration.formatHourMinSecDescription(context) }
     // SpaceBetween pins current time to the start and total duration to the end of the full-width
     // row.
     Row(
@@ -523,8 +500,8 @@ fun TimeInfo(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Top,
     ) {
-        TextB3_AoRydFg(
-            text = formatHourMinSec(currentTime),
+        TextB3(
+            text = currentTime.formatHourMinSec(),
             modifier =
                 Modifier.clearAndSetSemantics {
                     contentDescription =
@@ -534,8 +511,8 @@ fun TimeInfo(
                         )
                 },
         )
-        TextB3_AoRydFg(
-            text = formatHourMinSec(totalDuration),
+        TextB3(
+            text = totalDuration.formatHourMinSec(),
             modifier =
                 Modifier.clearAndSetSemantics {
                     contentDescription = context.getString(R.string.VideoPlayer_Accessibility_Label_TotalDuration, textDescription)
@@ -601,52 +578,17 @@ private fun FooterOptions(
         }
 
         // This item keeps its default semantics and gets no casting flag.
-        if (showResources) OptionItem(app = IconsApp.ResourceIcon, s = stringResource(R.string.resources), function = { resourcesAction() })
+        if (showResources) OptionItem(icon = IconsApp.ResourceIcon, text = stringResource(R.string.resources), action = { resourcesAction() })
 
         // Share is shown in every state, regardless of the flags.
         OptionItem(Modifier.clearAndSetSemantics {
             contentDescription = context.getString(R.string.VideoPlayer_Accessibility_Button_Share)
             onClick { shareAction(); true }
-        }, IconsApp.ShareIcon, stringResource(R.string.VideoPlayer_Label_Share), function = { shareAction() })
+        }, IconsApp.ShareIcon, stringResource(R.string.VideoPlayer_Label_Share), action = { shareAction() })
     }
 
 }
 
-/**
- * Sized to a 720x360 dp landscape area on the automotive 1024p profile so the footer is previewed
- * at the width it is laid out for.
- */
-@Preview(device = Devices.AUTOMOTIVE_1024p, widthDp = 720, heightDp = 360)
-@Composable
-private fun PreviewFooter() {
-    EnlaceTheme {
-        Box(
-            Modifier
-                .clip(RoundedCornerShape(6.dp))
-                .background(Color(0xCC555151))
-                .fillMaxWidth()
-        ) {
-            // Both the tracks dialog and debug flag start off, and the callbacks do nothing, so
-            // only the resting layout is shown.
-            VideoPlayerFooter(
-                modifier = Modifier,
-                isTracksListDialogVisible = false,
-                selectedEmbed = EmbedEntity(
-                    title = "StreamHost",
-                    embed = MediaFire("https://www.mediafire.com/file/..."),
-                    subtitle = Subtitle(
-                        url = "https://www.subtitle-edit.net/docs/formats/srt-subripfileformat.html",
-                        language = "Spanish",
-                        onSubtitle = {}
-                    )
-                ),
-                selectTracks = { },
-                changeDebugVisibility = { },
-                isDebugActive = false
-            )
-        }
-    }
-}
 
 /**
  * Row of a 32sp icon, a 6dp gap and a label; disabled draws the whole row at half opacity and
@@ -679,7 +621,7 @@ internal fun OptionItem(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        IconEnlace(icon = icon, size = 32.sp)
+        IconEnlace(itemIconApp = icon, fontSize = 32.sp)
         Spacer(Modifier.width(6.dp))
         TextTabBar(text = text)
     }
@@ -691,7 +633,7 @@ private fun PreviewOptionItem(){
     EnlaceTheme {
         OptionItem(
             modifier = Modifier,
-            icon = IconsApp.CLOSED_CAPTIONS,
+            icon = IconsApp.Subtitles,
             text = "Subtítulos",
         ) {
 

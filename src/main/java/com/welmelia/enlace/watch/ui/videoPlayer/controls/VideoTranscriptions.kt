@@ -188,16 +188,6 @@ fun VideoTranscriptions(
     }
 }
 
-@Composable
-private fun PreviewVideoTranscriptions() {
-    EnlaceTheme() {
-        VideoTranscriptions(
-            listOf(), 0.0, "Open the light of your face",
-            IconsApp.TraductionSwap, {}, {}, null, R.string.NarratedBible_Accessibility_ButtonClose_Search,
-            R.string.videoPlayer_Label_SelectTranslations, false
-        )
-    }
-}
 
 @Composable
 private fun SearchTranscriptions(
@@ -242,7 +232,7 @@ private fun SearchTranscriptions(
             keyboardActions = KeyboardActions(onDone = {
                 firebaseService?.logEvent(
                     event = Events.SearchTranscriptionsEvent,
-                    logDataList = listOf(LogData(key = "text", value = state.value.text))
+                    listData = listOf(LogData(key = "text", value = state.value.text))
                 )
                 focusManager.clearFocus()
             }),
@@ -260,9 +250,9 @@ private fun SearchTranscriptions(
             }
         )
         IconEnlace(
-            description = IconsApp.Search,
-            size = 17.sp,
-            tint = EnlaceTheme.colors.white,
+            itemIconApp = IconsApp.Search,
+            fontSize = 17.sp,
+            color = EnlaceTheme.colors.white,
             modifier = Modifier
                 .align(Alignment.CenterEnd)
                 .width(40.dp)
@@ -271,7 +261,7 @@ private fun SearchTranscriptions(
                     ControlClickImpl.instance.clickOnce {
                         firebaseService?.logEvent(
                             event = Events.SearchTranscriptionsEvent,
-                            logDataList = listOf(
+                            listData = listOf(
                                 LogData(key = "text", value = state.value.text)
                             )
                         )

@@ -58,8 +58,8 @@ class ExoPlayerImpl(
 
     init {
         // A single video has no next or previous item.
-        setShowNextAction(false)
-        setShowPreviousAction(false)
+        showNextAction = false
+        showPreviousAction = false
 
         // Media session buttons are routed to this player and to the cast manager.
         mediaSession?.setCallback(MediaSessionCallback(this, castManager))

@@ -15,12 +15,12 @@ class MediaSessionCallback(
 ) : MediaSessionCompat.Callback() {
 
     override fun onPause() {
-        if (castManager.getCastState() == CastState.CONNECTED) castManager.pause()
+        if (castManager.castState == CastState.CONNECTED) castManager.pause()
         else player.pause()
     }
 
     override fun onPlay() {
-        if (castManager.getCastState() == CastState.CONNECTED) castManager.play()
+        if (castManager.castState == CastState.CONNECTED) castManager.play()
         else player.play()
     }
 
@@ -41,7 +41,7 @@ class MediaSessionCallback(
     override fun onSeekTo(pos: Long) {
         // Session positions arrive in milliseconds; both targets take seconds, so 90500 ms becomes
         // 90.5.
-        if (castManager.getCastState() == CastState.CONNECTED) castManager.seekTo(pos.toDouble() / 1000)
+        if (castManager.castState == CastState.CONNECTED) castManager.seekTo(pos.toDouble() / 1000)
         else player.seek(pos.toDouble() / 1000)
     }
 
