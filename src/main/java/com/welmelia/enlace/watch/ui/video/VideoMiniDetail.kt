@@ -53,10 +53,10 @@ internal fun VideoMiniDetailScreenBody(
     val coroutineScope = rememberCoroutineScope()
 
     TrackedScreen(
-        screenTrack = VideoMiniDetailScreen.instance,
+        screen = VideoMiniDetailScreen.instance,
         firebaseService = model.firebaseService,
-        idType ="video_",
-        id =videoId,
+        prefix ="video_",
+        contentId =videoId,
         lifecycleOwner = LocalLifecycleOwner.current
     )
 
@@ -69,7 +69,7 @@ internal fun VideoMiniDetailScreenBody(
     // The extra action resets the view model to Ok with an empty error id once the error is
     // handled, so the same error is not shown again on the next recomposition.
     ShowError(model.enumResultRepo, model.errorId, state.navController,
-        aditionalAction = {
+        onDismiss = {
             model.enumResultRepo = EnumResultRepo.Ok
             model.errorId = ""
         })
@@ -97,23 +97,20 @@ private fun ContentDetail(
     GenericMiniDetail(
         model,
         state,
-        headerIconGradient = EnlaceTheme.gradients.watch,
-        typeIcon = IconsApp.Video,
-        onPlay = ::openPlayer,
-        thumbnailGradient = EnlaceTheme.gradients.watch,
-        thumbModelIcon = { LoadVideoIcon(Modifier.largeIconInDetail()) },
-        thumbModelVideo = { LoadVideoIconFull() },
-        miniDetailButton = {
+        gradient = EnlaceTheme.gradients.watch,
+        iconsApp = IconsApp.Video,
+        openContent = ::openPlayer,
+        buttonAction = {
             val configuration = LocalConfiguration.current
             GradientButton(
-                label = state.navController.context.getString(R.string.button_miniDetail_Play),
+                text = state.navController.context.getString(R.string.button_miniDetail_Play),
                 onClick = ::openPlayer,
                 modifier = it,
                 gradient = EnlaceTheme.gradients.watch,
-                iconContentDescription = state.navController.context.getString(R.string.click_to_play)
+                contentDescription = state.navController.context.getString(R.string.click_to_play)
             )
         },
-        onThumbnailClick = {
+        onClickCover = {
             // Content with pay-per-view does not open the player from the thumbnail
             if (model.model?.ppv == null) openPlayer()
         },
@@ -156,10 +153,3 @@ fun EmittedDate(
     }
 }
 
-@DevicePreviews
-@Composable
-private fun PreviewEmittedDate() {
-    EnlaceTheme {
-        EmittedDate(EnlacePreview.getFastLorem(30), LocalContext.current)
-    }
-}

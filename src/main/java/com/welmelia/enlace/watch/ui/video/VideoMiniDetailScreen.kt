@@ -30,8 +30,8 @@ class VideoMiniDetailScreen private constructor() : AnimationScreen() {
         val videoId = backstackEntry.arguments?.getString("id") ?: ""
         VideoMiniDetailScreenBody(
             videoId = videoId,
-            appState = appState,
-            onBackPress = appState::hideBottomSheet,
+            state = appState,
+            hideBottomSheet = appState::hideBottomSheet,
         )
     }
 

@@ -57,37 +57,37 @@ class VideoMiniDetailViewModel @Inject constructor(
     /**
      * This starts with null data until loadData replaces it with the fetched video.
      */
-    override var content: ContentBase = VideoMiniDetailContent(null)
+    override var content: ContentBase? = VideoMiniDetailContent(null)
 
 
     init {
         // Loading starts as true before any loadData call. It becomes false only after a response
         // passes checkResponseRepo.
-        setLoading(true)
-        genericActionManager.setShowActionLike(true)
-        genericActionManager.setContentType("video")
-        genericActionManager.setShareTextName("messageWatch_shareAction")
+        isLoading = true
+        genericActionManager.showActionLike = true
+        genericActionManager.contentType = "video"
+        genericActionManager.shareTextName = "messageWatch_shareAction"
         // The follow action asks this function whether there is anything to follow.
-        genericActionManager.setAnyInfoToFollowAction(::anyInfoToFollow)
-        setShowBackground(true)
+        genericActionManager.anyInfoToFollowAction = ::anyInfoToFollow
+        showBackground = true
     }
 
     override fun loadData(idContent: String): Job = viewModelScope.launch {
-        setLoading(true)
-        genericActionManager.setContentId(idContent)
+        isLoading = true
+        genericActionManager.contentId = idContent
         // The id is read back from the action manager, not taken from idContent directly, so both
         // calls use the id that was just stored.
-        val repo = videoRepository.getSoaVideoInformation(genericActionManager.getContentId())
+        val repo = videoRepository.getSoaVideoInformation(genericActionManager.contentId)
         var responseResources: ModelResponseRepo<ArrayList<ContentResource>>? = null
         // Resources are only requested when the video reports having any
-        if(repo.data?.value?.isThereResources() == true)
+        if(repo.data?.value?.isThereResources == true)
             responseResources = contentResource.getResourcesByContent(idContent)
         checkResponseRepo(
-            repo = repo,
+            response = repo,
             IdError.VideoMiniDetailLoadData
         ) {
             repo.data?.value?.let { soaData ->
-                genericActionManager.setTitle(soaData.title)
+                genericActionManager.title = soaData.title
                 imageUrl = soaData.imageURL
                 model = VideoMiniDetailModel(
                     soaData,
@@ -96,19 +96,19 @@ class VideoMiniDetailViewModel @Inject constructor(
                     null
                 )
                 content = VideoMiniDetailContent(soaData)
-                setAvailableRanking(false)
-                genericActionManager.setLike(soaData.like)
-                genericActionManager.setFollow(soaData.follow ?: false)
+                availableRanking = false
+                genericActionManager.like = soaData.like
+                genericActionManager.follow = soaData.follow ?: false
                 // The parent PPV banner shows only when the model has a ppv value and parentPpv is
                 // true. A null model hides it.
-                setShowParentPpv( model?.ppv!=null && model?.parentPpv == true )
-                genericActionManager.setProgramId(model?.programId)
-                genericActionManager.setShowActionResources(soaData.isThereResources())
+                showParentPpv = model?.ppv!=null && model?.parentPpv == true
+                genericActionManager.programId = model?.programId
+                genericActionManager.showActionResources = soaData.isThereResources
             }
             // This runs after the let block, so it also runs when the video data is null. In that
             // case it reads whatever program id the action manager already holds.
-            genericActionManager.setShowActionFollow(!(genericActionManager.getProgramId().isNullOrEmpty()))
-            setLoading(false)
+            genericActionManager.showActionFollow = !(genericActionManager.programId.isNullOrEmpty())
+            isLoading = false
         }
     }
 

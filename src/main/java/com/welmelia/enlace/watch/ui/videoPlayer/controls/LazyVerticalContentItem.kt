@@ -51,7 +51,7 @@ class LazyVerticalContentItem(
                     true
                 }
             },
-            data = data[index],
+            player = data[index],
             current = current,
             actionSelect = actionSelect
         )

@@ -53,7 +53,7 @@ class SelectOptionsPlayerItems(
                             true
                         }
                     },
-                data = data[index],
+                player = data[index],
                 current = current,
                 actionSelect = actionSelect
             )
