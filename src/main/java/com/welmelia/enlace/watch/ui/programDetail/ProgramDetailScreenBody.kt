@@ -74,13 +74,13 @@ fun ProgramDetailScreenBody(
 
     // Tablet and phone are tracked as different screens for analytics, with the same content id.
     TrackedScreen(screen = if (isTablet) ProgramDetailTabletScreen.instance else ProgramDetailScreen.instance,
-        typeContent = "program_",
-        idContent = programId,
+        prefix = "program_",
+        contentId = programId,
         lifecycleOwner = LocalLifecycleOwner.current,
         firebaseService = viewModel.firebaseService)
 
     ShowError(
-        type = viewModel.enumResultRepo, errorId = viewModel.errorId,
+        enumResultRepo = viewModel.enumResultRepo, errorId = viewModel.errorId,
         navController = navController
     ) {
         // Resetting the result to Ok and clearing the error id dismisses the error, so ShowError
@@ -121,26 +121,26 @@ fun ProgramDetailScreenBody(
 
     //PPV payment methods
     PaymentMethodsScreen(
-        showPPV = viewModel.showModalPPV,
+        showView = viewModel.showModalPPV,
         navController = navController,
-        backgroundColorIconHole = EnlaceTheme.gradients.watch,
-        typeContent = "program",
-        typeIcon = IconsApp.Program,
-        title = viewModel.programData?.title.orEmpty(),
-        idItem = viewModel.programData?.id.orEmpty(),
-        actionPPV = viewModel.actionPPV,
+        gradient = EnlaceTheme.gradients.watch,
+        contentType = "program",
+        iconsApp = IconsApp.Program,
+        contentName = viewModel.programData?.title.orEmpty(),
+        contentId = viewModel.programData?.id.orEmpty(),
+        action = viewModel.actionPPV,
         price = viewModel.pricePPV,
         days = viewModel.daysPPV,
-        isFromWatch = true,
+        addPaddingClip = true,
         backRoute = viewModel.backRoutePPV,
-        isFromHome = false,
-        callBackExecuteActionAfterback = {
+        reloadHome = false,
+        openContent = {
             reLoadContent(viewModel)
         },
-        callBackReLoadAfterSubscribe = {
+        reLoadContent = {
             reLoadContent(viewModel)
         },
-        closeModal = { viewModel.showModalPPV = false }
+        closeView = { viewModel.showModalPPV = false }
     )
 }
 
@@ -150,7 +150,7 @@ fun ProgramDetailScreenBody(
  */
 private fun reLoadContent(viewModel: ProgramDetailViewModel) {
     viewModel.loadData(
-        idItem=  viewModel.programData?.id.orEmpty()
+        programId=  viewModel.programData?.id.orEmpty()
     )
 }
 
@@ -198,7 +198,7 @@ fun ContentBodyProgramDetailScreenMobile(
     ) {
         TopAppBarAppActions(
             navController = navController,
-            listActions = listOf(
+            actions = listOf(
                 {
                     // Search
                     IconButton(
@@ -215,7 +215,7 @@ fun ContentBodyProgramDetailScreenMobile(
                         content = {
                             ImageIcon(
                                 modifier = Modifier.size(20.dp),
-                                iconRef = IconsApp.Search.icon,
+                                iconRef = IconsApp.Search.idIcon,
                                 contentDescription = "null",
                                 tint = EnlaceTheme.colors.neutralTwo
                             )

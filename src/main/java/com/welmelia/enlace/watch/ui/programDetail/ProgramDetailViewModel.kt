@@ -92,7 +92,7 @@ class ProgramDetailViewModel @Inject constructor(
 
         seasonId = programData?.seasons?.seasonActive ?: 1
         state = state.copy(items = listOf())
-        state = state.copy(isLastPage = false)
+        state = state.copy(endReached = false)
         state = state.copy(page = 0)
 
         pagination.reset()
@@ -114,7 +114,7 @@ class ProgramDetailViewModel @Inject constructor(
 
         seasonId = season
         state = state.copy(items = listOf())
-        state = state.copy(isLastPage = false)
+        state = state.copy(endReached = false)
         state = state.copy(page = 0)
 
         pagination.reset()
@@ -152,7 +152,7 @@ class ProgramDetailViewModel @Inject constructor(
         onSuccess = { items, newKey ->
             state = state.copy(items = state.items + items)
             state = state.copy(
-                isLastPage = totalRowsEpisodes == state.items.size || items.isEmpty()
+                endReached = totalRowsEpisodes == state.items.size || items.isEmpty()
             )
             state = state.copy(page = newKey)
         }

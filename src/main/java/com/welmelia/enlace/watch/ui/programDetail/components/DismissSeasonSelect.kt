@@ -8,5 +8,5 @@ internal class DismissSeasonSelect(
     /**
      * Only hides the season picker; the selected season is left as it was.
      */
-    override fun invoke() = setShowSelectSeason(showSelectSeason, false)
+    override fun invoke() { showSelectSeason.value = false }
 }

@@ -13,7 +13,7 @@ import com.welmelia.enlace.watch.ui.programDetail.ProgramDetailViewModel
  * Shows the shared action bar for this program, with likes routed through
  * ProgramDetailLikeListener.
  */
-private class GenericActionContent(
+internal class GenericActionContent(
     private val viewModel: ProgramDetailViewModel,
     private val navController: NavController,
     private val viewModelGenericAction: GenericActionOldViewModel
@@ -21,14 +21,13 @@ private class GenericActionContent(
     @Composable
     operator fun invoke() {
         GenericActionApp(
-            type = TypeContent.ProgramDetail,
-            id = viewModel.programData?.id ?: "",
-            title = viewModel.programData?.title,
+            contentType = TypeContent.ProgramDetail,
+            contentId = viewModel.programData?.id ?: "",
+            description = viewModel.programData?.title,
             horizontalArrangement = Arrangement.SpaceEvenly,
             listener = ProgramDetailLikeListener(viewModel),
-            genericActionViewModel = viewModelGenericAction,
-            myList = viewModel.isMyList,
-            imageUrl = viewModel.programData?.imageUrl,
+            viewModel = null,
+            isSelectedFollow = viewModel.isMyList,
             navController = navController
         )
     }

@@ -15,7 +15,7 @@ internal class MiniDetailNavigation(
             // A pay-per-view program opens nothing unless acquired is true; a null programData
             // counts as not acquired.
             if (viewModel.ppvData != null && viewModel.programData?.acquired != true) return
-            val route = VideoMiniDetailScreen.getInstance().getRuteWithParameters(videoId)
+            val route = VideoMiniDetailScreen.instance.getRuteWithParameters(videoId)
             navController.navigate(route)
         }
     }

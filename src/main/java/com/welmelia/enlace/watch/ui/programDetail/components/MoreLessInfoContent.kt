@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * Reads the expanded flag from the shared state on each composition, so toggling it recomposes
  * this content.
  */
-private class MoreLessInfoContent(
+internal class MoreLessInfoContent(
     private val changeExpandedState: () -> Unit,
     private val expandedInfoState: MutableState<Boolean>
 ) {

@@ -10,5 +10,5 @@ internal fun ProgramDetailAirDateItem(
     getSeasons: () -> String
 ) {
     // Missing air date renders as "null" before the separator.
-    TextB4(model = "${viewModel.programData?.airDate} | ${getSeasons()}")
+    TextB4(text = "${viewModel.programData?.airDate} | ${getSeasons()}")
 }

@@ -14,7 +14,7 @@ internal fun ProgramDetailDescriptionItem(
     val model: String = viewModel.programData?.description.orEmpty()
     // Collapsed text is clipped to 4 lines; expanded removes the limit.
     TextB2(
-        model = model,
+        text = model,
         maxLines = (if (expandedInfo.value) Int.MAX_VALUE else 4)
     )
 }

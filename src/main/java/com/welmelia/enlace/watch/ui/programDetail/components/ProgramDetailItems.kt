@@ -62,7 +62,7 @@ fun LazyItemScope.ProgramDetailItems(
                 .clip(RoundedCornerShape(20.dp)),
             loading = viewModel.programData == null,
             content = {
-                ProgramDetailItem1(viewModel = viewModel)
+                ProgramDetailTitleItem(viewModel = viewModel)
             }
         )
 
@@ -77,7 +77,7 @@ fun LazyItemScope.ProgramDetailItems(
             loading = viewModel.programData == null
                     || viewModel.programData?.seasonEpisodes?.items.isNullOrEmpty(),
             content = {
-                ProgramDetailItem2(
+                ProgramDetailAirDateItem(
                     viewModel = viewModel,
                     getSeasons = getSeasons
                 )
@@ -91,7 +91,7 @@ fun LazyItemScope.ProgramDetailItems(
                 .clip(RoundedCornerShape(20.dp)),
             loading = viewModel.programData == null,
             content = {
-                ProgramDetailItem3(
+                ProgramDetailDescriptionItem(
                     viewModel = viewModel,
                     expandedInfo = expandedInfo
                 )
@@ -106,10 +106,10 @@ fun LazyItemScope.ProgramDetailItems(
             enter = expandVertically(),
             exit = shrinkVertically() + fadeOut()
         ) {
-            ProgramDetailItem4(
+            ProgramDetailVisibleContent(
                 viewModel = viewModel,
                 navController = navController
-            )
+            )(this)
         }
 
         // This toggle shares the same expanded state as the details block above, so flipping it
@@ -121,10 +121,10 @@ fun LazyItemScope.ProgramDetailItems(
                 .clip(RoundedCornerShape(20.dp)),
             loading = viewModel.programData == null,
             content = {
-                ProgramDetailItem5(
+                MoreLessInfoContent(
                     changeExpandedState = changeExpandedState,
-                    expandedInfo = expandedInfo
-                )
+                    expandedInfoState = expandedInfo
+                )()
             }
         )
 
@@ -135,11 +135,11 @@ fun LazyItemScope.ProgramDetailItems(
                 .clip(RoundedCornerShape(10.dp)),
             loading = viewModel.programData == null,
             content = {
-                ProgramDetailItem6(
+                GenericActionContent(
                     viewModel = viewModel,
                     navController = navController,
                     viewModelGenericAction = viewModelGenericAction
-                )
+                )()
             }
         )
 
@@ -159,7 +159,7 @@ fun LazyItemScope.ProgramDetailItems(
                     GradientButton(
                         text = stringResource(R.string.play).uppercase(),
                         onClick = {
-                            goToVideoPlayer(viewModel.videoId)
+                            goToVideoPlayer(viewModel.programData?.lastSeenEpisode?.videoId ?: viewModel.programData?.seasonEpisodes?.items?.firstOrNull()?.videoId ?: "")
                         },
                         gradient = EnlaceTheme.gradients.watch,
                         contentDescription = stringResource(R.string.clic_to_play)
@@ -169,15 +169,15 @@ fun LazyItemScope.ProgramDetailItems(
                     // pay-per-view data lacks them, so the actions receive optional values rather
                     // than defaults.
                     PpvActions(
-                        purchasePrice = viewModel.ppvData?.purchasePrice?.toDouble(),
+                        buyPrice = viewModel.ppvData?.purchasePrice?.toDouble(),
                         rentalPrice = viewModel.ppvData?.rentalPrice?.toDouble(),
-                        rentalDays = viewModel.ppvData?.rentalDays?.toInt(),
+                        rentalTime = viewModel.ppvData?.rentalDays?.toInt(),
                         gradient = EnlaceTheme.gradients.watch,
-                        onPurchase = {
-                            viewModel.purchasePpv()
+                        onClickBuy = {
+                            PurchasePpvAction(viewModel)()
                         },
-                        onRent = {
-                            viewModel.rentPpv()
+                        onClickRental = {
+                            RentPpvAction(viewModel)()
                         },
                         modifier = Modifier.padding(bottom = 20.dp)
                     )
@@ -191,10 +191,10 @@ fun LazyItemScope.ProgramDetailItems(
         if ((viewModel.programData?.seasons?.items?.size ?: 0) > 1) {
 
             SeasonSelect(
-                title = viewModel.programData?.title ?: "",
+                programTitle = viewModel.programData?.title ?: "",
                 firebaseService = viewModel.firebaseService,
                 seasonSelected = viewModel.seasonSelected,
-                onClick = {
+                setShowDialog = {
                     showSelectSeason.value = it
                 }
             )

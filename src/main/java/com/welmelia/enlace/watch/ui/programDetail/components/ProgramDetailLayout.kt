@@ -47,6 +47,7 @@ import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.IconEnlace
 import com.welmelia.enlace.common.ui.common.IconsApp
 import com.welmelia.enlace.common.ui.common.LazyComponent
+import com.welmelia.enlace.common.ui.common.ShimmerProgramEpisode
 import com.welmelia.enlace.common.ui.common.LoadImageWithoutCache
 import com.welmelia.enlace.common.ui.common.TextB1
 import com.welmelia.enlace.common.ui.common.TextB2
@@ -97,14 +98,14 @@ fun ProgramDetailLayout(
     val goToVideoPlayer = remember {
         { videoId: String ->
             ControlClickImpl.instance.clickOnce {
-                videoPlayerAction(videoId, viewModel, navController)
+                VideoPlayerNavigation(videoId, viewModel, navController)()
             }
         }
     }
     val goToMiniDetail = remember {
         { videoId: String ->
             ControlClickImpl.instance.clickOnce {
-                miniDetailAction(videoId, viewModel, navController)
+                MiniDetailNavigation(videoId, viewModel, navController)()
             }
         }
     }
@@ -149,7 +150,7 @@ fun ProgramDetailLayout(
                         .height(
                             if (isTablet) baseHeight + 120.dp else baseHeight,
                         ).fillMaxWidth(),
-                isLoading = viewModel.programData == null,
+                loading = viewModel.programData == null,
             ) {
                 // A null image URL becomes an empty string, so the image loader never receives
                 // null.
@@ -167,10 +168,10 @@ fun ProgramDetailLayout(
         ) {
             // Hero
             item {
-                programHeader(
+                ProgramDetailHeroItem(
                     startYGradientHero,
                     isTablet,
-                    baseHeight,
+                    baseHeight.value,
                     gradient,
                     goToVideoPlayer,
                     viewModel,
@@ -180,29 +181,29 @@ fun ProgramDetailLayout(
 
             // Program Info
             item {
-                programInfo(
+                ProgramDetailItems(
                     viewModel,
                     state,
                     getSeasons,
                     expandedInfo,
                     navController,
                     changeExpandedState,
-                    viewModelGenericAction,
+                    viewModelGenericAction!!,
                     goToVideoPlayer,
                     showSelectSeason,
                 )
             }
 
             // Episodes
-            items(state.items.size, key = { it -> programItemKey(state, it) }) { index ->
-                programItem(state, viewModel, goToVideoPlayer, goToMiniDetail, index)
+            items(state.items.size, key = { it -> VideoIdAt(state)(it) }) { index ->
+                EpisodeItemContent(state, viewModel, goToVideoPlayer, goToMiniDetail)(this, index)
             }
 
             // Spacer with loading
             if (state.isLoading || viewModel.loadingSeasonData) {
                 // While episodes or season data load, ten shimmer placeholders are appended after
                 // the real items.
-                items(10) { itemShimmerEpisodeLayout() }
+                items(10) { ShimmerProgramEpisode() }
             }
 
             // Spacer empty
@@ -227,9 +228,9 @@ fun ProgramDetailLayout(
             SeasonSelectControl(
                 viewModel.programData?.seasons,
                 viewModel.seasonSelected,
-                remember(showSelectSeason) { { onSeasonClick(showSelectSeason) } },
+                remember(showSelectSeason) { { DismissSeasonSelect(showSelectSeason)() } },
                 navController.context,
-            ) { seasonId -> onSeasonChanged(viewModel, showSelectSeason, seasonId) }
+            ) { seasonId -> SeasonChosen(viewModel, showSelectSeason)(seasonId) }
         }
     }
 }
@@ -238,7 +239,7 @@ fun ProgramDetailLayout(
  * Opening the pay-per-view modal sets its fields first and flips showModalPPV last. When days is
  * omitted it is 0; a Long outside the Int range wraps in toInt.
  */
-private fun openPpv(
+internal fun openPpv(
     model: ProgramDetailViewModel,
     action: String,
     price: String,
@@ -252,7 +253,7 @@ private fun openPpv(
 }
 
 @Composable
-private fun OrganizationItem(
+internal fun OrganizationItem(
     organization: String,
     organizationId: String,
     firebaseService: FirebaseService,
@@ -296,7 +297,7 @@ private fun PreviewMinistryItem() {
 }
 
 @Composable
-private fun HostsItem(
+internal fun HostsItem(
     hosts: List<Host>,
     firebaseService: FirebaseService,
     navController: NavController,
@@ -367,7 +368,7 @@ private fun HostsItem(
 private fun PreviewHostsItem() {
     EnlaceTheme {
         HostsItem(
-            hosts = (1..3).toList().map { Host(it.toString(), "Host Test", "", publish = false) },
+            hosts = (1..3).toList().map { Host(it.toString(), "Host Test", publish = false) },
             firebaseService = AndroidFirebaseService(LocalContext.current),
             navController = rememberNavController(),
         )
@@ -375,7 +376,7 @@ private fun PreviewHostsItem() {
 }
 
 @Composable
-private fun MoreLessInfo(
+internal fun MoreLessInfo(
     expanded: Boolean,
     changeExpandedState: () -> Unit,
 ) {
@@ -400,15 +401,15 @@ private fun MoreLessInfo(
             color = EnlaceTheme.colors.neutralFour,
         )
         IconEnlace(
-            icon = if (expanded) IconsApp.ArrowUp else IconsApp.ArrowDown,
-            size = 10.sp,
+            itemIconApp = if (expanded) IconsApp.ArrowUp else IconsApp.ArrowDown,
+            fontSize = 10.sp,
             color = EnlaceTheme.colors.neutralFour,
         )
     }
 }
 
 @Composable
-private fun EpisodeItem(
+internal fun EpisodeItem(
     episode: Episode,
     goToPlayer: () -> Unit,
     goToMiniDetail: () -> Unit,
@@ -423,8 +424,8 @@ private fun EpisodeItem(
                 .padding(horizontal = 15.dp, vertical = 12.dp)
                 .pointerInput(Unit) {
                     detectTapGestures(
-                        onTap = { episodeTap(firebaseService, episode, goToPlayer, it) },
-                        onLongPress = { episodeLongPress(firebaseService, episode, goToMiniDetail, it) },
+                        onTap = { EpisodeItemPlayClick(firebaseService, episode, goToPlayer)(it) },
+                        onLongPress = { EpisodeItemMiniDetailClick(firebaseService, episode, goToMiniDetail)(it) },
                     )
                 },
     ) {
@@ -448,7 +449,7 @@ private fun EpisodeItem(
                 ?.takeIf { it > 0 }
                 ?.let {
                     ProgressBar(
-                        isMeta = true,
+                        showProgressBar = true,
                         progress = if (it > 1) it / 100 else it,
                         modifier =
                             Modifier
@@ -499,7 +500,7 @@ private fun EpisodeItemPreview() {
  * A null firebaseService skips the analytics call but still opens the season dialog.
  */
 @Composable
-private fun SeasonSelect(
+internal fun SeasonSelect(
     firebaseService: FirebaseService?,
     programTitle: String,
     seasonSelected: Int,
@@ -529,7 +530,7 @@ private fun SeasonSelect(
         ) {
             // The season number is shown as is after the uppercased label, for example "SEASON 2".
             TextH8(text = "${stringResource(R.string.season).uppercase()} $seasonSelected")
-            IconEnlace(IconsApp.ArrowDown, size = 14.sp)
+            IconEnlace(IconsApp.ArrowDown, fontSize = 14.sp)
         }
     }
 }

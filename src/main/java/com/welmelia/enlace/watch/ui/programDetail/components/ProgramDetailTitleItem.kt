@@ -14,7 +14,7 @@ internal fun ProgramDetailTitleItem(
     // Shows an empty title when program data is missing.
     val model = viewModel.programData?.title.orEmpty()
     TextH3(
-        model = model,
+        text = model,
         modifier = Modifier
             .clearAndSetSemantics {
                 // Reads the title without orEmpty, so missing data is announced as "Programas

@@ -14,7 +14,7 @@ import com.welmelia.enlace.watch.ui.programDetail.ProgramDetailViewModel
  * Renders the program's hosts and organization in a column spaced 10dp apart, each shown only when
  * the loaded program data has it.
  */
-private class ProgramDetailVisibleContent(
+internal class ProgramDetailVisibleContent(
     private val viewModel: ProgramDetailViewModel,
     private val navController: NavController
 ) {

@@ -9,10 +9,10 @@ internal class PurchasePpvAction(
         // Tracks the event before opening the purchase flow; a purchase carries zero rental days.
         viewModel.trackPpvEvent()
         openPpv(
-            ppvModel = viewModel,
-            ppvBuyType = "purchase",
-            ppvPrice = viewModel.ppvData?.purchasePrice ?: "0",
-            ppvRentalDays = 0
+            model = viewModel,
+            action = "purchase",
+            price = viewModel.ppvData?.purchasePrice ?: "0",
+            days = 0
         )
     }
 }

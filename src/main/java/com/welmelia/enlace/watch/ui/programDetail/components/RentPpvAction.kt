@@ -9,10 +9,10 @@ internal class RentPpvAction(
         // Tracks the event before opening the rental flow.
         viewModel.trackPpvEvent()
         openPpv(
-            ppvModel = viewModel,
-            ppvBuyType = "rent",
-            ppvPrice = viewModel.ppvData?.rentalPrice ?: "0",
-            ppvRentalDays = viewModel.ppvData?.rentalDays ?: 0
+            model = viewModel,
+            action = "rent",
+            price = viewModel.ppvData?.rentalPrice ?: "0",
+            days = viewModel.ppvData?.rentalDays ?: 0
         )
     }
 }

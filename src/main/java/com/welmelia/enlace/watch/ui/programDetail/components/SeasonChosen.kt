@@ -10,8 +10,8 @@ internal class SeasonChosen(
 ) : (Int) -> Unit {
     override fun invoke(season: Int) {
         // The picker is closed first, then the season is recorded before its episodes are loaded.
-        setShowSelectSeason(showSelectSeason, false)
-        viewModel.setSeasonSelected(season)
+        showSelectSeason.value = false
+        viewModel.seasonSelected = season
         viewModel.loadAnotherSeason(season)
     }
 }

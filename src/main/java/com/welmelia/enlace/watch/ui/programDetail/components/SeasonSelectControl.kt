@@ -137,7 +137,7 @@ fun SeasonSelectControl(
                                     .padding(bottom = 4.dp),
                                 color = if (tapping) EnlaceTheme.colors.neutralFour else EnlaceTheme.colors.white,
                             ) { textLayoutResult: TextLayoutResult ->
-                                width = unnamed.pixelsToDp(context, textLayoutResult.size.width)
+                                width = context.pixelsToDp(textLayoutResult.size.width.toFloat())
                             }
                         }else{
                             TextB1(

@@ -16,11 +16,11 @@ internal class VideoPlayerNavigation(
             // Same pay-per-view gate as the mini detail: with ppvData present, playback needs
             // acquired to be true.
             if (viewModel.ppvData != null && viewModel.programData?.acquired != true) return
-            val route = VideoPlayerScreen.getInstance().getRuteWithParameters(videoId)
+            val route = VideoPlayerScreen.instance.getRuteWithParameters(videoId)
             navController.navigate(route) {
                 // Pops back to the program detail entry and saves its state, so returning restores
                 // the list and scroll position.
-                popUpTo(ProgramDetailScreen.getInstance().getRouteWithParameters()) {
+                popUpTo(ProgramDetailScreen.instance.routeWithParameters) {
                     saveState = true
                 }
                 // Prevents stacking a second player when the same route is already on top.
