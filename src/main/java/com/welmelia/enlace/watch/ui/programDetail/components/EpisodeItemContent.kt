@@ -23,9 +23,9 @@ internal class EpisodeItemContent(
             }
 
             EpisodeItem(
-                videoData = videoData,
-                onClick = { goToVideoPlayer(videoData.videoId ?: "") },
-                onLongClick = { goToMiniDetail(videoData.videoId ?: "") },
+                episode = videoData,
+                goToPlayer = { goToVideoPlayer(videoData.videoId ?: "") },
+                goToMiniDetail = { goToMiniDetail(videoData.videoId ?: "") },
                 firebaseService = viewModel.firebaseService
             )
         }

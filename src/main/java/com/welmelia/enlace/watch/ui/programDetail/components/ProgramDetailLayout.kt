@@ -469,7 +469,6 @@ internal fun EpisodeItem(
             TextB3(
                 text = episode.description ?: "",
                 maxLines = 4,
-                softWrap = true,
             )
         }
     }
@@ -483,7 +482,7 @@ private fun EpisodeItemPreview() {
             episode =
                 Episode(
                     id = "1",
-                    name = "Temporada 1 • Martes 23 de julio",
+                    title = "Temporada 1 • Martes 23 de julio",
                     fullTitle = "Programa de ejemplo",
                     description =
                         "Programa de ejemplo es un programa de televisión. Habla de las noticias que suceden en la región desde el deporte, la gastronomía, nuestras zonas turisticas.",

@@ -42,7 +42,7 @@ internal class ProgramDetailVisibleContent(
 
             if (organizationName != null) {
                 OrganizationItem(
-                    organizationName = organizationName,
+                    organization = organizationName,
                     organizationId = viewModel.programData?.organization?.id ?: "",
                     firebaseService = viewModel.firebaseService,
                     navController = navController
