@@ -89,7 +89,7 @@ open class GenericActionOldViewModel @Inject constructor(
     // --------------------------------------------------------------------------------------------
 
     fun loadUrl() {
-        urlContentShare = configHelper.getWebURl() + typeContent + "/" + contentId
+        urlContentShare = configHelper.webURl + typeContent + "/" + contentId
 
     }
 
@@ -112,7 +112,7 @@ open class GenericActionOldViewModel @Inject constructor(
 
     suspend fun checkFollowList(contentId: String?){
         loadingAction = true
-        followRepository.getFollowCheck(contentId).also { response ->
+        followRepository.getFollowCheck(contentId ?: "").also { response ->
             checkResponseRepo(response, IdError.CheckFollowList) {
                 response.data?.let {
                     followedContent = it
