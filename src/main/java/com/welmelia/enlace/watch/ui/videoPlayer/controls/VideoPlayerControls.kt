@@ -294,7 +294,7 @@ fun NextVideoPopUp(
             // The image is clipped to the same 8 dp corners as its border, so the blue background
             // and the picture stay inside the rounded outline.
             LoadImageWithoutCache(
-                info!!.thumbnailUrl,
+                info!!.imageUrl,
                 modifier =
                     Modifier
                         .clip(
