@@ -1,10 +1,13 @@
 package com.welmelia.enlace.watch
 
+import android.content.Context
 import android.os.Looper
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.test.core.app.ApplicationProvider
+import com.welmelia.enlace.common.utilities.FileManagerImpl
 import com.welmelia.enlace.shared.auth.di.AuthModule
 import com.welmelia.enlace.shared.auth.domain.model.request.AuthenticateRequest
 import com.welmelia.enlace.shared.common.di.CommonModule
@@ -17,8 +20,10 @@ import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelperData
 import com.welmelia.enlace.shared.common.domain.utilities.Events
 import com.welmelia.enlace.shared.common.domain.utilities.IdError
 import com.welmelia.enlace.shared.watch.di.WatchModule
+import com.welmelia.enlace.util.StringUtilImpl
 import com.welmelia.enlace.watch.ui.live.LiveViewModel
 import com.welmelia.enlace.watch.ui.programDetail.ProgramDetailViewModel
+import com.welmelia.enlace.watch.ui.video.VideoMiniDetailViewModel
 import com.welmelia.enlace.watch.ui.videoPlayer.VideoPlayerViewModel
 import com.welmelia.enlace.watch.ui.videoPlayer.cast.CastManager
 import com.welmelia.enlace.watch.ui.videoPlayer.controls.player.JWPlayerImpl
@@ -139,10 +144,26 @@ class WatchJobsTest {
         assertTrue(viewModel.state.items.all { !it.videoId.isNullOrEmpty() })
     }
 
+    private val configHelper = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigHelper::class.java)) { _, _, _ -> null } as ConfigHelper
+
+    @Test
+    fun videoDetailLoadsTheVideoWithItsProgramToFollow() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val viewModel = VideoMiniDetailViewModel(
+            Firebase(), StringUtilImpl(context), CommonModule.createSessionManagerRepository(session),
+            CommonModule.createFollowRepository(), WatchModule.createVideoRepository(), CommonModule.createContentResourceRepository(),
+            CommonModule.createContentRepository(), configHelper, FileManagerImpl(context), CommonModule.createLikeRepository(),
+        )
+        viewModel.loadData("vid-2")
+        waitUntil { !viewModel.isLoading }
+        assertEquals("Fe en familia: episodio 1", viewModel.genericActionManager.title)
+        assertEquals("prg-1", viewModel.genericActionManager.programId)
+        assertTrue(viewModel.genericActionManager.showActionFollow)
+    }
+
     @Test
     fun videoPlayerLoadsTheVideoAndTheJwPlayerPlaysAndPausesIt() {
         val firebase = Firebase()
-        val configHelper = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigHelper::class.java)) { _, _, _ -> null } as ConfigHelper
         val viewModel = VideoPlayerViewModel(
             firebase, CommonModule.createFeaturesFlagsRepository(), WatchModule.createVideoRepository(), configHelper,
             CommonModule.createSessionManagerRepository(session), CommonModule.createContentResourceRepository(),
