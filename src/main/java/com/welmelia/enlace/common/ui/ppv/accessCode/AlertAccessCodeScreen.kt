@@ -114,8 +114,8 @@ fun AlertAccessCode(
                 ) {
                     IconEnlace(
                         itemIconApp = IconsApp.Close,
-                        numberSize = 16.sp,
-                        modifierIcon = Modifier
+                        fontSize = 16.sp,
+                        modifier = Modifier
                             .padding(16.dp)
                             .align(Alignment.TopEnd)
                             .clickable(onClick = onClose)
@@ -170,7 +170,7 @@ fun AlertAccessCode(
                                 modifier = Modifier
                                     .align(Alignment.CenterHorizontally)
                                     .clickable(onClick = {
-                                        contentClickAction(context, navController, contentName)
+                                        AlertAccessCodeSupportEmailAction(context, navController, contentName)()
                                     }),
                                 text = stringResource(if (isSuccess) R.string.AlertAccess_MyContent else R.string.Support_Email),
                                 textAlign = TextAlign.Center,
@@ -295,8 +295,8 @@ fun AlertAccessCodeApp(
                 ) {
                     IconEnlace(
                         itemIconApp = IconsApp.Close,
-                        numberSize = 16.sp,
-                        modifierIcon = Modifier
+                        fontSize = 16.sp,
+                        modifier = Modifier
                             .padding(16.dp)
                             .align(Alignment.TopEnd)
                             .clickable(onClick = onClose)
@@ -343,11 +343,7 @@ fun AlertAccessCodeApp(
                                 modifier = Modifier
                                     .align(Alignment.CenterHorizontally)
                                     .clickable(onClick = {
-                                        appContentClickAction(
-                                            context,
-                                            navController,
-                                            contentName
-                                        )
+                                        AlertAccessCodeAppSupportEmailAction(context, navController, contentName)()
                                     }),
                                 text = stringResource(if (isSuccess) R.string.AlertAccess_MyContent else R.string.Support_Email),
                                 textAlign = TextAlign.Center,

@@ -117,9 +117,9 @@ fun TranscriptionsModal(
                 BaseClipModalApp(
                     title = "",
                     gradient = EnlaceTheme.gradients.read,
-                    showClose = false,
-                    needExpand = false,
-                    top = {
+                    showTitle = false,
+                    addPaddingClip = false,
+                    customHeaderContent = {
                         Column {
                             Row(
                                 modifier = Modifier
@@ -150,7 +150,7 @@ fun TranscriptionsModal(
                             )
                         }
                     },
-                    body = {
+                    middleContent = {
                         when (viewModel.transcriptionState) {
                             // The loading view receives the full screen height and halves it
                             // itself to match the sheet's cap.
@@ -197,8 +197,8 @@ private fun TranscriptionsModalBody(
             // selected.
             items(viewModel.listCaptions) { caption ->
                 ContentTranscriptionItem(
-                    transcription = caption,
-                    onClickCaptionAction = { navigationTimeMillis ->
+                    filteredData = viewModel.listCaptions,
+                    actionSelect = { navigationTimeMillis ->
                         navController.navigate(
                             VideoPlayerScreen.instance.getRuteWithParameters(
                                 videoId = viewModel.selectedTranscriptionItem?.id ?: "",
@@ -207,7 +207,7 @@ private fun TranscriptionsModalBody(
                         )
                     },
                     context = context,
-                    transcriptions = viewModel.listCaptions,
+                    item = caption,
                     isBible = isBible
                 )
             }
