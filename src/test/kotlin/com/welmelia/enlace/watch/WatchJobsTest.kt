@@ -51,9 +51,9 @@ class WatchJobsTest {
     private class Firebase : FirebaseService {
         val events = mutableListOf<Events>()
         override fun logEvent(event: Events, listData: List<LogData>) { events += event }
-        override fun logScreen(screenTitle: String, screenRoute: String, errorCode: String, contentId: String, url: String) {}
+        override fun logScreen(screenTitle: String?, screenRoute: String?, errorCode: String?, contentId: String?, url: String?) {}
         override fun logException(exception: Exception, idError: IdError) {}
-        override fun setUserId(idUser: String) {}
+        override fun setUserId(idUser: String?) {}
     }
 
     private class MemorySession : SessionManagerService {
