@@ -54,14 +54,14 @@ internal fun BottomSheet(
     listener: GenericMiniDetailListener,
     middleContent: @Composable () -> Unit = { },
     aboveCoverContent: @Composable () -> Unit,
-    accessibilityData: MiniDetailAccessibilityData?,
-    context: Context?,
+    accessibilityData: MiniDetailAccessibilityData,
+    context: Context,
     coverOrientation: TypeOrientation,
-    firebaseService: FirebaseService,
+    firebaseService: FirebaseService?,
     navController: NavController,
     gradient: Brush,
     showBackground: Boolean = true,
-    sessionManager: SessionManagerRepository,
+    sessionManager: SessionManagerRepository?,
     buttonAction: @Composable ((modifier: Modifier) -> Unit)? = null,
     hostLineGradient: Brush = EnlaceTheme.gradients.watch,
     configHelper: ConfigHelper
@@ -128,11 +128,11 @@ internal fun BottomSheet(
                 middleContent,
                 navController,
                 gradient,
-                widthScreen,
+                widthScreen.value,
                 sessionManager,
-                showPerson = {showPerson = true},
+                showHost = {showPerson = true},
                 showFollow = {showFollow = true},
-                showListResources = { showListResources = true },
+                showResources = { showListResources = true },
                 buttonAction = buttonAction
             )
             // Hack to block click on background when the follow modal with access code is displayed
