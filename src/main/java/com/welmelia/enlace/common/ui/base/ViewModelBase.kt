@@ -20,10 +20,12 @@ abstract class ViewModelBase(open val firebaseService: FirebaseService) : ViewMo
     var errorId by mutableStateOf("")
     var screenState by mutableStateOf(ScreenState.Idle)
 
+    @JvmName("updateScreenState")
     fun setScreenState(state: ScreenState) {
         screenState = state
     }
 
+    @JvmName("updateErrorId")
     fun setErrorId(idError: String) {
         errorId = idError
         if (idError.isNotEmpty()) enumResultRepo = EnumResultRepo.Other

@@ -50,8 +50,8 @@ class ArticleReaderScreen private constructor() : AnimationScreen() {
      * Builds the query form of the route, e.g. articleId "42" gives "Detail_article?id=42",
      * matching the parameters template.
      */
-    fun getRuteWithParameters(id: String): String {
-        return "$route?id=$id"
+    fun getRuteWithParameters(articleId: String): String {
+        return "$route?id=$articleId"
     }
 
 }

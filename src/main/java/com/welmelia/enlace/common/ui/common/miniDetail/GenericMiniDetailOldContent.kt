@@ -246,7 +246,7 @@ internal fun ContentDetail(
                             )
                         } ?: run {
                             GradientButton(
-                                text = it.actionText.uppercase(),
+                                text = it.buttonText.uppercase(),
                                 onClick = listener::onClickAction,
                                 modifier = Modifier
                                     .width((screenWidth * 0.6f).dp)

@@ -1,5 +1,6 @@
 package com.welmelia.enlace.shared.common.domain.model
 
+import com.welmelia.enlace.shared.common.domain.model.response.ContentResource
 import com.welmelia.enlace.shared.common.domain.utilities.TypeContent
 import com.welmelia.enlace.shared.read.domain.model.response.Languages
 
@@ -31,4 +32,5 @@ data class MiniDetailData(
     val isFollowModalAvailable: Boolean = false,
     val accessCodeEnable: Boolean = false,
     var download: Boolean = false,
+    val listResources: ArrayList<ContentResource>? = null,
 )
