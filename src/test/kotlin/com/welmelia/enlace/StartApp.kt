@@ -64,6 +64,9 @@ class StartApp {
         val intent = Intent(Intent.ACTION_MAIN)
             .setClassName(ApplicationProvider.getApplicationContext(), MainActivity::class.java.name)
         System.getProperty("link")?.takeIf { it.isNotBlank() }?.let { intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(it) }
+        // the device's part: a real device has an Android id, Robolectric's has none
+        android.provider.Settings.Secure.putString(ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver,
+            android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         compose.mainClock.autoAdvance = false
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         val scenario = ActivityScenario.launch<MainActivity>(intent)

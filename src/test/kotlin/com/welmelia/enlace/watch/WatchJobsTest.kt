@@ -74,7 +74,7 @@ class WatchJobsTest {
         override fun fetchDateShowPreLogin() = ""
         override fun saveWizardViewed() {}
         override fun fetchWizardViewed() = true
-        override fun saveUserInfo(userData: UserData) { user = userData }
+        override fun saveUserInfo(userData: UserData?) { user = userData }
         override fun fetchUserInfo() = user
         override fun saveShowAnimationMissionary(status: Boolean) {}
         override fun fetchShowAnimationMissionary() = false
