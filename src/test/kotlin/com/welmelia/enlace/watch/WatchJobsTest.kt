@@ -3,9 +3,9 @@ package com.welmelia.enlace.watch
 import android.content.Context
 import android.os.Looper
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.test.core.app.ApplicationProvider
 import com.welmelia.enlace.common.utilities.FileManagerImpl
 import com.welmelia.enlace.shared.auth.di.AuthModule
@@ -28,15 +28,16 @@ import com.welmelia.enlace.watch.ui.videoPlayer.VideoPlayerViewModel
 import com.welmelia.enlace.watch.ui.videoPlayer.cast.CastManager
 import com.welmelia.enlace.watch.ui.videoPlayer.controls.player.JWPlayerImpl
 import java.lang.reflect.Proxy
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
@@ -44,9 +45,6 @@ import stubs.server.StandInServer
 /** The watch jobs through their view models and the JW player path, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class WatchJobsTest {
-
-    @get:Rule
-    val compose = createComposeRule()
 
     private class Firebase : FirebaseService {
         val events = mutableListOf<Events>()
@@ -74,7 +72,7 @@ class WatchJobsTest {
         override fun fetchDateShowPreLogin() = ""
         override fun saveWizardViewed() {}
         override fun fetchWizardViewed() = true
-        override fun saveUserInfo(userData: UserData) { user = userData }
+        override fun saveUserInfo(userData: UserData?) { user = userData }
         override fun fetchUserInfo() = user
         override fun saveShowAnimationMissionary(status: Boolean) {}
         override fun fetchShowAnimationMissionary() = false
@@ -108,8 +106,8 @@ class WatchJobsTest {
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
         }
         assertTrue(condition())
     }
@@ -177,18 +175,16 @@ class WatchJobsTest {
 
         lateinit var player: JWPlayerImpl
         var closed = false
-        compose.setContent {
-            val context = LocalContext.current
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
             val owner = LocalLifecycleOwner.current
-            player = remember { JWPlayerImpl(owner, context, CastManager(context, firebase), viewModel) { closed = true } }
+            player = remember { JWPlayerImpl(owner, activity, CastManager(activity, firebase), viewModel) { closed = true } }
             player.Content()
         }
-        compose.waitForIdle()
-        assertTrue(viewModel.isPlaying)
-        assertTrue(viewModel.shouldShowControls)
+        waitUntil { viewModel.isPlaying && viewModel.shouldShowControls }
         assertFalse(viewModel.bufferIndicator)
 
-        compose.runOnIdle { player.pause() }
+        player.pause()
         assertFalse(viewModel.isPlaying)
         assertFalse(closed)
     }
