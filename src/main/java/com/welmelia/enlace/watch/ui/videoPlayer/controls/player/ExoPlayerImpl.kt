@@ -58,8 +58,8 @@ class ExoPlayerImpl(
 
     init {
         // A single video has no next or previous item.
-        setShowNextAction(false)
-        setShowPreviousAction(false)
+        showNextAction = false
+        showPreviousAction = false
 
         // Media session buttons are routed to this player and to the cast manager.
         mediaSession?.setCallback(MediaSessionCallback(this, castManager))
@@ -323,15 +323,13 @@ class ExoPlayerImpl(
         exoPlayer.seekTo(newTime.toLong() * 1000)
     }
 
-    override fun getCaptions(): ArrayList<OptionsPlayer> {
+    override val captions: ArrayList<OptionsPlayer> get() {
         return subtitles
     }
 
-    override fun getCurrentCaption(): Int {
-        return currentSubtitle
-    }
-
-    override fun setCurrentCaption(current: Int) {
+    override var currentCaption: Int
+        get() = currentSubtitle
+        set(current) {
         currentSubtitle = current
         // The old caption text is cleared immediately so it does not linger over the new track.
         viewModel.currentTextSubtitle = ""
