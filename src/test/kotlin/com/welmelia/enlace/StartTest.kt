@@ -3,6 +3,7 @@ package com.welmelia.enlace
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
@@ -11,6 +12,7 @@ import com.welmelia.enlace.common.navigation.DeeplinkApp
 import com.welmelia.enlace.common.ui.MainActivity
 import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelperData
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,6 +31,12 @@ class StartTest {
 
     private val server = StandInServer().start()
     private val handler = Thread.getDefaultUncaughtExceptionHandler()
+
+    @Before
+    fun device() {
+        // A device has an Android id; the host starts without one.
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext<Context>().contentResolver, Settings.Secure.ANDROID_ID, "5f1c0a9e2b7d4c3a")
+    }
 
     @After
     fun tearDown() {
