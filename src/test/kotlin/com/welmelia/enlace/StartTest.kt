@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.welmelia.enlace.common.navigation.DeeplinkApp
@@ -52,8 +52,8 @@ class StartTest {
             assertEquals(server.apiUrl, ConfigHelperData.apiURL)
             assertEquals(server.soaUrl, ConfigHelperData.apiSoaURL)
             assertEquals(server.blobUrl, ConfigHelperData.blobURL)
-            val logIn = ApplicationProvider.getApplicationContext<Context>().getString(R.string.log_in_button)
-            compose.waitUntil(20_000) { compose.onAllNodesWithText(logIn).fetchSemanticsNodes().isNotEmpty() }
+            val logIn = ApplicationProvider.getApplicationContext<Context>().getString(R.string.prelogin_button_access)
+            compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription(logIn).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
