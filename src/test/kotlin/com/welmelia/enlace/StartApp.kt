@@ -70,6 +70,11 @@ class StartApp {
         compose.mainClock.autoAdvance = false
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         val scenario = ActivityScenario.launch<MainActivity>(intent)
+        // A crash ends the app (its AppExceptionHandler exits the process); print it first.
+        val appHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            println("CRASH in ${thread.name}:"); e.printStackTrace(System.out); appHandler?.uncaughtException(thread, e)
+        }
         try {
             settle(6000)
             show("start", scenario)

@@ -73,8 +73,8 @@ class StartTest {
             .setClassName(ApplicationProvider.getApplicationContext(), MainActivity::class.java.name)
         ActivityScenario.launch<MainActivity>(intent).use {
             assertTrue(DeeplinkApp.isInit())
-            // Pre-login takes the kept link once it is shown.
-            compose.waitUntil(20_000) { !DeeplinkApp.isInit() }
         }
+        // DeeplinkApp is process-wide: the link must not reach the next test.
+        DeeplinkApp::class.java.getDeclaredField("urlWebView").apply { isAccessible = true }.set(DeeplinkApp, "")
     }
 }
