@@ -54,10 +54,12 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
 find "$T/generated-sources/r" -name R.java > "$T/r-files.txt"
 javac -nowarn -d "$T/classes" @"$T/r-files.txt"
 
-# Robolectric reads these
+# Robolectric reads these; the tests' manifest also holds what ui-test-manifest's would add (there is no manifest merger)
+sed 's#</application>#    <activity android:name="androidx.activity.ComponentActivity" android:exported="true" />\n    </application>#' \
+  src/main/AndroidManifest.xml > "$T/test-manifest.xml"
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_manifest=$PWD/$T/test-manifest.xml
 android_resource_apk=$PWD/$T/resources.apk
 android_custom_package=com.welmelia.enlace
 EOF
