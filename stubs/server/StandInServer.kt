@@ -107,8 +107,9 @@ class StandInServer(
     fun expireTokens() = tokens.replaceAll { _, t -> Token(t.userId, 0) }
 
     private fun issue(account: Account): JsonObject {
-        val token = randomToken(); val refresh = randomToken()
-        tokens[token] = Token(account.id, System.currentTimeMillis() + tokenLifetimeMillis)
+        val expires = System.currentTimeMillis() + tokenLifetimeMillis
+        val token = accessToken(account.id, expires); val refresh = randomToken()
+        tokens[token] = Token(account.id, expires)
         refreshTokens[refresh] = account.id
         return buildJsonObject {
             put("userInfo", userJson(account)); put("jwtToken", token); put("refreshToken", refresh); put("result", result("Ok"))
@@ -558,6 +559,12 @@ class StandInServer(
         private val PNG = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==").toString(Charsets.ISO_8859_1)
         private val random = SecureRandom()
         fun randomToken(): String = ByteArray(24).also(random::nextBytes).joinToString("") { "%02x".format(it) }
+        /** JWT-shaped, as the app reads the user id and expiry from it (claims "id", "exp"); unsigned: the server keeps it. */
+        fun accessToken(userId: String, expires: Long): String {
+            val b64 = java.util.Base64.getUrlEncoder().withoutPadding()
+            fun part(json: String) = b64.encodeToString(json.toByteArray())
+            return part("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + part("{\"id\":\"$userId\",\"exp\":${expires / 1000}}") + "." + randomToken()
+        }
         fun defaultDataFile(): File = listOf(File("stubs/server/data.json"), File(System.getProperty("user.dir"), "stubs/server/data.json")).first { it.exists() }
 
         @JvmStatic
