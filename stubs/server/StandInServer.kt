@@ -76,6 +76,9 @@ class StandInServer(
     @Volatile var subscriptionApproved = false
     /** Set by a test to make every call on the given path prefix (e.g. "soa/Catalog") answer 500. */
     @Volatile var failingPrefix: String? = null
+    /** Set by a test to override data.json's feature flags and settings (e.g. MobileUnavailableKotlin, MandatoryMinimumVersion). */
+    val features = ConcurrentHashMap<String, Boolean>()
+    val settings = ConcurrentHashMap<String, String>()
 
     val accounts = ConcurrentHashMap<String, Account>()
     private val tokens = ConcurrentHashMap<String, Token>()
@@ -305,8 +308,8 @@ class StandInServer(
 
     private fun routes() {
         // Settings, feature flags, heroes, wizards
-        get("api/v2/Setting/getByName/{}") { c -> data.obj("settings")[c.params[0]]?.let { v -> ok(buildJsonObject { put("name", c.params[0]); put("value", v) }) } ?: notFound("setting") }
-        get("api/v2/EnableFeatures/GetAllFeaturesStatus") { _ -> ok(buildJsonArray { data.obj("features").forEach { (k, v) -> add(buildJsonObject { put("feature", k); put("status", v) }) } }) }
+        get("api/v2/Setting/getByName/{}") { c -> (settings[c.params[0]]?.let { JsonPrimitive(it) } ?: data.obj("settings")[c.params[0]])?.let { v -> ok(buildJsonObject { put("name", c.params[0]); put("value", v) }) } ?: notFound("setting") }
+        get("api/v2/EnableFeatures/GetAllFeaturesStatus") { _ -> ok(buildJsonArray { (data.obj("features") + features.mapValues { JsonPrimitive(it.value) }).forEach { (k, v) -> add(buildJsonObject { put("feature", k); put("status", v) }) } }) }
         get("api/v3/Hero/GetAll") { _ -> ok(data.arr("heroes")) }
         get("api/v2/Wizard/list") { _ -> ok(data.arr("wizards")) }
 

@@ -22,7 +22,7 @@ const val channelName = "com.welmelia.enlace"
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        remoteMessage.notification
+        remoteMessage.notification?.let { generateNotification(it.title ?: "", it.body ?: "", remoteMessage.data) }
     }
 
     /**
@@ -46,6 +46,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
         val intent = Intent(this, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.putExtras(bundles)
         // Request code 0 with the same intent means every notification shares one PendingIntent.
         // FLAG_IMMUTABLE is required when targeting Android 12 and later.
         val  pendingIntent = PendingIntent.getActivity(this,0,intent, FLAG_IMMUTABLE)

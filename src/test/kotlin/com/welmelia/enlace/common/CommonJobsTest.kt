@@ -1,0 +1,350 @@
+package com.welmelia.enlace.common
+
+import android.app.NotificationManager
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
+import com.welmelia.enlace.BuildConfig
+import com.welmelia.enlace.common.navigation.DeeplinkApp
+import com.welmelia.enlace.common.service.MyFirebaseMessagingService
+import com.welmelia.enlace.common.ui.MainActivity
+import com.welmelia.enlace.common.ui.catalog.CatalogDetailViewModel
+import com.welmelia.enlace.common.ui.common.prayerButton.FloatingButtonPrayerViewModel
+import com.welmelia.enlace.common.ui.home.HomeViewModel
+import com.welmelia.enlace.common.ui.launch.LaunchViewModel
+import com.welmelia.enlace.common.ui.launch.LaunchViewState
+import com.welmelia.enlace.common.ui.organization.OrganizationDetailViewModel
+import com.welmelia.enlace.common.ui.ppv.PpvViewModel
+import com.welmelia.enlace.common.ui.ppv.paymentMethods.PaymentMethodsViewModel
+import com.welmelia.enlace.common.ui.search.SearchOldScreen
+import com.welmelia.enlace.common.ui.search.SearchScreenState
+import com.welmelia.enlace.common.ui.search.SearchViewModel
+import com.welmelia.enlace.common.ui.webview.GenericWebViewScreen
+import com.welmelia.enlace.common.ui.wizard.WizardViewModel
+import com.welmelia.enlace.common.utilities.ConfigHelperImpl
+import com.welmelia.enlace.common.utilities.FileManagerImpl
+import com.welmelia.enlace.read.ui.bible.BibleScreen
+import com.welmelia.enlace.shared.auth.di.AuthModule
+import com.welmelia.enlace.shared.auth.domain.model.request.AuthenticateRequest
+import com.welmelia.enlace.shared.common.di.CommonModule
+import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseService
+import com.welmelia.enlace.shared.common.domain.interfaces.service.SessionManagerService
+import com.welmelia.enlace.shared.common.domain.model.LogData
+import com.welmelia.enlace.shared.common.domain.model.UserData
+import com.welmelia.enlace.shared.common.domain.repository.SessionManagerRepositoryImpl
+import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelperData
+import com.welmelia.enlace.shared.common.domain.utilities.Events
+import com.welmelia.enlace.shared.common.domain.utilities.IdError
+import com.welmelia.enlace.shared.watch.di.WatchModule
+import com.welmelia.enlace.util.StringUtilImpl
+import java.lang.reflect.Proxy
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** The common module's jobs through their view models, the push service and the deep links, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class CommonJobsTest {
+
+    private class Firebase : FirebaseService {
+        val events = mutableListOf<Pair<Events, List<LogData>>>()
+        override fun logEvent(event: Events, listData: List<LogData>) { events += event to listData.toList() }
+        override fun logScreen(screenTitle: String?, screenRoute: String?, errorCode: String?, contentId: String?, url: String?) {}
+        override fun logException(exception: Exception, idError: IdError) {}
+        override fun setUserId(idUser: String?) {}
+    }
+
+    private class MemorySession : SessionManagerService {
+        var token = ""; var refresh = ""; var user: UserData? = null
+        override fun isExpiredToken() = false
+        override fun logout() { token = ""; refresh = ""; user = null }
+        override fun isInitSession() = token.isNotEmpty()
+        override fun fetchIdUser() = user?.id ?: ""
+        override fun saveAndroidId(id: String) {}
+        override fun fetchAndroidId() = "test-device"
+        override fun saveAuthRefreshToken(refreshToken: String) { refresh = refreshToken }
+        override fun fetchAuthRefreshToken() = refresh
+        override fun saveAuthToken(token: String) { this.token = token }
+        override fun fetchAuthToken() = token
+        override fun saveDateImagePreLogin(date: String) {}
+        override fun fetchDateImagePreLogin() = ""
+        override fun saveDateShowPreLogin(date: String) {}
+        override fun fetchDateShowPreLogin() = ""
+        override fun saveWizardViewed() {}
+        override fun fetchWizardViewed() = true
+        override fun saveUserInfo(userData: UserData?) { user = userData }
+        override fun fetchUserInfo() = user
+        override fun saveShowAnimationMissionary(status: Boolean) {}
+        override fun fetchShowAnimationMissionary() = false
+    }
+
+    companion object {
+        private lateinit var server: StandInServer
+        private val session = MemorySession()
+        private const val DEMO_ID = "7c1f0a52-0000-4000-8000-000000000001"
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+            ConfigHelperData.apiURL = server.apiUrl
+            ConfigHelperData.apiSoaURL = server.soaUrl
+            ConfigHelperData.blobURL = server.blobUrl
+            CommonModule.createSessionManagerRepository(session)
+            runBlocking {
+                val response = AuthModule.createUserAuthRepository().authenticate(AuthenticateRequest("demo@enlace.test", "Demo1234"))
+                session.saveAuthToken(response.data!!.jwtToken!!)
+                session.saveAuthRefreshToken(response.data!!.refreshToken!!)
+                session.saveUserInfo(response.data!!.userData!!)
+            }
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun resetServer() { server.features.clear(); server.settings.clear(); server.paymentsApproved = false }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+        assertTrue(condition())
+    }
+
+    private inline fun <reified T> none(): T = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+    private val sessionRepo get() = CommonModule.createSessionManagerRepository(session)
+
+    private fun launch(sessionRepository: com.welmelia.enlace.shared.common.domain.interfaces.repository.SessionManagerRepository = sessionRepo): LaunchViewState {
+        val viewModel = LaunchViewModel(
+            CommonModule.createFeaturesFlagsRepository(), CommonModule.createSettingsRepository(), sessionRepository,
+            Firebase(), CommonModule.createUserRepository(), none(), none(),
+        )
+        viewModel.loadData(BuildConfig.VERSION_NAME)
+        waitUntil { viewModel.state != LaunchViewState.Idle }
+        return viewModel.state
+    }
+
+    // ---------------------------------------------------------------- launch checks
+
+    @Test
+    fun launchGoesOutOfServiceWhenTheServerFlagsTheAppUnavailable() {
+        server.features["MobileUnavailableKotlin"] = true
+        assertEquals(LaunchViewState.GoToOutService, launch())
+    }
+
+    @Test
+    fun launchAsksForTheUpdateBelowTheMandatoryMinimumVersion() {
+        server.settings["MandatoryMinimumVersion"] = "99.0.0"
+        assertEquals(LaunchViewState.GoToUpdateApp, launch())
+    }
+
+    @Test
+    fun launchGoesHomeWithASessionAndToPreLoginWithout() {
+        server.settings["MandatoryMinimumVersion"] = BuildConfig.VERSION_NAME
+        assertEquals(LaunchViewState.GoToHome, launch())
+        assertEquals(LaunchViewState.GoToPreLogin, launch(SessionManagerRepositoryImpl(MemorySession())))
+    }
+
+    // ---------------------------------------------------------------- home, wizard, catalog, organisation
+
+    @Test
+    fun homeLoadsHeroesAndCatalogsAndPagesACatalog() {
+        val viewModel = HomeViewModel(
+            CommonModule.createSettingsRepository(), CommonModule.createHeroRepository(), CommonModule.createCatalogRepository(),
+            CommonModule.createFeaturesFlagsRepository(), CommonModule.createUserRepository(), FileManagerImpl(context), sessionRepo,
+            Firebase(), ConfigHelperImpl, none(),
+        )
+        viewModel.heightScreen = 1092f
+        viewModel.loadData()
+        waitUntil { viewModel.heroListResponse.isNotEmpty() && viewModel.catalogs.isNotEmpty() && viewModel.showNewSearch }
+        val catalog = viewModel.catalogs.first()
+        val before = catalog.contents.size
+        viewModel.loadMoreContentCatalog(catalog)
+        waitUntil { !catalog.isLoadingMore.value }
+        assertEquals(1, catalog.page)
+        assertTrue(catalog.contents.size >= before)
+
+        viewModel.checkVersionApp(BuildConfig.VERSION_NAME)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertFalse(viewModel.goToUpdateApp)
+    }
+
+    @Test
+    fun wizardLoadsItsPages() {
+        val viewModel = WizardViewModel(Firebase(), CommonModule.createWizardRepository(), sessionRepo)
+        viewModel.loadData()
+        waitUntil { viewModel.wizards?.map { it.title } == listOf("Bienvenido") }
+    }
+
+    @Test
+    fun catalogDetailLoadsTheCatalog() {
+        val viewModel = CatalogDetailViewModel(sessionRepo, ConfigHelperImpl, Firebase(), CommonModule.createCatalogRepository(), FileManagerImpl(context))
+        viewModel.loadData("cat-1")
+        waitUntil { viewModel.catalog != null }
+        assertTrue(viewModel.contents.isNotEmpty())
+    }
+
+    @Test
+    fun organisationDetailLoadsItsPeopleAndCatalogs() {
+        val viewModel = OrganizationDetailViewModel(
+            Firebase(), CommonModule.createOrganizationRepository(), FileManagerImpl(context), ConfigHelperImpl,
+            CommonModule.createFollowRepository(), CommonModule.createLikeRepository(), sessionRepo, StringUtilImpl(context),
+        )
+        viewModel.loadData("org-1")
+        waitUntil { viewModel.organizationData != null }
+        assertEquals("Iglesia Modelo", viewModel.organizationData?.organization?.name)
+    }
+
+    // ---------------------------------------------------------------- search
+
+    @Test
+    fun searchFindsContentsSavesTheTermAndSaysWhenNothingMatches() {
+        val viewModel = SearchViewModel(
+            CommonModule.createUserSearchRepository(), sessionRepo, CommonModule.createSearchRepository(), ConfigHelperImpl,
+            CommonModule.createBibleSearchRepository(), Firebase(), FileManagerImpl(context), WatchModule.createVideoRepository(),
+        )
+        viewModel.searchTerm = "familia"
+        viewModel.getSearch(); viewModel.getSearchBible(); viewModel.addSearchTerm()
+        waitUntil { viewModel.stateView == SearchScreenState.LoadedSearch && viewModel.searchesUser.any { it.searchTerm == "familia" } }
+        assertEquals(setOf("vid-2", "vid-3", "prg-1"), viewModel.searchResults.map { it.id }.toSet())
+
+        viewModel.searchTerm = "zzzz"
+        viewModel.getSearch(); viewModel.getSearchBible()
+        waitUntil { viewModel.stateView == SearchScreenState.EmptySearch }
+    }
+
+    @Test
+    fun olderSearchOpensTheWebSearchForTheUser() {
+        val viewModel = com.welmelia.enlace.common.ui.search.SearchOldViewModel(sessionRepo, ConfigHelperImpl, Firebase())
+        viewModel.loadData("VIDEO", "fe")
+        assertEquals("${ConfigHelperImpl.webURl}mobile/search?contentToSearch=VIDEO&searchTerm=fe&userId=$DEMO_ID", viewModel.url)
+    }
+
+    // ---------------------------------------------------------------- pay-per-view
+
+    @Test
+    fun ppvBuildsTheAcquireUrlForTheUser() {
+        val viewModel = PpvViewModel(sessionRepo, ConfigHelperImpl, Firebase(), WatchModule.createVideoRepository(), none())
+        viewModel.contentId = "vid-4"; viewModel.contentType = "video"; viewModel.action = "rent"; viewModel.price = "1.99"
+        viewModel.loadData()
+        assertTrue(viewModel.urlWebViewPpv.startsWith("${ConfigHelperImpl.webURl}acquire/video/vid-4/mobile?userId=$DEMO_ID&action=rent"))
+    }
+
+    private fun payment(): PaymentMethodsViewModel = PaymentMethodsViewModel(
+        CommonModule.createWalletRepository(), sessionRepo, StringUtilImpl(context), none(), Firebase(),
+    ).apply { contentId = "vid-4"; contentType = "video"; action = "buy"; contentName = "Concierto de alabanza"; price = 4.994 }
+
+    @Test
+    fun paymentWithoutCardsTotalsTheRoundedPriceAndADeclinedPaymentShowsTheError() {
+        val viewModel = payment()
+        viewModel.loadData()
+        waitUntil { !viewModel.isLoading }
+        assertEquals(4.99, viewModel.totalPrice, 0.0)
+        viewModel.orderId = "order"; viewModel.token = "tok"
+        viewModel.sendGooglePay()
+        waitUntil { viewModel.showErrorPurchase }
+        assertFalse(viewModel.showSuccessPurchase)
+    }
+
+    @Test
+    fun anApprovedGooglePayPurchaseShowsSuccessAndTheContentIsOwned() {
+        server.paymentsApproved = true
+        val viewModel = payment().apply { showGooglePayOption = true }
+        viewModel.loadData()
+        waitUntil { !viewModel.isLoading }
+        assertEquals(viewModel.googlePay, viewModel.itemSelected?.provider)
+        viewModel.sendGooglePay()
+        waitUntil { viewModel.showSuccessPurchase }
+        assertTrue("vid-4" in server.accounts[DEMO_ID]!!.acquired)
+        server.accounts[DEMO_ID]!!.acquired.clear()
+    }
+
+    // ---------------------------------------------------------------- prayer
+
+    @Test
+    fun prayerPetitionIsSentOnlyWhenLongEnough() {
+        val viewModel = FloatingButtonPrayerViewModel(sessionRepo, CommonModule.createPrayRepository(), Firebase())
+        viewModel.closeButtonPrayer()
+        viewModel.petition = "ame"
+        viewModel.validationPetition()
+        assertFalse(viewModel.activeButtonSend)
+
+        viewModel.petition = "Por mi familia"
+        viewModel.countChart(); viewModel.validationPetition()
+        assertEquals(14, viewModel.characterCounter)
+        viewModel.sendRequest()
+        waitUntil { viewModel.openPopup }
+        assertFalse(viewModel.openModal)
+        assertEquals("", viewModel.petition)
+        assertEquals(listOf("Por mi familia"), server.accounts[DEMO_ID]!!.prayers.toList())
+    }
+
+    // ---------------------------------------------------------------- deep links and push
+
+    private fun navController(): NavHostController = NavHostController(context).apply {
+        navigatorProvider.addNavigator(ComposeNavigator())
+        graph = createGraph(startDestination = "start") {
+            composable("start") {}
+            composable(SearchOldScreen.instance.routeWithParameters) {}
+            composable(GenericWebViewScreen.instance.routeWithParameters) {}
+        }
+    }
+
+    @Test
+    fun deepLinksGoToTheBibleTheOlderSearchOrTheWebViewAndLogTheCampaign() {
+        val firebase = Firebase()
+        DeeplinkApp.setInitProperties(session, firebase)
+        val routes = mutableListOf<String>()
+        val nav = navController()
+
+        DeeplinkApp.saveLink(Uri.parse("https://portal.example/bible/juan-3?campaign=pascua"))
+        DeeplinkApp.checkDeeplink(nav, { routes += it }, false)
+        assertEquals(listOf(BibleScreen.instance.getRuteWithParameters("/bible/juan-3")), routes)
+        assertEquals(Events.MarketingEvent, firebase.events.single().first)
+        assertTrue(LogData("campaign", "pascua") in firebase.events.single().second)
+
+        DeeplinkApp.saveLink(Uri.parse("https://portal.example/search?searchTerm=fe"))
+        DeeplinkApp.checkDeeplink(nav, { routes += it }, false)
+        assertEquals(SearchOldScreen.instance.routeWithParameters, nav.currentDestination?.route)
+
+        DeeplinkApp.saveLink(Uri.parse("https://portal.example/no-screen-here"))
+        DeeplinkApp.checkDeeplink(nav, { routes += it }, false)
+        assertEquals(GenericWebViewScreen.instance.routeWithParameters, nav.currentDestination?.route)
+        assertFalse(DeeplinkApp.isInit())
+    }
+
+    @Test
+    fun pushMessageShowsItsNotificationThatOpensTheAppAtItsLink() {
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1"); putString("gcm.n.title", "Nuevo video"); putString("gcm.n.body", "Esperanza para hoy")
+            putString("url", "https://portal.example/video/vid-1")
+        }))
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, intent.component?.className)
+        assertEquals("https://portal.example/video/vid-1", intent.getStringExtra("url"))
+    }
+}
