@@ -281,6 +281,58 @@ class CommonJobsTest {
         server.accounts[DEMO_ID]!!.acquired.clear()
     }
 
+    @Test
+    fun accessCodeUnlocksThePpvContentOnlyWithTheRightCode() {
+        val firebase = Firebase()
+        val viewModel = com.welmelia.enlace.common.ui.common.miniDetail.GenericMiniDetailViewModelOld(
+            CommonModule.createFollowRepository(), CommonModule.createLikeRepository(), ConfigHelperImpl, sessionRepo,
+            CommonModule.createContentRepository(), FileManagerImpl(context), firebase,
+        )
+        runBlocking { viewModel.purchaseViaAccessCode("WRONG", "vid-4") }
+        assertEquals(1, viewModel.resultPurchase)
+        assertTrue(viewModel.isErrorPurchaseAccessCode)
+        assertFalse("vid-4" in server.accounts[DEMO_ID]!!.acquired)
+
+        runBlocking { viewModel.purchaseViaAccessCode("ENLACE2024", "vid-4") }
+        assertEquals(0, viewModel.resultPurchase)
+        assertFalse(viewModel.isErrorPurchaseAccessCode || viewModel.isLoadingPurchase)
+        assertEquals(listOf(Events.AcquireByAccessCodeInvalid, Events.AcquireByAccessCodeSuccess), firebase.events.map { it.first })
+        assertTrue("vid-4" in server.accounts[DEMO_ID]!!.acquired)
+        server.accounts[DEMO_ID]!!.acquired.clear()
+    }
+
+    // ---------------------------------------------------------------- donate, digital missionary, bottom bar
+
+    @Test
+    fun donateOpensTheUsersDonationPageUntilTheLaunchBringsTheAlternativeUrl() {
+        ConfigHelperImpl.alternativeUrlDonate = ""
+        val viewModel = com.welmelia.enlace.common.ui.donate.DonateViewModel(sessionRepo, ConfigHelperImpl, Firebase())
+        assertEquals("${ConfigHelperImpl.webEnlaceDonateUrl}?userId=$DEMO_ID", viewModel.getUrlDonate())
+        launch()
+        waitUntil { viewModel.getUrlDonate() == "${server.baseUrl}/web/donate" }
+    }
+
+    @Test
+    fun digitalMissionaryOpensTheSubscriptionPageThenRefreshesTheUserAndGoesHome() {
+        val viewModel = com.welmelia.enlace.common.ui.digitalMissionary.DigitalMissionaryViewModel(
+            sessionRepo, ConfigHelperImpl, CommonModule.createUserRepository(), Firebase(),
+        )
+        viewModel.loadData()
+        assertEquals("${ConfigHelperImpl.webURl}get-subscription?fromMobile=true&userId=$DEMO_ID", viewModel.url)
+        viewModel.getUser()
+        waitUntil { viewModel.goToHome }
+        assertEquals(DEMO_ID, session.user?.id)
+    }
+
+    @Test
+    fun bottomBarTabsLogTheirEventWithTheUser() {
+        val firebase = Firebase()
+        val viewModel = com.welmelia.enlace.common.ui.bottomBar.BottomBarViewModel(sessionRepo, firebase)
+        viewModel.logTabBarEvent(com.welmelia.enlace.common.navigation.AppScreens.LiveScreen.route)
+        viewModel.logTabBarEvent("Some_Other_Page")
+        assertEquals(listOf(Events.LiveTabBar to listOf(LogData("userId", DEMO_ID))), firebase.events)
+    }
+
     // ---------------------------------------------------------------- prayer
 
     @Test
