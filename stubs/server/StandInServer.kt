@@ -497,7 +497,7 @@ class StandInServer(
             a.needsMigration -> failed("UserNeedsMigrate")
             a.password != c.s("password") -> failed("PasswordIncorrect")
             else -> ok(issue(a)) } }
-        get("api/v2/User/fromOutside", open = true) { c -> byEmail(c.query["email"])?.let { ok(buildJsonObject { put("userInfo", userJson(it)); put("result", result("Ok")) }) } ?: failed("UserNotFound") }
+        get("api/v2/User/fromOutside", open = true) { c -> byEmail(c.query["email"])?.let { ok(buildJsonObject { put("userInfo", userJson(it)); put("result", result(if (it.needsMigration) "UserNeedsMigrate" else "Ok")) }) } ?: failed("UserNotFound") }
         post("api/v2/User/registerAndAuthenticate", open = true) { c -> val f = if (c.contentType.startsWith("multipart")) multipart(c) else c.json.mapValues { it.value.jsonPrimitive.content }
             val email = f["email"] ?: ""
             when {
@@ -524,10 +524,10 @@ class StandInServer(
 
         // Subscriptions: declined unless a test sets subscriptionApproved
         post("api/v2/Chargebee/checkOutSubscriptionFounder", auth = true) { c ->
-            if (!subscriptionApproved) ok(buildJsonObject { put("resultEnum", "Error"); put("message", "Payment declined") })
+            if (!subscriptionApproved) Reply(402, buildJsonObject { put("resultEnum", "Error"); put("message", "Payment declined") }.toString())
             else { c.user!!.planId = data.obj("settings").str("PlanPlusId"); ok(result("Ok")) } }
         get("api/v2/Chargebee/getNextPayment", auth = true) { c -> val plan = data.arr("plans").map { it.jsonObject }.firstOrNull { it.str("id") == c.user!!.planId }
-            ok(buildJsonObject { put("nextPaymentDate", if (plan != null) "2030-01-01" else null); put("plan", plan?.str("name")); put("amount", plan?.get("price")?.jsonPrimitive?.doubleOrNull)
+            ok(buildJsonObject { put("nextPaymentDate", if (plan != null) "01/01/2030" else null); put("plan", plan?.str("name")); put("amount", plan?.get("price")?.jsonPrimitive?.doubleOrNull)
                 put("period", plan?.str("period")); put("success", plan != null); put("errorMessage", if (plan == null) "No subscription" else null) }) }
         post("api/v2/Chargebee/changePlanToBeta/{}", auth = true) { c -> accounts[c.params[0]]?.let { it.planId = null; ok("Ok") } ?: notFound("user") }
         post("api/v2/Chargebee/saveCancelReason", auth = true) { c -> c.user!!.planId = null; ok("Ok") }
