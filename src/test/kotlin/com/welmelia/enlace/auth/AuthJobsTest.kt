@@ -1,9 +1,21 @@
 package com.welmelia.enlace.auth
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.welmelia.enlace.R
 import com.welmelia.enlace.auth.ui.changePassword.ChangePasswordViewModel
 import com.welmelia.enlace.auth.ui.login.LoginViewModel
 import com.welmelia.enlace.auth.ui.payment.PaymentViewModel
@@ -15,6 +27,7 @@ import com.welmelia.enlace.auth.ui.subscription.SubscriptionViewModel
 import com.welmelia.enlace.auth.ui.subscription.SwitchPlanClickAction
 import com.welmelia.enlace.auth.ui.subscription.cancelSuscription.CancelSubscriptionReasonViewModel
 import com.welmelia.enlace.auth.ui.subscription.cancelSuscription.SubscriptionViewState
+import com.welmelia.enlace.common.ui.MainActivity
 import com.welmelia.enlace.shared.auth.di.AuthModule
 import com.welmelia.enlace.shared.common.di.CommonModule
 import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseService
@@ -36,6 +49,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -93,6 +107,9 @@ class AuthJobsTest {
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val strings = StringUtilImpl(context)
@@ -188,7 +205,7 @@ class AuthJobsTest {
         empty.countryItem = AlertData("México", "MX")
         empty.validateForm()
         assertTrue(empty.isEmptyForm)
-        assertEquals(strings.getString(com.welmelia.enlace.R.string.registerUserViewModel_email), empty.messageField)
+        assertEquals(strings.getString(R.string.registerUserViewModel_email), empty.messageField)
         empty.registerUser()
         assertTrue(empty.showErrorEmail)
 
@@ -308,5 +325,32 @@ class AuthJobsTest {
         waitUntil { model.featurePropertyMap["MobileEnableUserData"]!!.value && model.showButtonDigitalMissionary }
         assertFalse(model.featurePropertyMap["MobileEnableNotifications"]!!.value)
         assertTrue(model.featurePropertyMap["MobileEnableSuscriptions"]!!.value)
+    }
+
+    private fun webView(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
+
+    @Test
+    fun theMigrationLinkOpensTheMigrationPageAndItsSuccessLeadsBackToPreLogin() {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f1c0a9e2b7d4c3a")
+        // Notifications already allowed: pre-login's permission prompt answers at once and the screen stays resumed.
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        System.setProperty("enlace.server", server.baseUrl)
+        val link = "https://portal.example/auth/migration?action=UserMigration&email=vieja"
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName(context, MainActivity::class.java.name)
+        try {
+            ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+                var web: WebView? = null
+                compose.waitUntil(20_000) { scenario.onActivity { web = webView(it.window.decorView) }; web != null }
+                assertEquals(link, shadowOf(web).lastLoadedUrl)
+                web!!.webViewClient.onPageFinished(web, "$link&track=userMigrationSuccess")
+                val logIn = context.getString(R.string.log_in_button)
+                compose.waitUntil(20_000) {
+                    scenario.onActivity { web = webView(it.window.decorView) }
+                    web == null && compose.onAllNodesWithText(logIn).fetchSemanticsNodes().isNotEmpty()
+                }
+            }
+        } finally {
+            System.clearProperty("enlace.server")
+        }
     }
 }
