@@ -27,6 +27,7 @@ import com.welmelia.enlace.auth.ui.subscription.SubscriptionViewModel
 import com.welmelia.enlace.auth.ui.subscription.SwitchPlanClickAction
 import com.welmelia.enlace.auth.ui.subscription.cancelSuscription.CancelSubscriptionReasonViewModel
 import com.welmelia.enlace.auth.ui.subscription.cancelSuscription.SubscriptionViewState
+import com.welmelia.enlace.common.service.SessionManagerServiceImpl
 import com.welmelia.enlace.common.ui.MainActivity
 import com.welmelia.enlace.shared.auth.di.AuthModule
 import com.welmelia.enlace.shared.common.di.CommonModule
@@ -157,6 +158,8 @@ class AuthJobsTest {
         signIn()
         assertTrue(session.token.isNotEmpty())
         assertEquals("demo@enlace.test", session.user?.email)
+        // The device's session reads the user id from the issued token
+        assertEquals(session.user?.id, SessionManagerServiceImpl(context).apply { saveAuthToken(session.token) }.fetchIdUser())
     }
 
     @Test
