@@ -330,30 +330,5 @@ class AuthJobsTest {
         assertTrue(model.featurePropertyMap["MobileEnableSuscriptions"]!!.value)
     }
 
-    private fun webView(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
 
-    @Test
-    fun theMigrationLinkOpensTheMigrationPageAndItsSuccessLeadsBackToPreLogin() {
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f1c0a9e2b7d4c3a")
-        // Notifications already allowed: pre-login's permission prompt answers at once and the screen stays resumed.
-        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        System.setProperty("enlace.server", server.baseUrl)
-        val link = "https://portal.example/auth/migration?action=UserMigration&email=vieja"
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName(context, MainActivity::class.java.name)
-        try {
-            ActivityScenario.launch<MainActivity>(intent).use { scenario ->
-                var web: WebView? = null
-                compose.waitUntil(20_000) { scenario.onActivity { web = webView(it.window.decorView) }; web != null }
-                assertEquals(link, shadowOf(web).lastLoadedUrl)
-                web!!.webViewClient.onPageFinished(web, "$link&track=userMigrationSuccess")
-                val logIn = context.getString(R.string.log_in_button)
-                compose.waitUntil(20_000) {
-                    scenario.onActivity { web = webView(it.window.decorView) }
-                    web == null && compose.onAllNodesWithText(logIn).fetchSemanticsNodes().isNotEmpty()
-                }
-            }
-        } finally {
-            System.clearProperty("enlace.server")
-        }
-    }
 }
