@@ -227,7 +227,7 @@ class StandInServer(
             put("follow", c.user?.follows?.contains(id) == true); put("isFollowing", c.user?.follows?.contains(id) == true)
             put("isThereResources", data.obj("resources").containsKey(id)); put("organization", orgRef(o))
             put("hosts", hosts(o)); put("guests", JsonArray(emptyList())); put("contentPpv", o["ppv"] ?: JsonNull)
-            put("acquired", owned(c, id)); put("daysAcquired", JsonNull); put("rating", avgRating(id))
+            put("acquired", owned(c, id)); put("daysAcquired", o["daysAcquired"] ?: JsonNull); put("rating", avgRating(id))
             put("percentage", c.user?.played?.get(id)?.toDouble()?.let(::JsonPrimitive) ?: JsonNull)
             put("duration", o["duration"] ?: JsonNull); put("consumption", c.user?.views?.get(id)?.let(::JsonPrimitive) ?: JsonNull)
             put("accessCodeEnable", o["accessCode"] != null)
@@ -431,8 +431,8 @@ class StandInServer(
         return true
     }
     private fun book(c: Call, file: String) = ok(buildJsonObject {
-        put("responseCode", 200); put("responseMsg", "${baseUrl}/media/$file?id=${c.s("bookId")}"); put("timestamp", System.currentTimeMillis().toString())
-        put("fileSize", "${media(listOf(file)).body.length}"); put("content_ownership", if (owned(c, c.s("bookId") ?: "")) "OWNED" else "FREE") })
+        put("responseCode", 200); put("responseMsg", "${baseUrl}/media/$file.zip?id=${c.s("bookId")}"); put("timestamp", System.currentTimeMillis().toString())
+        put("fileSize", "${media(listOf("$file.zip")).body.length}"); put("content_ownership", if (owned(c, c.s("bookId") ?: "")) "OWNED" else "FREE") })
 
     private fun byOwner(owner: String): List<JsonObject> = contents.values.filter { it.str("type") != "PERSON" && (owner in it.ids("people") || it.str("organizationId") == owner) }
         .groupBy { it.str("type") }.map { (type, list) -> buildJsonObject {
@@ -550,6 +550,9 @@ class StandInServer(
         "mp3" -> Reply(200, "ID3\u0003\u0000\u0000\u0000\u0000\u0000\u0000", "audio/mpeg")
         "vtt" -> Reply(200, "WEBVTT\n\n00:00.000 --> 00:02.000\nEnlace\n", "text/vtt")
         "png" -> Reply(200, PNG, "image/png")
+        // Book downloads come zipped (the app unzips them into the book's folder).
+        "zip" -> path.last().removeSuffix(".zip").let { f -> Reply(200, java.io.ByteArrayOutputStream().also { b -> java.util.zip.ZipOutputStream(b).use { z ->
+            z.putNextEntry(java.util.zip.ZipEntry(f)); z.write(media(listOf(f)).body.toByteArray(Charsets.ISO_8859_1)) } }.toString(Charsets.ISO_8859_1), "application/zip") }
         else -> notFound("media")
     }
 

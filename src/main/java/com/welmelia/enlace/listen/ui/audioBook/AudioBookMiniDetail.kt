@@ -1,7 +1,14 @@
 package com.welmelia.enlace.listen.ui.audioBook
 
 import androidx.compose.material.Text
+import android.app.Dialog
 import android.content.Context
+import com.rentalio.bookreader.views.audiobook.CustomAudioBookPlayers
+import com.rentalio.bookreader.views.audiobook.controllers.HDKitabooAudioBookController
+import com.rentalio.bookreader.views.audiobook.model.HDAudioBookModel
+import com.rentalio.bookreader.views.audiobook.model.TocItem
+import com.rentalio.bookreader.views.audiobook.theme.AudioVideoBookThemeController
+import java.io.File
 import com.welmelia.enlace.shared.listen.domain.model.response.GetSessionTokenResponse
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
@@ -56,10 +63,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Opens a downloaded audiobook (its folder and player session) in the in-app player. The reader
- * SDK's host sets it; left unset, only the download tag is updated.
+ * Plays a downloaded audiobook (its folder and player session) in the reader SDK's audiobook player,
+ * shown in a dialog; closing the dialog stops playback. The SDK keys books and users by Long: the
+ * app's string content id maps through String.hashCode (stable across runs and devices), the user is
+ * the player session's userID.
  */
-var openAudioBookPlayerApp: (context: Context, contentId: String, directory: String, session: GetSessionTokenResponse?) -> Unit = { _, _, _, _ -> }
+var openAudioBookPlayerApp: (context: Context, contentId: String, directory: String, session: GetSessionTokenResponse?, book: AudioBookViewResponse?) -> Unit = { context, contentId, directory, session, book ->
+    val audio = File(directory).walk().first { it.isFile }
+    val userId = session?.userID?.toLong() ?: 0L
+    HDKitabooAudioBookController.setUser(userId)
+    val theme = AudioVideoBookThemeController.getInstance(context).apply { parseAudioVideoBookTheme() }.audioVideoBookPlayerTheme
+    val player = CustomAudioBookPlayers(context, false, audio.path, book?.title, book?.urlBackgroundImage, 0, contentId.hashCode().toLong(), userId, 1, -1, 0, true,
+        theme, ArrayList(), HDAudioBookModel(isbn = book?.kitabooISBN, toc = listOf(TocItem(book?.title ?: "", "", "${audio.name}?t=0")), title = book?.title), emptyList())
+    Dialog(context).apply { setContentView(player); setOnDismissListener { player.onDestroyCalled(false) }; show() }
+}
 
 @Composable
 fun AudioBookMiniDetailScreenBody(
@@ -124,7 +141,7 @@ fun AudioBookMiniDetailScreenBody(
         // more, and that run does nothing. The reset is needed so a later true counts as a change
         // and tags the audiobook again.
         if (viewModel.goToPlayer) {
-            openAudioBookPlayerApp(navController.context, audioBookId, viewModel.directoryAudiobook, viewModel.dataKitaboo)
+            openAudioBookPlayerApp(navController.context, audioBookId, viewModel.directoryAudiobook, viewModel.dataKitaboo, viewModel.data)
             val handler = UpdateTagDownloadHandler()
             val tag = DataUpdateTag(audioBookId, true)
             handler.updateTagDownload(tag)

@@ -2,7 +2,10 @@ package com.welmelia.enlace.read.ui.ebook
 
 import androidx.compose.ui.ExperimentalComposeUiApi
 import com.welmelia.enlace.shared.read.domain.model.response.GetSessionTokenResponse
+import android.app.Application
 import android.content.Context
+import com.rentalio.commons.KitabooSDK
+import com.rentalio.kitabooreader.PlayerActivity
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -60,11 +63,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.rememberCoroutineScope
 
+private var kitabooStarted = false
+
 /**
- * Opens a downloaded ebook (its folder and reader session) in the in-app reader. The reader SDK's
- * host sets it; left unset, only the download tag is updated.
+ * Opens a downloaded ebook (its folder and reader session) in the reader SDK's PlayerActivity; the
+ * SDK is set up on first use. The SDK keys books and users by Long: the app's string content id maps
+ * through String.hashCode (stable across runs and devices), the user is the reader session's userID.
  */
-var openEbookReaderApp: (context: Context, contentId: String, directory: String, session: GetSessionTokenResponse?) -> Unit = { _, _, _, _ -> }
+var openEbookReaderApp: (context: Context, contentId: String, directory: String, session: GetSessionTokenResponse?, title: String) -> Unit = { context, contentId, directory, session, title ->
+    if (!kitabooStarted) { KitabooSDK.initializeSDK(context.applicationContext as Application, null); kitabooStarted = true }
+    PlayerActivity.open(context, directory, contentId.hashCode().toLong(), session?.userID?.toLong() ?: 0L, title)
+}
 
 @Composable
 fun EbookMiniDetailScreenBody(
@@ -162,7 +171,7 @@ fun EbookMiniDetailScreenBody(
         // finished, and both flags are reset so the effect does not fire again until goToReader is
         // set once more.
         if (viewModel.goToReader) {
-            openEbookReaderApp(appState.navController.context, viewModel.genericActionManager.contentId, viewModel.directoryEbook, viewModel.dataKitaboo)
+            openEbookReaderApp(appState.navController.context, viewModel.genericActionManager.contentId, viewModel.directoryEbook, viewModel.dataKitaboo, viewModel.genericActionManager.title)
             UpdateTagDownloadHandler().apply {
                 updateTagDownload(
                     DataUpdateTag(
