@@ -1,0 +1,330 @@
+package com.welmelia.enlace.read
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.rentalio.bookreader.views.audiobook.CustomAudioBookPlayers
+import com.rentalio.bookreader.views.audiobook.services.AudioBookService
+import com.rentalio.kitabooreader.PlayerActivity
+import com.squareup.picasso.Picasso
+import com.welmelia.enlace.common.database.AppDatabase
+import com.welmelia.enlace.common.database.entities.Ebook
+import com.welmelia.enlace.common.database.repositories.EbookDbRepositoryImpl
+import com.welmelia.enlace.common.service.localEbook.LocalEbookServiceImpl
+import com.welmelia.enlace.common.service.purchase.PurchaseContentService
+import com.welmelia.enlace.common.ui.common.ratingStar.RatingStarViewModel
+import com.welmelia.enlace.common.ui.launch.LaunchViewModel
+import com.welmelia.enlace.common.utilities.ConfigHelperImpl
+import com.welmelia.enlace.common.utilities.FileManagerImpl
+import com.welmelia.enlace.listen.ui.audioBook.AudioBookMiniDetailViewModel
+import com.welmelia.enlace.listen.ui.audioBook.openAudioBookPlayerApp
+import com.welmelia.enlace.listen.ui.podcast.PodcastViewModel
+import com.welmelia.enlace.read.ui.articleReader.ArticleReaderViewModel
+import com.welmelia.enlace.read.ui.bible.BibleViewModel
+import com.welmelia.enlace.read.ui.ebook.EbookMiniDetailViewModel
+import com.welmelia.enlace.read.ui.ebook.openEbookReaderApp
+import com.welmelia.enlace.read.ui.ebookReader.EbookReaderViewModel
+import com.welmelia.enlace.read.ui.highlightedVerse.HighLightedVerseViewModel
+import com.welmelia.enlace.shared.auth.di.AuthModule
+import com.welmelia.enlace.shared.auth.domain.model.request.AuthenticateRequest
+import com.welmelia.enlace.shared.common.di.CommonModule
+import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseService
+import com.welmelia.enlace.shared.common.domain.interfaces.service.SessionManagerService
+import com.welmelia.enlace.shared.common.domain.model.LogData
+import com.welmelia.enlace.shared.common.domain.model.UserData
+import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelperData
+import com.welmelia.enlace.shared.common.domain.utilities.Events
+import com.welmelia.enlace.shared.common.domain.utilities.IdError
+import com.welmelia.enlace.shared.listen.di.ListenModule
+import com.welmelia.enlace.shared.read.di.ReadModule
+import com.welmelia.enlace.util.StringUtilImpl
+import java.io.File
+import java.lang.reflect.Proxy
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StandInServer
+
+/** The read and listen jobs through their view models (and the reader SDK hand-off), against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class ReadListenJobsTest {
+
+    private class Firebase : FirebaseService {
+        val events = mutableListOf<Events>()
+        override fun logEvent(event: Events, listData: List<LogData>) { events += event }
+        override fun logScreen(screenTitle: String?, screenRoute: String?, errorCode: String?, contentId: String?, url: String?) {}
+        override fun logException(exception: Exception, idError: IdError) {}
+        override fun setUserId(idUser: String?) {}
+    }
+
+    private class MemorySession : SessionManagerService {
+        var token = ""; var refresh = ""; var user: UserData? = null
+        override fun isExpiredToken() = false
+        override fun logout() { token = ""; refresh = ""; user = null }
+        override fun isInitSession() = token.isNotEmpty()
+        override fun fetchIdUser() = user?.id ?: ""
+        override fun saveAndroidId(id: String) {}
+        override fun fetchAndroidId() = "test-device"
+        override fun saveAuthRefreshToken(refreshToken: String) { refresh = refreshToken }
+        override fun fetchAuthRefreshToken() = refresh
+        override fun saveAuthToken(token: String) { this.token = token }
+        override fun fetchAuthToken() = token
+        override fun saveDateImagePreLogin(date: String) {}
+        override fun fetchDateImagePreLogin() = ""
+        override fun saveDateShowPreLogin(date: String) {}
+        override fun fetchDateShowPreLogin() = ""
+        override fun saveWizardViewed() {}
+        override fun fetchWizardViewed() = true
+        override fun saveUserInfo(userData: UserData?) { user = userData }
+        override fun fetchUserInfo() = user
+        override fun saveShowAnimationMissionary(status: Boolean) {}
+        override fun fetchShowAnimationMissionary() = false
+    }
+
+    companion object {
+        private lateinit var server: StandInServer
+        private val session = MemorySession()
+        private const val DEMO_ID = "7c1f0a52-0000-4000-8000-000000000001"
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+            ConfigHelperData.apiURL = server.apiUrl
+            ConfigHelperData.apiSoaURL = server.soaUrl
+            ConfigHelperData.blobURL = server.blobUrl
+            CommonModule.createSessionManagerRepository(session)
+            runBlocking {
+                val response = AuthModule.createUserAuthRepository().authenticate(AuthenticateRequest("demo@enlace.test", "Demo1234"))
+                session.saveAuthToken(response.data!!.jwtToken!!)
+                session.saveAuthRefreshToken(response.data!!.refreshToken!!)
+                session.saveUserInfo(response.data!!.userData!!)
+            }
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val sessionRepo get() = CommonModule.createSessionManagerRepository(session)
+    private val demo get() = server.accounts[DEMO_ID]!!
+
+    /** Lets the main looper run the view models' coroutines until the condition holds. */
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+        assertTrue(condition())
+    }
+
+    private fun database() = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+
+    private fun ebookViewModel(db: AppDatabase, firebase: FirebaseService = Firebase()) = EbookMiniDetailViewModel(
+        ConfigHelperImpl, FileManagerImpl(context), firebase, sessionRepo, ReadModule.createEbookRepository(),
+        ReadModule.createContentReadRepository(), CommonModule.createFeaturesFlagsRepository(), EbookDbRepositoryImpl(db),
+        CommonModule.createContentRepository(), StringUtilImpl(context), CommonModule.createLikeRepository(), CommonModule.createFollowRepository(),
+    )
+
+    @Test
+    fun audiobookDetailRatesFollowsDownloadsAndOpensThePlayer() {
+        val firebase = Firebase()
+        val viewModel = AudioBookMiniDetailViewModel(
+            firebase, ListenModule.createAudioBookRepository(), CommonModule.createSocialInfoRepository(), StringUtilImpl(context),
+            sessionRepo, CommonModule.createFollowRepository(), CommonModule.createContentRepository(), CommonModule.createUserRepository(),
+            FileManagerImpl(context), ConfigHelperImpl, CommonModule.createLikeRepository(),
+        )
+        viewModel.loadData("aud-1")
+        waitUntil { viewModel.dataMiniDetail != null }
+        assertEquals("Salmos para el camino", viewModel.dataMiniDetail!!.title)
+
+        val rating = RatingStarViewModel(firebase, CommonModule.createContentRepository())
+        rating.sendRating(4, "aud-1")
+        waitUntil { rating.contentRating == 4.0 }
+        assertEquals(4, demo.ratings["aud-1"])
+
+        viewModel.loadFollow("aud-1")
+        waitUntil { "aud-1" in demo.follows }
+
+        viewModel.loadAudiobook()
+        waitUntil { viewModel.goToPlayer }
+        assertTrue(File(viewModel.directoryAudiobook, "audio.mp3").isFile)
+        assertFalse(viewModel.isDownload)
+
+        // The detail's effect hands the downloaded folder to the SDK's player, shown in a dialog.
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        runCatching { Picasso.setSingletonInstance(Picasso.Builder(context).build()) }
+        val service = Robolectric.buildService(AudioBookService::class.java).create().get()
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+            .setComponentNameAndServiceForBindService(ComponentName(activity, AudioBookService::class.java), service.onBind(null))
+        openAudioBookPlayerApp(activity, "aud-1", viewModel.directoryAudiobook, viewModel.dataKitaboo, viewModel.data)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(dialog.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) is CustomAudioBookPlayers)
+    }
+
+    @Test
+    fun podcastDetailListsItsEpisodesOnPhoneAndTablet() {
+        // The phone and tablet bodies load through the same view model with their screen height (dp),
+        // which sets how many placeholder rows show while loading.
+        for ((heightScreen, rows) in listOf(800f to 4, 1280f to 7)) {
+            val viewModel = PodcastViewModel(
+                ListenModule.createContentListenRepository(), ListenModule.createPodcastRepository(), CommonModule.createFeaturesFlagsRepository(),
+                sessionRepo, ConfigHelperImpl, CommonModule.createSocialInfoRepository(), Firebase(), CommonModule.createFollowRepository(),
+                FileManagerImpl(context), CommonModule.createLikeRepository(), StringUtilImpl(context),
+            )
+            viewModel.loadData("pod-1", heightScreen = heightScreen)
+            assertEquals(rows, viewModel.quantityItemsShimmer)
+            waitUntil { viewModel.state.items.isNotEmpty() }
+            assertEquals("Palabra diaria", viewModel.genericActionManager.title)
+            assertEquals(viewModel.dataPodcast!!.podcastItems!!.map { it.id }, viewModel.state.items.map { it.id })
+            assertEquals("pit-1", viewModel.selectedPodcastItem?.id)
+
+            // Picking the second episode reports the seconds heard of the first.
+            viewModel.currentTimePlayerSeconds = 42
+            viewModel.playFromList(1)
+            waitUntil { viewModel.selectedPodcastItem?.id == viewModel.state.items[1].id }
+            assertEquals(42, demo.played["pit-1"])
+            assertTrue(viewModel.enablePreviousEpisodeButton)
+        }
+    }
+
+    @Test
+    fun articleReaderLikesFollowsTheAuthorAndShares() {
+        val viewModel = ArticleReaderViewModel(
+            Firebase(), FileManagerImpl(context), ConfigHelperImpl, CommonModule.createFollowRepository(), CommonModule.createLikeRepository(),
+            sessionRepo, StringUtilImpl(context), ReadModule.createArticleRepository(), CommonModule.createSocialInfoRepository(),
+        )
+        viewModel.loadData("art-1")
+        waitUntil { viewModel.articleData != null }
+        val actions = viewModel.genericActionManager
+        assertEquals("Cinco hábitos de oración", actions.title)
+        assertEquals(listOf("per-2"), viewModel.persons.map { it.id })
+
+        val liked = "art-1" in demo.likes
+        actions.sendLike()
+        waitUntil { ("art-1" in demo.likes) != liked }
+        assertEquals(!liked, actions.like)
+
+        // Following opens the modal (the article names a person), where the author is followed.
+        actions.sendFollow()
+        waitUntil { actions.showFollowModal }
+        actions.loadFollowFromList("per-2", true, "person")
+        waitUntil { "per-2" in demo.follows && actions.follow }
+
+        actions.loadUrl()
+        assertEquals("${ConfigHelperImpl.webURl}article/art-1", actions.urlContentShare)
+        assertTrue(actions.getMessageToShare().contains("Cinco hábitos de oración"))
+    }
+
+    @Test
+    fun bibleOpensTheLastChapterReadAndSearchesAVerse() {
+        val viewModel = BibleViewModel(sessionRepo, ConfigHelperImpl, ReadModule.createBibleRepository(), Firebase())
+        viewModel.loadData("")
+        waitUntil { viewModel.url.isNotEmpty() }
+        assertEquals("${ConfigHelperImpl.webURl}bible/search/es/RVR1960/JHN.3?fromMobile=true", viewModel.url)
+
+        viewModel.loadData("Juan 3:16")
+        waitUntil { viewModel.url.contains("Juan") }
+        assertEquals("${ConfigHelperImpl.webURl}bible/Juan 3:16?fromMobile=true", viewModel.url)
+    }
+
+    @Test
+    fun ebookDownloadIsKeptInTheDatabaseAndOpensInTheReader() {
+        val db = database()
+        val viewModel = ebookViewModel(db)
+        viewModel.loadData("ebk-1")
+        waitUntil { !viewModel.isLoading && viewModel.model != null }
+
+        viewModel.loadEbook()
+        waitUntil { viewModel.goToReader }
+        assertTrue(File(viewModel.directoryEbook, "book.epub").isFile)
+        val expires = Calendar.getInstance().apply { add(Calendar.DATE, 30) }.time
+        waitUntil { runBlocking(Dispatchers.IO) { EbookDbRepositoryImpl(db).getAllDownloadedEbook() }.isNotEmpty() }
+        assertEquals(listOf(Ebook("ebk-1", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(expires))), runBlocking(Dispatchers.IO) { EbookDbRepositoryImpl(db).getAllDownloadedEbook() })
+
+        // The detail's effect opens the SDK's reader on the downloaded folder.
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        openEbookReaderApp(activity, "ebk-1", viewModel.directoryEbook, viewModel.dataKitaboo, viewModel.genericActionManager.title)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
+        assertEquals(viewModel.directoryEbook, intent.getStringExtra(PlayerActivity.EXTRA_BOOK_PATH))
+        assertEquals("ebk-1".hashCode().toLong(), intent.getLongExtra(PlayerActivity.EXTRA_BOOK_ID, 0))
+        assertEquals(1L, intent.getLongExtra(PlayerActivity.EXTRA_USER_ID, 0))
+        db.close()
+    }
+
+    @Test
+    fun ebookOpensInTheWebReaderWhenTheAppReaderIsOff() {
+        val firebase = Firebase()
+        val db = database()
+        val viewModel = ebookViewModel(db, firebase)
+        viewModel.loadData("ebk-1")
+        waitUntil { !viewModel.isLoading && viewModel.model != null }
+        viewModel.onClickAction()
+        waitUntil { viewModel.showReaderWeb }
+        assertFalse(viewModel.showReaderApp)
+        assertEquals(listOf(Events.OpenEbookReader), firebase.events)
+
+        val reader = EbookReaderViewModel(sessionRepo, ConfigHelperImpl, Firebase(), ReadModule.createEbookRepository())
+        reader.loadData("ebk-1")
+        assertEquals("${ConfigHelperImpl.webURl}mobile/ebookReader?ebookId=ebk-1&userId=$DEMO_ID", reader.url)
+        db.close()
+    }
+
+    @Test
+    fun expiredEbooksAreDeletedAtLaunch() {
+        val db = database()
+        val store = EbookDbRepositoryImpl(db)
+        val files = FileManagerImpl(context)
+        val old = File(runBlocking { files.getDirectoryEbook("old") }).apply { mkdirs() }
+        val kept = File(runBlocking { files.getDirectoryEbook("kept") }).apply { mkdirs() }
+        // Room answers off the main thread only; the launch screen runs the check on the IO dispatcher.
+        runBlocking(Dispatchers.IO) {
+            store.saveDownloadedEbook(Ebook("old", "2020-01-01"))
+            store.saveDownloadedEbook(Ebook("kept", "2999-01-01"))
+        }
+        val purchases = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PurchaseContentService::class.java)) { _, _, _ -> null } as PurchaseContentService
+        val launch = LaunchViewModel(
+            CommonModule.createFeaturesFlagsRepository(), CommonModule.createSettingsRepository(), sessionRepo, Firebase(),
+            CommonModule.createUserRepository(), LocalEbookServiceImpl(store, files), purchases,
+        )
+        runBlocking(Dispatchers.IO) { launch.checkExpiredEbooks() }
+        assertEquals(listOf("kept"), runBlocking(Dispatchers.IO) { store.getAllDownloadedEbook() }.map { it.id })
+        assertFalse(old.exists())
+        assertTrue(kept.exists())
+        db.close()
+    }
+
+    @Test
+    fun highlightedVersesHistoryLoadsAndStopsAtAShortPage() {
+        val viewModel = HighLightedVerseViewModel(ReadModule.createContentReadRepository(), Firebase(), ConfigHelperImpl)
+        viewModel.loadData()
+        waitUntil { viewModel.data != null && !viewModel.loadingCatalog }
+        assertEquals(listOf("Salmos 23:1"), viewModel.data!!.map { it.title })
+        assertEquals("Jehová es mi pastor; nada me faltará.", viewModel.data!!.single().versesText)
+
+        // A page shorter than the page size ends the history: asking for more adds nothing.
+        viewModel.loadNextPage()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, viewModel.request.page)
+    }
+}
