@@ -107,8 +107,12 @@ class StandInServer(
     fun expireTokens() = tokens.replaceAll { _, t -> Token(t.userId, 0) }
 
     private fun issue(account: Account): JsonObject {
-        val token = randomToken(); val refresh = randomToken()
-        tokens[token] = Token(account.id, System.currentTimeMillis() + tokenLifetimeMillis)
+        val expires = System.currentTimeMillis() + tokenLifetimeMillis
+        // The app reads the user id ("id") and expiry ("exp") out of the access token: JWT-shaped, unsigned.
+        val token = listOf("""{"alg":"none","typ":"JWT"}""", """{"id":"${account.id}","exp":${expires / 1000},"jti":"${randomToken()}"}""")
+            .joinToString(".") { java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) } + ".stand-in"
+        val refresh = randomToken()
+        tokens[token] = Token(account.id, expires)
         refreshTokens[refresh] = account.id
         return buildJsonObject {
             put("userInfo", userJson(account)); put("jwtToken", token); put("refreshToken", refresh); put("result", result("Ok"))
