@@ -67,6 +67,8 @@ class StartApp {
         // the device's part: a real device has an Android id, Robolectric's has none
         android.provider.Settings.Secure.putString(ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver,
             android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // a device starts the manifest's PicassoProvider, which gives Picasso its context; Robolectric doesn't
+        com.squareup.picasso.Picasso.setSingletonInstance(com.squareup.picasso.Picasso.Builder(ApplicationProvider.getApplicationContext()).build())
         compose.mainClock.autoAdvance = false
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         val scenario = ActivityScenario.launch<MainActivity>(intent)
