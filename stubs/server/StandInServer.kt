@@ -369,7 +369,7 @@ class StandInServer(
 
         // Prayer, ads, person, organisation
         post("api/v2/Pray/peticiones", auth = true) { c -> c.user!!.prayers += c.s("Peticion") ?: ""; empty() }
-        get("soa/Advertisement/get-ad-by-user", auth = true) { c -> soa(data.arr("ads").firstOrNull()) }
+        get("soa/Advertisement/get-ad-by-user", auth = true) { c -> soa(data.arr("ads").firstOrNull { it.jsonObject.str("userId") == c.user!!.id }) }
         get("soa/Person/more-info/{}") { c -> data.obj("people")[c.params[0]]?.jsonObject?.let { p -> soa(buildJsonObject {
             put("person", buildJsonObject { put("id", c.params[0]); put("type", p.str("type")); put("fullName", p.str("fullName"))
                 put("organization", data.obj("organizations")[p.str("organizationId")]?.jsonObject?.let { o -> buildJsonObject { put("id", p.str("organizationId")); put("name", o.str("name")) } } ?: JsonNull)

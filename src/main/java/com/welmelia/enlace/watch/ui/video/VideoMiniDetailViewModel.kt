@@ -49,10 +49,10 @@ class VideoMiniDetailViewModel @Inject constructor(
 
     override var accessibility: MiniDetailAccessibilityData =
         MiniDetailAccessibilityData(
-            stringUtil.getString("R.string.video_prefix"),
-            stringUtil.getString("R.string.host_suffix"),
-            stringUtil.getString("R.string.click_to_play"),
-            stringUtil.getString("R.string.host_suffix")
+            stringUtil.getString("video_prefix"),
+            stringUtil.getString("host_suffix"),
+            stringUtil.getString("click_to_play"),
+            stringUtil.getString("host_suffix")
         )
     /**
      * This starts with null data until loadData replaces it with the fetched video.
