@@ -24,6 +24,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.SecureRandom
+import java.util.Base64
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -107,8 +108,12 @@ class StandInServer(
     fun expireTokens() = tokens.replaceAll { _, t -> Token(t.userId, 0) }
 
     private fun issue(account: Account): JsonObject {
-        val token = randomToken(); val refresh = randomToken()
-        tokens[token] = Token(account.id, System.currentTimeMillis() + tokenLifetimeMillis)
+        val expires = System.currentTimeMillis() + tokenLifetimeMillis
+        // JWT-shaped, since the app reads the user's "id" claim and the expiry from its access token
+        fun part(o: JsonObject) = Base64.getUrlEncoder().withoutPadding().encodeToString(o.toString().toByteArray())
+        val token = part(buildJsonObject { put("alg", "none") }) + "." + part(buildJsonObject { put("id", account.id); put("exp", expires / 1000) }) + "." + randomToken()
+        val refresh = randomToken()
+        tokens[token] = Token(account.id, expires)
         refreshTokens[refresh] = account.id
         return buildJsonObject {
             put("userInfo", userJson(account)); put("jwtToken", token); put("refreshToken", refresh); put("result", result("Ok"))
