@@ -154,7 +154,7 @@ fun UserDataScreenBody(
                     // Gender.
                     RowUserInfo(
                         title =  stringResource(id = R.string.gender_field),
-                        info = if (model.genderFormatter == stringResource(id = R.string.label_userInfo)) {
+                        info = if (model.genderFormatter != stringResource(id = R.string.unknown_text)) {
                             model.genderFormatter
                         } else {
                             ""
