@@ -69,6 +69,8 @@ class StartApp {
             android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         // a device starts the manifest's PicassoProvider, which gives Picasso its context; Robolectric doesn't
         com.squareup.picasso.Picasso.setSingletonInstance(com.squareup.picasso.Picasso.Builder(ApplicationProvider.getApplicationContext()).build())
+        // a device's MediaPlayer reads the stream's length; Robolectric's is told one (5 min)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300_000, 0) }
         compose.mainClock.autoAdvance = false
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         val scenario = ActivityScenario.launch<MainActivity>(intent)
@@ -99,7 +101,8 @@ class StartApp {
                 val text = arg.substringAfter('=', "").trim()
                 field(label).performTextReplacement(text)
             }
-            "tap" -> node(arg).apply { runCatching { performScrollTo() } }.performClick()
+            // an icon is tapped by the code it is printed as: tap <E96D>
+            "tap" -> node(arg.replace(Regex("<(E[0-9A-F]{3})>")) { it.groupValues[1].toInt(16).toChar().toString() }).apply { runCatching { performScrollTo() } }.performClick()
             "back" -> Espresso.pressBackUnconditionally()
             "wait" -> settle(arg.toLong())
             "shot" -> { screenshot(scenario, arg.ifEmpty { "shot" }); return }
