@@ -1,7 +1,5 @@
 package com.welmelia.enlace.auth
 
-import android.Manifest
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -12,7 +10,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.welmelia.enlace.R
@@ -330,5 +328,38 @@ class AuthJobsTest {
         assertTrue(model.featurePropertyMap["MobileEnableSuscriptions"]!!.value)
     }
 
+    private fun webView(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
 
+    @Test
+    fun theMigrationMailLinkOpensTheMigrationPageAndItsSuccessLeadsBackToPreLogin() {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f1c0a9e2b7d4c3a")
+        System.setProperty("enlace.server", server.baseUrl)
+        val link = "https://portal.example/auth/migration?action=UserMigration&email=vieja"
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName(context, MainActivity::class.java.name)
+        // The launch animation keeps the clock busy: the test moves it by hand, frames and looper together.
+        compose.mainClock.autoAdvance = false
+        try {
+            ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+                var web: WebView? = null
+                fun runUntil(condition: () -> Boolean) {
+                    repeat(150) {
+                        scenario.onActivity { web = webView(it.window.decorView) }
+                        if (condition()) return
+                        compose.mainClock.advanceTimeBy(100)
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                        Thread.sleep(20)
+                    }
+                    assertTrue(condition())
+                }
+                // Pre-login takes the kept link once its entry is resumed
+                runUntil { web != null }
+                assertEquals(link, shadowOf(web).lastLoadedUrl)
+                web!!.webViewClient.onPageFinished(web, "$link&track=userMigrationSuccess")
+                val logIn = context.getString(R.string.prelogin_button_access)
+                runUntil { web == null && compose.onAllNodesWithContentDescription(logIn).fetchSemanticsNodes().isNotEmpty() }
+            }
+        } finally {
+            System.clearProperty("enlace.server")
+        }
+    }
 }

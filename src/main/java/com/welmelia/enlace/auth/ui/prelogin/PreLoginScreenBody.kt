@@ -35,12 +35,13 @@ import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.currentStateAsState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.welmelia.enlace.BuildConfig
 import com.welmelia.enlace.R
 import com.welmelia.enlace.common.navigation.DeeplinkApp
-import com.welmelia.enlace.common.navigation.lifecycleIsResumed
 import com.welmelia.enlace.common.navigation.screen.ScreenApp
 import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.OneColorButton
@@ -107,7 +108,7 @@ fun PreLoginScreenBody(
 
     // The deeplink check runs only once this entry is resumed, so a screen still animating in or
     // covered by another destination does not navigate away on its own.
-    if (fromStack.lifecycleIsResumed()) {
+    if (fromStack.lifecycle.currentStateAsState().value == Lifecycle.State.RESUMED) {
         if (DeeplinkApp.isInit()) {
             LaunchedEffect(key1 = Unit) {
                 DeeplinkApp.checkDeeplink(navController, navigateToRoute, isTablet())
