@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.net.toUri
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.currentStateAsState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import coil.compose.rememberAsyncImagePainter
@@ -162,7 +163,7 @@ fun HomeScreenBody(
 
     // These effects exist only while the back stack entry is resumed. Leaving and re-entering that
     // state runs them again.
-    if (fromStack.lifecycleIsResumed()) {
+    if (fromStack.lifecycle.currentStateAsState().value == Lifecycle.State.RESUMED) {
 
         LaunchedEffect(Unit) {
             viewModel.purchaseContentService.checkOldPurchase { route ->
