@@ -320,8 +320,13 @@ class StandInServer(
         get("soa/Catalog/paging/{}/{}") { c -> soa(carousel(c, catalogById(c, c.params[0]).ids("items"), c.params[1].toInt())) }
         get("soa/Catalog/view-all/{}/{}") { c -> catalogById(c, c.params[0]).let { o -> soa(JsonObject(catalogJson(c, o) + ("carousel" to carousel(c, o.ids("items"), c.params[1].toInt(), 20))).let {
             JsonObject(it + ("total" to it["carousel"]!!.jsonObject["total"]!!) + ("items" to it["carousel"]!!.jsonObject["items"]!!)) }) } }
-        // The deprecated catalog calls (nothing in the app's screens reaches them) answer empty but well-formed
-        post("api/v2/catalog/public/view") { _ -> ok(buildJsonObject { putJsonArray("catalogs") { }; put("totalCatalogs", 0) }) }
+        // The deprecated catalog calls answer empty but well-formed; the favourites screen's section ("my-favorites") is the liked contents
+        post("api/v2/catalog/public/view") { c -> val liked = if (c.s("sectionName") == "my-favorites") c.user?.likes?.filter(contents::containsKey).orEmpty() else emptyList()
+            ok(buildJsonObject { putJsonArray("catalogs") { if (liked.isNotEmpty()) add(buildJsonObject {
+                put("id", "my-favorites"); put("name", "Favoritos"); put("isMyList", false); put("isMySee", false); put("totalItems", liked.size)
+                putJsonArray("contentCatalogViewModels") { liked.forEach { id -> add(buildJsonObject { put("title", item(id).str("title")); put("contentId", id)
+                    put("urlImage", item(id).str("imageUrl")); put("type", item(id).str("type").lowercase().replaceFirstChar(Char::uppercase))
+                    put("published", true); put("number", 0); put("acquired", owned(c, id)) }) } } }) }; put("totalCatalogs", if (liked.isEmpty()) 0 else 1) }) }
         post("api/v2/catalog/public/paging") { _ -> ok(buildJsonArray { }) }
 
         // Content

@@ -1,6 +1,42 @@
 package com.welmelia.enlace.common
 
 import android.app.NotificationManager
+import android.provider.Settings
+import android.webkit.WebView
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.espresso.Espresso
+import androidx.navigation.compose.NavHost
+import com.welmelia.enlace.common.navigation.rememberEnlaceAppState
+import com.welmelia.enlace.common.navigation.screen.ScreenApp
+import com.welmelia.enlace.common.service.purchase.PurchaseContentService
+import com.welmelia.enlace.common.theme.EnlaceTheme
+import com.welmelia.enlace.common.ui.common.IconsApp
+import com.welmelia.enlace.common.ui.common.ShowError
+import com.welmelia.enlace.common.ui.connection.ConnectionInternetScreen
+import com.welmelia.enlace.common.ui.connection.ConnectionViewModel
+import com.welmelia.enlace.common.ui.digitalMissionary.DigitalMissionaryScreen
+import com.welmelia.enlace.common.ui.error.ErrorScreen
+import com.welmelia.enlace.common.ui.faq.FaqScreen
+import com.welmelia.enlace.common.ui.favorites.FavoritesScreenBody
+import com.welmelia.enlace.common.ui.favorites.FavoritesViewModel
+import com.welmelia.enlace.common.ui.launch.LaunchScreen
+import com.welmelia.enlace.common.ui.missionaryClip.MissionaryClipScreen
+import com.welmelia.enlace.common.ui.ppv.paymentMethods.PaymentMethodsScreen
+import com.welmelia.enlace.common.ui.privacyPolicy.PrivacyPolicyScreen
+import com.welmelia.enlace.common.ui.terms.TermsScreen
+import com.welmelia.enlace.shared.common.domain.model.response.EnumResultRepo
+import org.junit.Rule
+import java.net.ServerSocket
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -58,6 +94,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 
 /** The common module's jobs through their view models, the push service and the deep links, against the stand-in backend. */
@@ -120,8 +157,11 @@ class CommonJobsTest {
         fun stopServer() = server.stop()
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @After
-    fun resetServer() { server.features.clear(); server.settings.clear(); server.paymentsApproved = false }
+    fun resetServer() { server.features.clear(); server.settings.clear(); server.paymentsApproved = false; System.clearProperty("enlace.server") }
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -351,6 +391,180 @@ class CommonJobsTest {
         assertFalse(viewModel.openModal)
         assertEquals("", viewModel.petition)
         assertEquals(listOf("Por mi familia"), server.accounts[DEMO_ID]!!.prayers.toList())
+    }
+
+    // ---------------------------------------------------------------- favourites, error, lost connection, web pages, missionary clip, purchase outcomes
+
+    private lateinit var nav: NavHostController
+
+    /** The app's activity (its Hilt view models) showing [start] and the given screens' Content as EnlaceApp's graph joins them. */
+    private fun host(vararg screens: ScreenApp, start: @Composable () -> Unit = {}): MainActivity {
+        System.setProperty("enlace.server", server.baseUrl)
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f1c0a9e2b7d4c3a")
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        compose.mainClock.autoAdvance = false
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        val activity = controller.get()
+        activity.setContent {
+            EnlaceTheme {
+                val appState = rememberEnlaceAppState()
+                nav = appState.navController
+                NavHost(nav, startDestination = "start") {
+                    composable("start") { start() }
+                    composable(LaunchScreen.instance.routeWithParameters) {}
+                    composable(DigitalMissionaryScreen.instance.routeWithParameters) {}
+                    screens.forEach { s -> composable(s.routeWithParameters, s.argumentsNavGraph) { e -> s.Content(appState, e, appState.currentMessage) } }
+                }
+            }
+        }
+        controller.start().resume().visible()
+        settle()
+        return activity
+    }
+
+    private fun settle(millis: Long = 1500) {
+        repeat((millis / 100).toInt()) {
+            Snapshot.sendApplyNotifications() // Compose sends them on the main dispatcher of the JVM's first test only
+            compose.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun settleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) settle(100)
+        assertTrue(condition())
+    }
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true) or hasContentDescription(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    private fun tap(text: String) { compose.onAllNodes(hasText(text) or hasContentDescription(text), useUnmergedTree = true)[0].performClick(); settle() }
+    private fun route() = nav.currentDestination?.route
+    private fun back() { Espresso.pressBackUnconditionally(); settle() }
+
+    private fun favourites() = FavoritesViewModel(
+        CommonModule.createCatalogRepository(), CommonModule.createUserRepository(), FileManagerImpl(context), sessionRepo,
+        Firebase(), WatchModule.createVideoRepository(),
+    ).apply { heightScreen = 891f }
+
+    @Test
+    fun favouritesListTheLikedContentsAndSayWhenThereAreNone() {
+        val none = favourites().apply { loadData() }
+        waitUntil { none.isEmpty }
+        val likes = CommonModule.createLikeRepository()
+        runBlocking { likes.getLikeInformation("vid-1") } // the like button toggles the like
+        val viewModel = favourites().apply { loadData() }
+        waitUntil { viewModel.state.items.isNotEmpty() }
+        assertEquals(listOf("vid-1"), viewModel.state.items.single().contentCatalogViewModels.map { it.contentId })
+        assertFalse(viewModel.isEmpty)
+        runBlocking { likes.getLikeInformation("vid-1") }
+    }
+
+    @Test
+    fun aFailedCallShowsTheErrorScreenWithItsCodeWhoseButtonGoesBackToTheLaunch() {
+        val failure = mutableStateOf<Pair<EnumResultRepo?, String>>(null to "")
+        host(ErrorScreen.instance) { ShowError(failure.value.first, failure.value.second, nav) { failure.value = null to "" } }
+        failure.value = EnumResultRepo.ServiceError to IdError.HomeViewModelLoadHero.toString()
+        settleUntil { route() == ErrorScreen.instance.routeWithParameters }
+        assertTrue(shows("Código de error: 801"))
+        tap("Regresar")
+        assertEquals(LaunchScreen.instance.routeWithParameters, route())
+    }
+
+    @Test
+    fun aCallWithoutAnswerShowsTheLostConnectionScreenThatOpensTheInternetPanelAndLeavesWhenOnline() {
+        val viewModel = favourites()
+        val open = mutableStateOf(false)
+        val activity = host(ConnectionInternetScreen.instance) { if (open.value) FavoritesScreenBody(nav, viewModel) }
+        val apiUrl = ConfigHelperData.apiURL
+        ConfigHelperData.apiURL = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/api/" // nothing listens there
+        try {
+            open.value = true
+            settleUntil { route() == ConnectionInternetScreen.instance.routeWithParameters }
+            assertTrue(shows("Sin conexión a internet"))
+            tap("Configurar internet")
+            assertEquals(Settings.Panel.ACTION_INTERNET_CONNECTIVITY, shadowOf(activity).nextStartedActivity.action)
+            ViewModelProvider(nav.currentBackStackEntry!!)[ConnectionViewModel::class.java].isNetworkAvailable = true // its ping answered
+            settle()
+            assertEquals(LaunchScreen.instance.routeWithParameters, route())
+        } finally {
+            ConfigHelperData.apiURL = apiUrl
+        }
+    }
+
+    private fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
+
+    @Test
+    fun faqTermsAndPrivacyOpenTheirWebPageAndGoBack() {
+        val activity = host(FaqScreen.instance, TermsScreen.instance, PrivacyPolicyScreen.instance)
+        listOf(FaqScreen.instance.route to "faq", TermsScreen.instance.route to "terms-of-use", PrivacyPolicyScreen.instance.route to "privacy-policies").forEach { (screen, path) ->
+            nav.navigate(screen)
+            settle()
+            assertEquals(ConfigHelperImpl.webURl + path, shadowOf(activity.window.decorView.webView()).lastLoadedUrl)
+            tap("Regresar")
+            assertEquals("start", route())
+        }
+    }
+
+    @Test
+    fun homeOffersTheMissionaryClipWhoseSubscribeOpensTheDigitalMissionaryPage() {
+        val home = HomeViewModel(
+            CommonModule.createSettingsRepository(), CommonModule.createHeroRepository(), CommonModule.createCatalogRepository(),
+            CommonModule.createFeaturesFlagsRepository(), CommonModule.createUserRepository(), FileManagerImpl(context), sessionRepo,
+            Firebase(), ConfigHelperImpl, none(),
+        ).apply { heightScreen = 1092f; loadData() }
+        waitUntil { home.checkShowMissionaryClip() }
+        host(MissionaryClipScreen.instance)
+        nav.navigate(MissionaryClipScreen.instance.route)
+        settle()
+        assertTrue(shows("Hazte Misionero Digital"))
+        tap("Toca dos veces para suscribirte")
+        assertEquals(DigitalMissionaryScreen.instance.route, route())
+    }
+
+    /** Play's side of a Google Pay purchase: it answers with [answer]. */
+    private class Play(var answer: PurchaseContentService.() -> Unit) : PurchaseContentService {
+        override var actionSuccess: (String, String) -> Unit = { _, _ -> }
+        override var actionPending: () -> Unit = {}
+        override var actionError: () -> Unit = {}
+        override suspend fun checkOldPurchase(reLoadView: (String) -> Unit) {}
+        override suspend fun checkContent(id: String, isRent: Boolean) = true
+        override suspend fun purchaseContent(context: Context, id: String, isRent: Boolean) = answer()
+        override fun startService() {}
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi") // the payment sheet's button within the screen
+    fun googlePayAnswersShowThePendingTheErrorAndTheSuccessSheets() {
+        server.paymentsApproved = true
+        val play = Play { actionPending() }
+        val viewModel = PaymentMethodsViewModel(CommonModule.createWalletRepository(), sessionRepo, StringUtilImpl(context), play, Firebase())
+        var closed = false
+        host {
+            PaymentMethodsScreen(
+                model = viewModel, showView = true, navController = nav, gradient = EnlaceTheme.gradients.watch, contentType = "video",
+                iconsApp = IconsApp.Video, contentName = "Concierto de alabanza", contentId = "vid-4", action = "purchase", price = "4.99",
+                days = 3, reloadHome = false, backRoute = "", addPaddingClip = false, openContent = {}, reLoadContent = {}, closeView = { closed = true },
+            )
+        }
+        settleUntil { !viewModel.isLoading }
+        tap("Botón pagar")
+        assertTrue(shows("Pago pendiente"))
+        back()
+        assertFalse(viewModel.showPendingPurchase || closed)
+
+        play.answer = { actionError() }
+        tap("Botón pagar")
+        assertTrue(shows("No se pudo realizar la compra"))
+        back()
+        assertFalse(viewModel.showErrorPurchase || closed)
+
+        play.answer = { actionSuccess("order-1", "token-1") }
+        tap("Botón pagar")
+        settleUntil { shows("¡Compra exitosa!") }
+        assertTrue("vid-4" in server.accounts[DEMO_ID]!!.acquired)
+        server.accounts[DEMO_ID]!!.acquired.clear()
     }
 
     // ---------------------------------------------------------------- deep links and push
