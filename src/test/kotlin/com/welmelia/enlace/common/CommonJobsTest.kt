@@ -432,8 +432,8 @@ class CommonJobsTest {
         }
     }
 
-    private fun settleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    private fun settleUntil(seconds: Long = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
         while (!condition() && System.currentTimeMillis() < end) settle(100)
         assertTrue(condition())
     }
@@ -481,7 +481,7 @@ class CommonJobsTest {
         ConfigHelperData.apiURL = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/api/" // nothing listens there
         try {
             open.value = true
-            settleUntil { route() == ConnectionInternetScreen.instance.routeWithParameters }
+            settleUntil(30) { route() == ConnectionInternetScreen.instance.routeWithParameters } // after the client's two retries (2-3 s, 4-5 s)
             assertTrue(shows("Sin conexión a internet"))
             tap("Configurar internet")
             assertEquals(Settings.Panel.ACTION_INTERNET_CONNECTIVITY, shadowOf(activity).nextStartedActivity.action)
