@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.espresso.Espresso
 import androidx.navigation.compose.NavHost
+import com.welmelia.enlace.common.navigation.EnlaceAppState
 import com.welmelia.enlace.common.navigation.rememberEnlaceAppState
 import com.welmelia.enlace.common.navigation.screen.ScreenApp
 import com.welmelia.enlace.common.service.purchase.PurchaseContentService
@@ -32,6 +33,7 @@ import com.welmelia.enlace.common.ui.favorites.FavoritesViewModel
 import com.welmelia.enlace.common.ui.launch.LaunchScreen
 import com.welmelia.enlace.common.ui.missionaryClip.MissionaryClipScreen
 import com.welmelia.enlace.common.ui.ppv.paymentMethods.PaymentMethodsScreen
+import com.welmelia.enlace.common.ui.ppv.successPurchase.SuccessPurchaseScreen
 import com.welmelia.enlace.common.ui.privacyPolicy.PrivacyPolicyScreen
 import com.welmelia.enlace.common.ui.terms.TermsScreen
 import com.welmelia.enlace.shared.common.domain.model.response.EnumResultRepo
@@ -54,6 +56,7 @@ import com.welmelia.enlace.common.ui.MainActivity
 import com.welmelia.enlace.common.ui.catalog.CatalogDetailViewModel
 import com.welmelia.enlace.common.ui.common.prayerButton.FloatingButtonPrayerViewModel
 import com.welmelia.enlace.common.ui.home.HomeViewModel
+import com.welmelia.enlace.common.ui.home.PurchaseSuccessNavigation
 import com.welmelia.enlace.common.ui.launch.LaunchViewModel
 import com.welmelia.enlace.common.ui.launch.LaunchViewState
 import com.welmelia.enlace.common.ui.organization.OrganizationDetailViewModel
@@ -396,6 +399,7 @@ class CommonJobsTest {
     // ---------------------------------------------------------------- favourites, error, lost connection, web pages, missionary clip, purchase outcomes
 
     private lateinit var nav: NavHostController
+    private lateinit var appState: EnlaceAppState
 
     /** The app's activity (its Hilt view models) showing [start] and the given screens' Content as EnlaceApp's graph joins them. */
     private fun host(vararg screens: ScreenApp, start: @Composable () -> Unit = {}): MainActivity {
@@ -408,7 +412,7 @@ class CommonJobsTest {
         val activity = controller.get()
         activity.setContent {
             EnlaceTheme {
-                val appState = rememberEnlaceAppState()
+                appState = rememberEnlaceAppState()
                 nav = appState.navController
                 NavHost(nav, startDestination = "start") {
                     composable("start") { start() }
@@ -507,13 +511,15 @@ class CommonJobsTest {
         }
     }
 
+    private fun home() = HomeViewModel(
+        CommonModule.createSettingsRepository(), CommonModule.createHeroRepository(), CommonModule.createCatalogRepository(),
+        CommonModule.createFeaturesFlagsRepository(), CommonModule.createUserRepository(), FileManagerImpl(context), sessionRepo,
+        Firebase(), ConfigHelperImpl, none(),
+    ).apply { heightScreen = 1092f }
+
     @Test
     fun homeOffersTheMissionaryClipWhoseSubscribeOpensTheDigitalMissionaryPage() {
-        val home = HomeViewModel(
-            CommonModule.createSettingsRepository(), CommonModule.createHeroRepository(), CommonModule.createCatalogRepository(),
-            CommonModule.createFeaturesFlagsRepository(), CommonModule.createUserRepository(), FileManagerImpl(context), sessionRepo,
-            Firebase(), ConfigHelperImpl, none(),
-        ).apply { heightScreen = 1092f; loadData() }
+        val home = home().apply { loadData() }
         waitUntil { home.checkShowMissionaryClip() }
         host(MissionaryClipScreen.instance)
         nav.navigate(MissionaryClipScreen.instance.route)
@@ -565,6 +571,18 @@ class CommonJobsTest {
         settleUntil { shows("¡Compra exitosa!") }
         assertTrue("vid-4" in server.accounts[DEMO_ID]!!.acquired)
         server.accounts[DEMO_ID]!!.acquired.clear()
+    }
+
+    @Test
+    fun aPlayPurchaseLeftUnreportedFoundByHomeReloadsItAndOpensTheSuccessSheet() {
+        val home = home()
+        host(SuccessPurchaseScreen.instance)
+        PurchaseSuccessNavigation(home, appState)("vid-4") // what home hands to Play's checkOldPurchase
+        settle()
+        assertEquals(SuccessPurchaseScreen.instance.routeWithParameters, route())
+        assertEquals("vid-4", nav.currentBackStackEntry?.arguments?.getString("contentId"))
+        assertTrue(shows("¡Compra exitosa!"))
+        waitUntil { home.catalogs.isNotEmpty() }
     }
 
     // ---------------------------------------------------------------- deep links and push

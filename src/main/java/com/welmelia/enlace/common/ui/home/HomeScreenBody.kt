@@ -165,9 +165,8 @@ fun HomeScreenBody(
     if (fromStack.lifecycleIsResumed()) {
 
         LaunchedEffect(Unit) {
-            viewModel.purchaseContentService.checkOldPurchase { route ->
-                appState.navController.navigate(route)
-            }
+            // A Play purchase left unreported is reported here; its content id opens the success sheet.
+            viewModel.purchaseContentService.checkOldPurchase(PurchaseSuccessNavigation(viewModel, appState))
         }
 
         if (DeeplinkApp.isInit()) {

@@ -3,7 +3,7 @@ package com.welmelia.enlace.common.ui.home
 import com.welmelia.enlace.common.navigation.EnlaceAppState
 import com.welmelia.enlace.common.ui.ppv.successPurchase.SuccessPurchaseScreen
 
-private class PurchaseSuccessNavigation(
+internal class PurchaseSuccessNavigation(
     private val viewModel: HomeViewModel,
     private val appState: EnlaceAppState
 ) :
