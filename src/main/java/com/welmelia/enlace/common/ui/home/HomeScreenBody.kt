@@ -166,9 +166,8 @@ fun HomeScreenBody(
     if (fromStack.lifecycle.currentStateAsState().value == Lifecycle.State.RESUMED) {
 
         LaunchedEffect(Unit) {
-            viewModel.purchaseContentService.checkOldPurchase { route ->
-                appState.navController.navigate(route)
-            }
+            // A Play purchase left unreported is reported here; its content id opens the success sheet.
+            viewModel.purchaseContentService.checkOldPurchase(PurchaseSuccessNavigation(viewModel, appState))
         }
 
         if (DeeplinkApp.isInit()) {
