@@ -92,7 +92,7 @@ class StandInServer(
         data.arr("users").forEach { u ->
             val o = u.jsonObject
             addAccount(o.str("email"), o.str("password"), o.str("userName"), o.str("id")).apply {
-                country = o.str("country"); planId = o["planId"]?.jsonPrimitive?.contentOrNull
+                country = o.str("country"); gender = o.str("gender"); birthdayDate = o.str("birthdayDate"); planId = o["planId"]?.jsonPrimitive?.contentOrNull
                 needsMigration = o["needsMigration"]?.jsonPrimitive?.booleanOrNull == true
             }
         }
@@ -300,7 +300,7 @@ class StandInServer(
 
     private fun userJson(a: Account) = buildJsonObject {
         put("id", a.id); put("email", a.email); put("userName", a.userName)
-        put("gender", a.gender); put("birthdayDate", a.birthdayDate); put("country", a.country); put("planId", a.planId)
+        put("gender", a.gender); put("birthdayDate", a.birthdayDate.ifEmpty { null }); put("country", a.country); put("planId", a.planId)
         put("imageAvatar", a.avatarUrl?.let { buildJsonObject { put("url", it) } } ?: JsonNull); put("userPlan", planJson(a))
     }
     private fun planJson(a: Account) = data.arr("plans").map { it.jsonObject }.firstOrNull { it.str("id") == a.planId }
