@@ -69,6 +69,8 @@ class StartApp {
             android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         // a device starts the manifest's PicassoProvider, which gives Picasso its context; Robolectric doesn't
         com.squareup.picasso.Picasso.setSingletonInstance(com.squareup.picasso.Picasso.Builder(ApplicationProvider.getApplicationContext()).build())
+        // a device decodes the media it is given; Robolectric's MediaPlayer has to be told each source's length
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300_000, 0) }
         compose.mainClock.autoAdvance = false
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         val scenario = ActivityScenario.launch<MainActivity>(intent)
@@ -99,7 +101,7 @@ class StartApp {
                 val text = arg.substringAfter('=', "").trim()
                 field(label).performTextReplacement(text)
             }
-            "tap" -> node(arg).apply { runCatching { performScrollTo() } }.performClick()
+            "tap" -> node(arg).apply { if (!centreShown(this)) runCatching { performScrollTo() } }.performClick()
             "back" -> Espresso.pressBackUnconditionally()
             "wait" -> settle(arg.toLong())
             "shot" -> { screenshot(scenario, arg.ifEmpty { "shot" }); return }
@@ -114,6 +116,17 @@ class StartApp {
         val matcher = hasText(text, substring = true, ignoreCase = true) or hasContentDescription(text, substring = true, ignoreCase = true)
         val exact = compose.onAllNodes(hasText(text) or hasContentDescription(text))
         return if (exact.fetchSemanticsNodes().isNotEmpty()) exact[0] else compose.onAllNodes(matcher)[0]
+    }
+
+    /**
+     * Whether the node's centre lies in its window, where a touch reaches it. Scrolling a partly shown node
+     * fully in is an animated scroll, which never ends under the paused clock (the main thread spins in it).
+     */
+    private fun centreShown(interaction: SemanticsNodeInteraction): Boolean {
+        val node = interaction.fetchSemanticsNode()
+        var root = node
+        while (root.parent != null) root = root.parent!!
+        return root.boundsInRoot.contains(node.boundsInRoot.center)
     }
 
     /** An editable field by its label, placeholder or text, or by its number (1 = first field). */

@@ -1,9 +1,15 @@
 package com.welmelia.enlace.read
 
 import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import android.content.ComponentName
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.rentalio.bookreader.views.audiobook.CustomAudioBookPlayers
@@ -15,12 +21,15 @@ import com.welmelia.enlace.common.database.entities.Ebook
 import com.welmelia.enlace.common.database.repositories.EbookDbRepositoryImpl
 import com.welmelia.enlace.common.service.localEbook.LocalEbookServiceImpl
 import com.welmelia.enlace.common.service.purchase.PurchaseContentService
+import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.ratingStar.RatingStarViewModel
 import com.welmelia.enlace.common.ui.launch.LaunchViewModel
 import com.welmelia.enlace.common.utilities.ConfigHelperImpl
 import com.welmelia.enlace.common.utilities.FileManagerImpl
 import com.welmelia.enlace.listen.ui.audioBook.AudioBookMiniDetailViewModel
 import com.welmelia.enlace.listen.ui.audioBook.openAudioBookPlayerApp
+import com.welmelia.enlace.listen.ui.podcast.PodcastScreenBody
+import com.welmelia.enlace.listen.ui.podcast.PodcastScreenTabletBody
 import com.welmelia.enlace.listen.ui.podcast.PodcastViewModel
 import com.welmelia.enlace.read.ui.articleReader.ArticleReaderViewModel
 import com.welmelia.enlace.read.ui.bible.BibleViewModel
@@ -54,12 +63,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.server.StandInServer
 
 /** The read and listen jobs through their view models (and the reader SDK hand-off), against the stand-in backend. */
@@ -122,14 +134,18 @@ class ReadListenJobsTest {
         fun stopServer() = server.stop()
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val sessionRepo get() = CommonModule.createSessionManagerRepository(session)
     private val demo get() = server.accounts[DEMO_ID]!!
 
-    /** Lets the main looper run the view models' coroutines until the condition holds. */
+    /** Lets the main looper run the view models' coroutines (and a paused screen clock) until the condition holds. */
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
+            if (!compose.mainClock.autoAdvance) compose.mainClock.advanceTimeBy(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(5)
         }
@@ -181,29 +197,41 @@ class ReadListenJobsTest {
         assertTrue(dialog.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) is CustomAudioBookPlayers)
     }
 
-    @Test
-    fun podcastDetailListsItsEpisodesOnPhoneAndTablet() {
-        // The phone and tablet bodies load through the same view model with their screen height (dp),
-        // which sets how many placeholder rows show while loading.
-        for ((heightScreen, rows) in listOf(800f to 4, 1280f to 7)) {
+    @Test @Config(qualifiers = "w411dp-h891dp")
+    fun podcastScreenShowsTheDetailAndPlaysAnEpisodeOnPhoneAndTablet() {
+        // The loading shimmer is an infinite animation, so the screen's clock is driven by hand; Robolectric's
+        // MediaPlayer is told the episodes' length (a device decodes them).
+        compose.mainClock.autoAdvance = false
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300_000, 0) }
+        // The tablet has its own route and body (a sheet without the top bar) over the same view model.
+        for ((tablet, heard) in listOf(false to 42, true to 21)) {
             val viewModel = PodcastViewModel(
                 ListenModule.createContentListenRepository(), ListenModule.createPodcastRepository(), CommonModule.createFeaturesFlagsRepository(),
                 sessionRepo, ConfigHelperImpl, CommonModule.createSocialInfoRepository(), Firebase(), CommonModule.createFollowRepository(),
                 FileManagerImpl(context), CommonModule.createLikeRepository(), StringUtilImpl(context),
             )
-            viewModel.loadData("pod-1", heightScreen = heightScreen)
-            assertEquals(rows, viewModel.quantityItemsShimmer)
-            waitUntil { viewModel.state.items.isNotEmpty() }
-            assertEquals("Palabra diaria", viewModel.genericActionManager.title)
-            assertEquals(viewModel.dataPodcast!!.podcastItems!!.map { it.id }, viewModel.state.items.map { it.id })
+            val rating = RatingStarViewModel(Firebase(), CommonModule.createContentRepository())
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+            activity.get().setContent {
+                EnlaceTheme {
+                    val navController = rememberNavController()
+                    if (tablet) PodcastScreenTabletBody(navController, "pod-1", viewModel, rating)
+                    else PodcastScreenBody(navController, "pod-1", viewModel, rating)
+                }
+            }
+            // The screen leaves its loading state once the episode's player has prepared the first episode.
+            waitUntil { viewModel.state.items.size == 2 && !viewModel.isLoading && !viewModel.state.isLoading }
+            compose.onNodeWithText("Palabra diaria").assertExists()
+            compose.onNodeWithText("Iglesia Modelo").assertExists()
             assertEquals("pit-1", viewModel.selectedPodcastItem?.id)
 
-            // Picking the second episode reports the seconds heard of the first.
-            viewModel.currentTimePlayerSeconds = 42
-            viewModel.playFromList(1)
-            waitUntil { viewModel.selectedPodcastItem?.id == viewModel.state.items[1].id }
-            assertEquals(42, demo.played["pit-1"])
+            // Tapping the second episode reports the seconds heard of the first, then the player plays the second.
+            viewModel.currentTimePlayerSeconds = heard
+            compose.onNodeWithText("Día 2").performClick()
+            waitUntil { viewModel.isPlaying && viewModel.selectedPodcastItem?.id == "pit-2" }
+            assertEquals(heard, demo.played["pit-1"])
             assertTrue(viewModel.enablePreviousEpisodeButton)
+            activity.destroy()
         }
     }
 

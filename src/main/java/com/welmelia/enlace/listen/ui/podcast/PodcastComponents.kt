@@ -9,11 +9,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.IconButton
 import androidx.compose.material.Slider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import com.welmelia.enlace.common.media.NotificationWrapper
 import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.IconEnlace
 import com.welmelia.enlace.common.ui.common.IconsApp
@@ -21,6 +25,8 @@ import com.welmelia.enlace.common.ui.common.LoadTextB2
 import com.welmelia.enlace.common.ui.common.TextH3
 import com.welmelia.enlace.common.ui.common.genericAction.GenericActions
 import com.welmelia.enlace.common.ui.common.ratingStar.RatingStarViewModel
+import com.welmelia.enlace.listen.media.MediaSessionManagerRepositoryMediaPlayer
+import com.welmelia.enlace.listen.media.StatusMediaPlayer
 import com.welmelia.enlace.shared.common.domain.interfaces.repository.SessionManagerRepository
 import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseService
 import com.welmelia.enlace.shared.common.domain.model.PodcastItem
@@ -47,17 +53,27 @@ fun TopContent(
 /** The selected episode with play/pause, previous/next and its progress. */
 @Composable
 fun PlayerPodcast(modifier: Modifier, podcastViewModel: PodcastViewModel, isTablet: Boolean) {
+    // The episode's player and media session: its onPrepared ends the view model's loading, and the
+    // view model's callbacks drive it; it is released when the player leaves the screen.
+    val context = LocalContext.current
+    val player = remember(podcastViewModel) { MediaSessionManagerRepositoryMediaPlayer(context, NotificationWrapper(), podcastViewModel) }
+    DisposableEffect(player) {
+        podcastViewModel.playPause = { player.changeStatusPlayer(if (podcastViewModel.isPlaying) StatusMediaPlayer.IsPaused else StatusMediaPlayer.IsPlaying) }
+        podcastViewModel.changeSelectedItem = { player.changeStatusPlayer(StatusMediaPlayer.ChangeEpisode) }
+        podcastViewModel.getCurrentPosition = { player.getCurrentPosition() }
+        onDispose { player.release() }
+    }
     Column(modifier) {
         LoadTextB2(podcastViewModel.selectedPodcastItem?.title ?: "")
         Slider(value = podcastViewModel.percentageSlider, onValueChange = {}, enabled = false)
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
-            IconButton(onClick = { podcastViewModel.previousEpisode() }, enabled = podcastViewModel.enablePreviousEpisodeButton) {
+            IconButton(onClick = { player.changeStatusPlayer(StatusMediaPlayer.PreviousEpisode) }, enabled = podcastViewModel.enablePreviousEpisodeButton) {
                 IconEnlace(IconsApp.BackIcon, 24.sp, EnlaceTheme.colors.white)
             }
             IconButton(onClick = { podcastViewModel.playPause() }) {
                 IconEnlace(if (podcastViewModel.isPlaying) IconsApp.Pause else IconsApp.Play, 32.sp, EnlaceTheme.colors.white)
             }
-            IconButton(onClick = { podcastViewModel.nextEpisode() }, enabled = podcastViewModel.enabledNextEpisodeButton) {
+            IconButton(onClick = { player.changeStatusPlayer(StatusMediaPlayer.NextEpisode) }, enabled = podcastViewModel.enabledNextEpisodeButton) {
                 IconEnlace(IconsApp.NextIcon, 24.sp, EnlaceTheme.colors.white)
             }
         }
