@@ -4,13 +4,22 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.welmelia.enlace.common.database.entities.Ebook
 import com.welmelia.enlace.common.di.UtilModule
+import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.utilities.ConfigHelperImpl
 import com.welmelia.enlace.common.utilities.ui.ScreenState
 import com.welmelia.enlace.community.ui.communityProductsServices.CommunityViewModel
 import com.welmelia.enlace.community.ui.myAd.MyAdScreenViewModel
+import com.welmelia.enlace.person.ui.personDetail.PersonDetailScreenBody
 import com.welmelia.enlace.person.ui.personDetail.PersonDetailViewModel
 import com.welmelia.enlace.shared.auth.di.AuthModule
 import com.welmelia.enlace.shared.auth.domain.model.request.AuthenticateRequest
@@ -42,11 +51,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 
 /** The community, person and user jobs through their view models, against the stand-in backend. */
@@ -113,6 +124,9 @@ class CommunityPersonUserJobsTest {
         fun stopServer() = server.stop()
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val stringUtil = UtilModule().provideStringUtil(context)
     private val sessionRepository get() = CommonModule.createSessionManagerRepository(session)
@@ -120,6 +134,7 @@ class CommunityPersonUserJobsTest {
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
+            if (!compose.mainClock.autoAdvance) compose.mainClock.advanceTimeBy(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(5)
         }
@@ -179,11 +194,24 @@ class CommunityPersonUserJobsTest {
         }
     }
 
-    @Test
+    @Test @Config(qualifiers = "w411dp-h891dp")
     fun personDetailShowsMoreInfoAndPagesTheirContentThenFollowsAndLikes() {
         val viewModel = personViewModel()
         viewModel.loadData("per-1")
         waitUntil { viewModel.screenListState.items.isNotEmpty() }
+        // The detail screen (as the screen's load leaves it) draws the person, their organisation and
+        // content rows; its contact action opens the contact sheet. The screen's clock is driven by hand.
+        compose.mainClock.autoAdvance = false
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity.get().setContent { EnlaceTheme { PersonDetailScreenBody(rememberNavController(), viewModel) } }
+        waitUntil { compose.onAllNodes(hasText("Ana Pérez")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("IGLESIA MODELO").assertExists()
+        compose.onNodeWithText("Pastora y conductora.").assertExists()
+        compose.onNodeWithContentDescription("VIDEO, ver todo").assertExists()
+        compose.onNodeWithContentDescription("Botón contacto").performClick()
+        waitUntil { viewModel.showContactModal }
+        activity.destroy()
+
         assertEquals(ScreenState.Loaded, viewModel.screenState)
         assertEquals("Ana Pérez", viewModel.genericActionManager.title)
         assertEquals("ana@enlace.test", viewModel.contactData?.email)
