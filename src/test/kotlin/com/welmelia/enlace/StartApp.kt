@@ -102,7 +102,7 @@ class StartApp {
                 field(label).performTextReplacement(text)
             }
             // an icon is tapped by the code it is printed as: tap <E96D>
-            "tap" -> node(arg.replace(Regex("<(E[0-9A-F]{3})>")) { it.groupValues[1].toInt(16).toChar().toString() }).apply { runCatching { performScrollTo() } }.performClick()
+            "tap" -> node(arg.replace(Regex("<(E[0-9A-F]{3})>")) { it.groupValues[1].toInt(16).toChar().toString() }).apply { if (!centreShown(this)) runCatching { performScrollTo() } }.performClick()
             "back" -> Espresso.pressBackUnconditionally()
             "wait" -> settle(arg.toLong())
             "shot" -> { screenshot(scenario, arg.ifEmpty { "shot" }); return }
@@ -117,6 +117,17 @@ class StartApp {
         val matcher = hasText(text, substring = true, ignoreCase = true) or hasContentDescription(text, substring = true, ignoreCase = true)
         val exact = compose.onAllNodes(hasText(text) or hasContentDescription(text))
         return if (exact.fetchSemanticsNodes().isNotEmpty()) exact[0] else compose.onAllNodes(matcher)[0]
+    }
+
+    /**
+     * Whether the node's centre lies in its window, where a touch reaches it. Scrolling a partly shown node
+     * fully in is an animated scroll, which never ends under the paused clock (the main thread spins in it).
+     */
+    private fun centreShown(interaction: SemanticsNodeInteraction): Boolean {
+        val node = interaction.fetchSemanticsNode()
+        var root = node
+        while (root.parent != null) root = root.parent!!
+        return root.boundsInRoot.contains(node.boundsInRoot.center)
     }
 
     /** An editable field by its label, placeholder or text, or by its number (1 = first field). */
