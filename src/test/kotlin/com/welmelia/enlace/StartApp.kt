@@ -71,6 +71,10 @@ class StartApp {
         com.squareup.picasso.Picasso.setSingletonInstance(com.squareup.picasso.Picasso.Builder(ApplicationProvider.getApplicationContext()).build())
         // a device's MediaPlayer reads the stream's length; Robolectric's is told one (5 min)
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300_000, 0) }
+        // Android binds the players' MediaPlaybackService; Robolectric is handed its binder
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, com.welmelia.enlace.common.media.MediaPlaybackService::class.java),
+            org.robolectric.Robolectric.setupService(com.welmelia.enlace.common.media.MediaPlaybackService::class.java).onBind(null))
         compose.mainClock.autoAdvance = false
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         val scenario = ActivityScenario.launch<MainActivity>(intent)

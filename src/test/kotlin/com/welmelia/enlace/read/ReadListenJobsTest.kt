@@ -21,6 +21,7 @@ import com.welmelia.enlace.common.database.entities.Ebook
 import com.welmelia.enlace.common.database.repositories.EbookDbRepositoryImpl
 import com.welmelia.enlace.common.service.localEbook.LocalEbookServiceImpl
 import com.welmelia.enlace.common.service.purchase.PurchaseContentService
+import com.welmelia.enlace.common.media.MediaPlaybackService
 import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.ratingStar.RatingStarViewModel
 import com.welmelia.enlace.common.ui.launch.LaunchViewModel
@@ -203,6 +204,9 @@ class ReadListenJobsTest {
         // MediaPlayer is told the episodes' length (a device decodes them).
         compose.mainClock.autoAdvance = false
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300_000, 0) }
+        // Android binds the player's MediaPlaybackService; Robolectric is handed its binder.
+        shadowOf(context as android.app.Application).setComponentNameAndServiceForBindService(
+            ComponentName(context, MediaPlaybackService::class.java), Robolectric.setupService(MediaPlaybackService::class.java).onBind(null))
         // The tablet has its own route and body (a sheet without the top bar) over the same view model.
         for ((tablet, heard) in listOf(false to 42, true to 21)) {
             val viewModel = PodcastViewModel(
