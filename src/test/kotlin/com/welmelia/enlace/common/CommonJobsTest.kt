@@ -41,6 +41,7 @@ import org.junit.Rule
 import java.net.ServerSocket
 import android.content.Context
 import android.net.Uri
+import androidx.test.core.app.ActivityScenario
 import android.os.Bundle
 import android.os.Looper
 import androidx.navigation.NavHostController
@@ -55,6 +56,7 @@ import com.welmelia.enlace.common.service.MyFirebaseMessagingService
 import com.welmelia.enlace.common.ui.MainActivity
 import com.welmelia.enlace.common.ui.catalog.CatalogDetailViewModel
 import com.welmelia.enlace.common.ui.common.prayerButton.FloatingButtonPrayerViewModel
+import com.welmelia.enlace.common.service.SessionManagerServiceImpl
 import com.welmelia.enlace.common.ui.home.HomeViewModel
 import com.welmelia.enlace.common.ui.home.PurchaseSuccessNavigation
 import com.welmelia.enlace.common.ui.launch.LaunchViewModel
@@ -583,6 +585,33 @@ class CommonJobsTest {
         assertEquals("vid-4", nav.currentBackStackEntry?.arguments?.getString("contentId"))
         assertTrue(shows("¡Compra exitosa!"))
         waitUntil { home.catalogs.isNotEmpty() }
+    }
+
+    @Test
+    fun aKeptLinkIsTakenByHomeOnceItsEntryResumes() {
+        SessionManagerServiceImpl(context).saveAuthToken(session.token) // signed in where the app keeps the session
+        System.setProperty("enlace.server", server.baseUrl)
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f1c0a9e2b7d4c3a")
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        compose.mainClock.autoAdvance = false
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                settleUntil(20) { shows("Continuar") } // home, loaded, under the wizard
+                tap("Continuar")
+                tap("\uE955") // the avatar opens the profile menu
+                settleUntil { shows("Botón Datos de usuario") }
+                DeeplinkApp.saveLink(Uri.parse("https://portal.example/bible/juan-3")) // kept while the profile menu is over home
+                back()
+                settle(500) // home resumed; its heroes turn (and recompose it) only 4 s after it shows
+                var web: WebView? = null
+                scenario.onActivity { web = it.window.decorView.webView() }
+                assertEquals(ConfigHelperImpl.webURl + "bible/juan-3?fromMobile=true", web?.let { shadowOf(it).lastLoadedUrl })
+                assertFalse(DeeplinkApp.isInit())
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+            DeeplinkApp::class.java.getDeclaredField("urlWebView").apply { isAccessible = true }.set(DeeplinkApp, "")
+        }
     }
 
     // ---------------------------------------------------------------- deep links and push
