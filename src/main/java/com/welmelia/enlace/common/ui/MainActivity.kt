@@ -55,9 +55,11 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
         setConfigHelperData()
         Thread.setDefaultUncaughtExceptionHandler(AppExceptionHandler(this))
-        // A link that opened the app, or the "url" of a tapped push notification.
+        // A link that opened the app, or the "url" of a tapped push notification. DeeplinkApp takes it
+        // after the launch checks, so the NavHost is not handed it as well.
         (intent.data ?: intent.extras?.getString("url")?.let { Uri.parse(it) })?.let {
             DeeplinkApp.saveLink(it)
+            intent.data = null
         }
         setContent {
             EnlaceTheme {
