@@ -461,8 +461,9 @@ class StandInServer(
             put("videoId", c.params[0]); put("title", o.str("title")); put("link", o.str("url")); put("duration", o.str("duration")); put("totalDuration", seconds(o))
             put("isThereResources", data.obj("resources").containsKey(c.params[0]))
             put("languages", buildJsonArray { if (data.obj("captions").containsKey(c.params[0])) add(buildJsonObject { put("language", "es"); put("languageUrl", "$baseUrl/media/${c.params[0]}.vtt") }) })
-            put("consumption", c.user?.views?.get(c.params[0]) ?: 0); put("index", false); put("image", o.str("imageUrl")) }) } }
+            put("consumption", c.user?.views?.get(c.params[0])?.let { it * 100 / seconds(o).coerceAtLeast(1) } ?: 0); put("index", false); put("image", o.str("imageUrl")) }) } }
         get("api/v2/video/caption/{}/{}") { c -> ok(data.obj("captions")[c.params[0]] ?: JsonArray(emptyList())) }
+        get("api/v2/video/caption/{}") { c -> ok(data.obj("captions")[c.params[0]] ?: JsonArray(emptyList())) } // the player asks with no language
         get("api/v2/video/next/{}") { c -> val o = item(c.params[0])
             val list = contents[o.str("programId")]?.arr("seasons")?.flatMap { it.jsonObject.ids("episodes") } ?: contents.values.filter { it.str("type") == "VIDEO" && it["ppv"] == null }.map { it.str("id") }
             list.getOrNull(list.indexOf(c.params[0]) + 1)?.let { ok(videoView(c, it)) } ?: notFound("no next video") }
@@ -553,7 +554,10 @@ class StandInServer(
         "mp4" -> Reply(200, "\u0000\u0000\u0000\u0018ftypmp42\u0000\u0000\u0000\u0000mp42isom", "video/mp4")
         "epub" -> Reply(200, "PK\u0003\u0004stand-in epub", "application/epub+zip")
         "mp3" -> Reply(200, "ID3\u0003\u0000\u0000\u0000\u0000\u0000\u0000", "audio/mpeg")
-        "vtt" -> Reply(200, "WEBVTT\n\n00:00.000 --> 00:02.000\nEnlace\n", "text/vtt")
+        "vtt" -> Reply(200, "WEBVTT\n\n00:00.000 --> 01:00.000\nEnlace\n", "text/vtt")
+        // Videos play as HLS: one segment as long as the video (the segment itself is not served).
+        "m3u8" -> path.last().removeSuffix(".m3u8").let { id -> seconds(item(id)).let { s ->
+            Reply(200, "#EXTM3U\n#EXT-X-TARGETDURATION:$s\n#EXTINF:$s,\n$id.ts\n#EXT-X-ENDLIST\n", "application/vnd.apple.mpegurl") } }
         "png" -> Reply(200, PNG, "image/png")
         // Book downloads come zipped (the app unzips them into the book's folder).
         "zip" -> path.last().removeSuffix(".zip").let { f -> Reply(200, java.io.ByteArrayOutputStream().also { b -> java.util.zip.ZipOutputStream(b).use { z ->

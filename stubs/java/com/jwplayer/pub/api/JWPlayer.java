@@ -38,6 +38,8 @@ public class JWPlayer {
         List<PlaylistItem> playlist = config.getPlaylist();
         playlistItem = playlist.isEmpty() ? new PlaylistItem.Builder().build() : playlist.get(0);
         captionsList = new ArrayList<>(playlistItem.getTracks());
+        // the SDK lists an "Off" track first (index 0) when the item has captions
+        if (!captionsList.isEmpty()) captionsList.add(0, new Caption.Builder().file("off").label("Off").build());
         position = playlistItem.getStartTime();
         firstFrame = false;
         fire(EventType.PLAYLIST, new PlaylistEvent(playlist));

@@ -160,7 +160,7 @@ class VideoPlayerViewModel @Inject constructor(override val firebaseService: Fir
     }
 
     private fun checkVideoUrl() {
-        if (!videoUrl.contains("https://")) {
+        if (!videoUrl.contains("://")) {
             videoUrl = "https:$videoUrl"
         }
     }
@@ -259,7 +259,7 @@ class VideoPlayerViewModel @Inject constructor(override val firebaseService: Fir
 
         // About 17 seconds before the end the next video is fetched once; firstLoadNextVideo keeps
         // later ticks from fetching again.
-        if (firstLoadNextVideo && position + 17 > totalDuration) {
+        else if (firstLoadNextVideo && position + 17 > totalDuration) {
             firstLoadNextVideo = false
             loadNextVideo()
         }
