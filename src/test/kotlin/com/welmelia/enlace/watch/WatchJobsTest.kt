@@ -74,9 +74,10 @@ class WatchJobsTest {
 
     private class Firebase : FirebaseService {
         val events = mutableListOf<Events>()
+        val errors = mutableListOf<IdError>()
         override fun logEvent(event: Events, listData: List<LogData>) { events += event }
         override fun logScreen(screenTitle: String?, screenRoute: String?, errorCode: String?, contentId: String?, url: String?) {}
-        override fun logException(exception: Exception, idError: IdError) {}
+        override fun logException(exception: Exception, idError: IdError) { errors += idError }
         override fun setUserId(idUser: String?) {}
     }
 
@@ -322,7 +323,8 @@ class WatchJobsTest {
 
     @Test
     fun nextVideoIsFetchedNearTheEndAndPlaysWhenTheVideoEnds() {
-        val viewModel = playerViewModel()
+        val firebase = Firebase()
+        val viewModel = playerViewModel(firebase)
         viewModel.loadData("vid-2", 0)
         waitUntil { !viewModel.loading }
         // The JW time listener passes position and duration in seconds.
@@ -337,6 +339,12 @@ class WatchJobsTest {
         assertEquals(0.0, viewModel.currentTime, 0.0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertNull(viewModel.nextVideo)
+
+        // vid-3 (24:10) is the last episode: at its end the one fetch of a next video fails, and is not repeated.
+        viewModel.updateTime(1449.6, 1450.0)
+        waitUntil { IdError.VideoPlayerLoadNextVideo in firebase.errors }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(5) }
+        assertEquals(1, firebase.errors.count { it == IdError.VideoPlayerLoadNextVideo })
     }
 
     @Test

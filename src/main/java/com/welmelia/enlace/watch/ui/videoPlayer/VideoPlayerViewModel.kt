@@ -215,7 +215,7 @@ class VideoPlayerViewModel @Inject constructor(override val firebaseService: Fir
         } ?: run {
             // Once the next video is fetched, run again to play it.
             loadNextVideo().invokeOnCompletion {
-                clearDataForNextVideo()
+                if (nextVideo != null) clearDataForNextVideo()
             }
         }
     }
