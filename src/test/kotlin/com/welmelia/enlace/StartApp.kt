@@ -39,12 +39,13 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Start command (build/START.md): launches the app as Android does (EnlaceApplication from the
+ * Start command (README, "Start"): launches the app as Android does (EnlaceApplication from the
  * manifest, then the launcher MainActivity) against the stand-in server, prints the screen's texts
  * and writes screenshots. Not part of the test run (surefire runs it only with -Dtest=StartApp).
  *
  * -Dsteps=FILE, one step a line:  type LABEL = TEXT | tap TEXT | back | wait MILLIS | shot NAME
  * -Dlink=URL    opens the app with that deep link.   -Dshots=DIR   where PNGs go (target/screens).
+ * -Dqualifiers=+xlarge-land   runs it as a tablet (Robolectric's device qualifiers).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +59,7 @@ class StartApp {
 
     @Test
     fun start() {
+        System.getProperty("qualifiers")?.let { org.robolectric.RuntimeEnvironment.setQualifiers(it) }
         val server = StandInServer().start()
         System.setProperty("enlace.server", server.baseUrl)
         println("server: ${server.baseUrl}")

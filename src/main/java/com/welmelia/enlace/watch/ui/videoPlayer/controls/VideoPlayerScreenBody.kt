@@ -1,5 +1,7 @@
 package com.welmelia.enlace.watch.ui.videoPlayer.controls
 
+import android.content.Context
+import android.content.Intent
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -21,7 +23,9 @@ import androidx.navigation.NavController
 import com.connectsdk.device.ConnectableDevice
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.welmelia.enlace.R
+import com.welmelia.enlace.common.media.MediaPlaybackService
 import com.welmelia.enlace.common.media.NotificationWrapper
+import com.welmelia.enlace.common.media.ServiceMediaConnection
 import com.welmelia.enlace.common.ui.common.IconsApp
 import com.welmelia.enlace.common.ui.common.LoaderIndicatorVideo
 import com.welmelia.enlace.common.ui.common.ShowError
@@ -102,7 +106,8 @@ fun VideoPlayerScreenBody(
         ActionBackCallback(viewModel, coroutineScope, castManager, systemUiController, context, navController, playerState)
     }
 
-    // ExoPlayerImpl keeps its own media session; the JW player gets one here, released on leaving.
+    // ExoPlayerImpl keeps its own media session; the JW player gets one here. MediaPlaybackService,
+    // bound while the player is shown, keeps the session alive in the background; both end on leaving.
     DisposableEffect(playerState.value) {
         val player = playerState.value
         val mediaSession = if (player is JWPlayerImpl) {
@@ -110,7 +115,12 @@ fun VideoPlayerScreenBody(
         } else {
             player as ExoPlayerImpl
         }
-        onDispose { mediaSession.release() }
+        val connection = ServiceMediaConnection(mediaSession, mediaSession.notificationWrapper)
+        context.bindService(Intent(context, MediaPlaybackService::class.java), connection, Context.BIND_AUTO_CREATE)
+        onDispose {
+            context.unbindService(connection)
+            connection.release()
+        }
     }
 
     BackHandler { back() }
