@@ -467,8 +467,8 @@ class StandInServer(
             put("isThereResources", data.obj("resources").containsKey(c.params[0]))
             put("languages", buildJsonArray { if (data.obj("captions").containsKey(c.params[0])) add(buildJsonObject { put("language", "es"); put("languageUrl", "$baseUrl/media/${c.params[0]}.vtt") }) })
             put("consumption", c.user?.views?.get(c.params[0])?.let { it * 100 / seconds(o).coerceAtLeast(1) } ?: 0); put("index", false); put("image", o.str("imageUrl")) }) } }
-        get("api/v2/video/caption/{}/{}") { c -> ok(data.obj("captions")[c.params[0]] ?: JsonArray(emptyList())) }
-        get("api/v2/video/caption/{}") { c -> ok(data.obj("captions")[c.params[0]] ?: JsonArray(emptyList())) } // the player asks with no language
+        // the player asks with a language or with none
+        listOf("api/v2/video/caption/{}/{}", "api/v2/video/caption/{}").forEach { get(it) { c -> ok(data.obj("captions")[c.params[0]] ?: JsonArray(emptyList())) } }
         get("api/v2/video/next/{}") { c -> val o = item(c.params[0])
             val list = contents[o.str("programId")]?.arr("seasons")?.flatMap { it.jsonObject.ids("episodes") } ?: contents.values.filter { it.str("type") == "VIDEO" && it["ppv"] == null }.map { it.str("id") }
             list.getOrNull(list.indexOf(c.params[0]) + 1)?.let { ok(videoView(c, it)) } ?: notFound("no next video") }

@@ -71,12 +71,7 @@ class StartApp {
             android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         // a device starts the manifest's PicassoProvider, which gives Picasso its context; Robolectric doesn't
         com.squareup.picasso.Picasso.setSingletonInstance(com.squareup.picasso.Picasso.Builder(ApplicationProvider.getApplicationContext()).build())
-        // a device's MediaPlayer reads the stream's length; Robolectric's is told one (5 min)
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300_000, 0) }
-        // Android binds the players' MediaPlaybackService; Robolectric is handed its binder
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, com.welmelia.enlace.common.media.MediaPlaybackService::class.java),
-            org.robolectric.Robolectric.setupService(com.welmelia.enlace.common.media.MediaPlaybackService::class.java).onBind(null))
+        handDevicePlayback()
         compose.mainClock.autoAdvance = false
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         val scenario = ActivityScenario.launch<MainActivity>(intent)

@@ -21,8 +21,8 @@ import com.welmelia.enlace.common.database.entities.Ebook
 import com.welmelia.enlace.common.database.repositories.EbookDbRepositoryImpl
 import com.welmelia.enlace.common.service.localEbook.LocalEbookServiceImpl
 import com.welmelia.enlace.common.service.purchase.PurchaseContentService
-import com.welmelia.enlace.common.media.MediaPlaybackService
 import com.welmelia.enlace.common.theme.EnlaceTheme
+import com.welmelia.enlace.handDevicePlayback
 import com.welmelia.enlace.common.ui.common.ratingStar.RatingStarViewModel
 import com.welmelia.enlace.common.ui.launch.LaunchViewModel
 import com.welmelia.enlace.common.utilities.ConfigHelperImpl
@@ -72,7 +72,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.server.StandInServer
 
 /** The read and listen jobs through their view models (and the reader SDK hand-off), against the stand-in backend. */
@@ -200,13 +199,9 @@ class ReadListenJobsTest {
 
     @Test @Config(qualifiers = "w411dp-h891dp")
     fun podcastScreenShowsTheDetailAndPlaysAnEpisodeOnPhoneAndTablet() {
-        // The loading shimmer is an infinite animation, so the screen's clock is driven by hand; Robolectric's
-        // MediaPlayer is told the episodes' length (a device decodes them).
+        // The loading shimmer is an infinite animation, so the screen's clock is driven by hand.
         compose.mainClock.autoAdvance = false
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300_000, 0) }
-        // Android binds the player's MediaPlaybackService; Robolectric is handed its binder.
-        shadowOf(context as android.app.Application).setComponentNameAndServiceForBindService(
-            ComponentName(context, MediaPlaybackService::class.java), Robolectric.setupService(MediaPlaybackService::class.java).onBind(null))
+        handDevicePlayback()
         // The tablet has its own route and body (a sheet without the top bar) over the same view model.
         for ((tablet, heard) in listOf(false to 42, true to 21)) {
             val viewModel = PodcastViewModel(

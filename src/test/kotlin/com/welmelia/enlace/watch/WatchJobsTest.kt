@@ -24,7 +24,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.jwplayer.pub.view.JWPlayerView
 import com.welmelia.enlace.R
-import com.welmelia.enlace.common.media.MediaPlaybackService
+import com.welmelia.enlace.handDevicePlayback
 import com.welmelia.enlace.common.ui.common.genericAction.GenericActionOldViewModel
 import com.welmelia.enlace.common.ui.digitalMissionary.DigitalMissionaryScreen
 import com.welmelia.enlace.common.utilities.ConfigHelperImpl
@@ -135,13 +135,8 @@ class WatchJobsTest {
 
     private fun activity(): ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).also { screens += it }.setup().get()
 
-    /** Android binds the player's MediaPlaybackService; Robolectric is handed its binder. */
     @Before
-    fun playbackService() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            android.content.ComponentName(app, MediaPlaybackService::class.java), Robolectric.setupService(MediaPlaybackService::class.java).onBind(null))
-    }
+    fun playbackService() = handDevicePlayback()
 
     /** Closes the screens so that no frame or effect of theirs is left queued for the next test's screens. */
     @After

@@ -2,6 +2,8 @@ package com.welmelia.enlace.common.media
 
 import android.app.Service
 import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import com.welmelia.enlace.common.media.session.MediaSessionManagerRepository
@@ -37,5 +39,18 @@ class ServiceMediaConnection(
     override fun onServiceDisconnected(componentName: ComponentName) {
         release()
         mediaPlaybackService = null
+    }
+}
+
+/**
+ * Binds MediaPlaybackService to [session], so the player's session stays alive in the background.
+ * The returned function unbinds and releases both, when the player leaves.
+ */
+fun Context.bindMediaPlayback(session: MediaSessionManagerRepository): () -> Unit {
+    val connection = ServiceMediaConnection(session, session.notificationWrapper)
+    bindService(Intent(this, MediaPlaybackService::class.java), connection, Context.BIND_AUTO_CREATE)
+    return {
+        unbindService(connection)
+        connection.release()
     }
 }

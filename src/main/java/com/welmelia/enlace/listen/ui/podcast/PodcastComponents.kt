@@ -1,7 +1,5 @@
 package com.welmelia.enlace.listen.ui.podcast
 
-import android.content.Context
-import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -19,9 +17,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import com.welmelia.enlace.common.media.MediaPlaybackService
 import com.welmelia.enlace.common.media.NotificationWrapper
-import com.welmelia.enlace.common.media.ServiceMediaConnection
+import com.welmelia.enlace.common.media.bindMediaPlayback
 import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.IconEnlace
 import com.welmelia.enlace.common.ui.common.IconsApp
@@ -60,20 +57,15 @@ fun PlayerPodcast(modifier: Modifier, podcastViewModel: PodcastViewModel, isTabl
     // The episode plays in the media session's MediaPlayer; the view model's player callbacks reach it.
     // MediaPlaybackService, bound while the player is shown, keeps its session alive in the background.
     val context = LocalContext.current
-    val notificationWrapper = remember { NotificationWrapper() }
-    val player = remember { MediaSessionManagerRepositoryMediaPlayer(context, notificationWrapper, podcastViewModel) }
+    val player = remember { MediaSessionManagerRepositoryMediaPlayer(context, NotificationWrapper(), podcastViewModel) }
     DisposableEffect(player) {
-        val connection = ServiceMediaConnection(player, notificationWrapper)
-        context.bindService(Intent(context, MediaPlaybackService::class.java), connection, Context.BIND_AUTO_CREATE)
+        val unbind = context.bindMediaPlayback(player)
         podcastViewModel.playPause = {
             player.changeStatusPlayer(if (podcastViewModel.isPlaying) StatusMediaPlayer.IsPaused else StatusMediaPlayer.IsPlaying)
         }
         podcastViewModel.getCurrentPosition = player::getCurrentPosition
         podcastViewModel.changeSelectedItem = { player.changeStatusPlayer(StatusMediaPlayer.ChangeEpisode) }
-        onDispose {
-            context.unbindService(connection)
-            connection.release()
-        }
+        onDispose { unbind() }
     }
     Column(modifier) {
         LoadTextB2(podcastViewModel.selectedPodcastItem?.title ?: "")

@@ -1,7 +1,5 @@
 package com.welmelia.enlace.watch.ui.videoPlayer.controls
 
-import android.content.Context
-import android.content.Intent
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -23,9 +21,8 @@ import androidx.navigation.NavController
 import com.connectsdk.device.ConnectableDevice
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.welmelia.enlace.R
-import com.welmelia.enlace.common.media.MediaPlaybackService
 import com.welmelia.enlace.common.media.NotificationWrapper
-import com.welmelia.enlace.common.media.ServiceMediaConnection
+import com.welmelia.enlace.common.media.bindMediaPlayback
 import com.welmelia.enlace.common.ui.common.IconsApp
 import com.welmelia.enlace.common.ui.common.LoaderIndicatorVideo
 import com.welmelia.enlace.common.ui.common.ShowError
@@ -115,12 +112,8 @@ fun VideoPlayerScreenBody(
         } else {
             player as ExoPlayerImpl
         }
-        val connection = ServiceMediaConnection(mediaSession, mediaSession.notificationWrapper)
-        context.bindService(Intent(context, MediaPlaybackService::class.java), connection, Context.BIND_AUTO_CREATE)
-        onDispose {
-            context.unbindService(connection)
-            connection.release()
-        }
+        val unbind = context.bindMediaPlayback(mediaSession)
+        onDispose { unbind() }
     }
 
     BackHandler { back() }

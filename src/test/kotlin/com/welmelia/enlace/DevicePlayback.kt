@@ -1,0 +1,21 @@
+package com.welmelia.enlace
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.test.core.app.ApplicationProvider
+import com.welmelia.enlace.common.media.MediaPlaybackService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/**
+ * The device's part of the app's players, which Robolectric leaves out: Android binds the players'
+ * MediaPlaybackService (Robolectric is handed its binder), and a device's MediaPlayer reads each
+ * stream's length (Robolectric's is told one, 5 min).
+ */
+fun handDevicePlayback() {
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300_000, 0) }
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        ComponentName(app, MediaPlaybackService::class.java), Robolectric.setupService(MediaPlaybackService::class.java).onBind(null))
+}
