@@ -1,5 +1,7 @@
 package com.welmelia.enlace
 
+import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -7,22 +9,33 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.Gravity
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso
@@ -30,8 +43,10 @@ import com.welmelia.enlace.common.ui.MainActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StandInServer
@@ -43,9 +58,10 @@ import java.time.Duration
  * manifest, then the launcher MainActivity) against the stand-in server, prints the screen's texts
  * and writes screenshots. Not part of the test run (surefire runs it only with -Dtest=StartApp).
  *
- * -Dsteps=FILE, one step a line:  type LABEL = TEXT | tap TEXT | back | wait MILLIS | shot NAME
+ * -Dsteps=FILE, one step a line:  type LABEL = TEXT | enter LABEL | tap TEXT | back | wait MILLIS | shot NAME
  * -Dlink=URL    opens the app with that deep link.   -Dshots=DIR   where PNGs go (target/screens).
  * -Dqualifiers=+xlarge-land   runs it as a tablet (Robolectric's device qualifiers).
+ * -Dfeatures=NAME[=false],...  sets the stand-in server's feature flags (e.g. MobileReaderKotlin for the SDK reader).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,11 +72,17 @@ class StartApp {
 
     private val shots = File(System.getProperty("shots") ?: "target/screens").apply { mkdirs() }
     private var shotCount = 0
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** An Activity of the app that the app started (Android starts it; Robolectric only records the intent), while shown. */
+    private var started: ActivityController<out Activity>? = null
 
     @Test
     fun start() {
         System.getProperty("qualifiers")?.let { org.robolectric.RuntimeEnvironment.setQualifiers(it) }
         val server = StandInServer().start()
+        System.getProperty("features")?.split(',')?.filter { it.isNotBlank() }
+            ?.forEach { server.features[it.substringBefore('=').trim()] = it.substringAfter('=', "true").trim().toBoolean() }
         System.setProperty("enlace.server", server.baseUrl)
         println("server: ${server.baseUrl}")
         val intent = Intent(Intent.ACTION_MAIN)
@@ -87,6 +109,7 @@ class StartApp {
                 ?.map { it.trim() }?.filter { it.isNotEmpty() && !it.startsWith("#") }
                 ?.forEach { step -> println("\n> $step"); run(step, scenario) }
         } finally {
+            started?.pause()?.stop()?.destroy()
             scenario.close()
             server.stop()
             Thread.setDefaultUncaughtExceptionHandler(handler)
@@ -102,22 +125,102 @@ class StartApp {
                 val text = arg.substringAfter('=', "").trim()
                 field(label).performTextReplacement(text)
             }
+            // the field's keyboard action key (search, done, next)
+            "enter" -> field(arg).performImeAction()
             // an icon is tapped by the code it is printed as: tap <E96D>
-            "tap" -> node(arg.replace(Regex("<(E[0-9A-F]{3})>")) { it.groupValues[1].toInt(16).toChar().toString() }).apply { if (!centreShown(this)) runCatching { performScrollTo() } }.performClick()
-            "back" -> Espresso.pressBackUnconditionally()
+            "tap" -> tap(arg.replace(Regex("<(E[0-9A-F]{3})>")) { it.groupValues[1].toInt(16).toChar().toString() })
+            "back" -> started?.get()?.onBackPressed() ?: Espresso.pressBackUnconditionally()
             "wait" -> settle(arg.toLong())
             "shot" -> { screenshot(scenario, arg.ifEmpty { "shot" }); return }
             else -> error("unknown step: $step")
         }
         settle(if (verb == "wait") 0 else 3000)
+        followActivities(scenario)
         show(verb, scenario)
     }
 
-    /** A node showing the text (or content description); the first one when several do. */
+    /**
+     * Android's part when the app starts one of its own Activities: it starts it with the app's intent over
+     * MainActivity (stopped meanwhile), and once it finishes, ends it and resumes MainActivity.
+     */
+    private fun followActivities(scenario: ActivityScenario<MainActivity>) {
+        started?.takeIf { it.get().isFinishing }?.let {
+            it.pause().stop().destroy()
+            started = null
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            settle(1000)
+        }
+        val intent = shadowOf(app).nextStartedActivity ?: return
+        val activity = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (intent.component == null || activity?.packageName != app.packageName) return println("started (not an activity of the app): $intent")
+        scenario.moveToState(Lifecycle.State.CREATED)
+        started = Robolectric.buildActivity(Class.forName(activity.name).asSubclass(Activity::class.java), intent).setup()
+        settle(1000)
+    }
+
+    /**
+     * Taps the text (or description) as a finger does. A view of a window without Compose (an Activity the app
+     * started, an SDK dialog) is touched at its middle. A Compose node whose own click action takes the text (a
+     * button) is clicked; where the text's node has none of its own (a sheet's `.clickable {}` merges it into the
+     * sheet's node, or its semantics are cleared), the middle of its place in the unmerged tree is touched.
+     */
+    private fun tap(text: String) {
+        view(text)?.let { return touch(it) }
+        check(started == null) { "no view shows \"$text\"" }
+        val found = node(text)
+        if (!centreShown(found)) runCatching { found.performScrollTo() }
+        val node = found.fetchSemanticsNode()
+        // the node the text merges into, and the nodes between: its click is the text's when none of them clears
+        // semantics or has a click of its own
+        val path = generateSequence(node) { it.parent }.toList()
+        val owner = path.firstOrNull { it.config.isMergingSemanticsOfDescendants }
+        val between = path.takeWhile { it.id != owner?.id }
+        val own = owner != null && SemanticsActions.OnClick in owner.config && (between + owner).none { it.config.isClearingSemantics } &&
+            between.none { SemanticsActions.OnClick in it.config } && node.children.none { clicks(it) }
+        val merged = compose.onAllNodes(SemanticsMatcher("the node ${owner?.id}") { own && it.id == owner?.id })
+        if (merged.fetchSemanticsNodes().isNotEmpty()) merged[0].performClick() else found.performTouchInput { click(center) }
+    }
+
+    private fun clicks(node: SemanticsNode): Boolean = SemanticsActions.OnClick in node.config || node.children.any { clicks(it) }
+
+    /** A node showing the text (or content description), in the unmerged tree; the first one when several do. */
     private fun node(text: String): SemanticsNodeInteraction {
         val matcher = hasText(text, substring = true, ignoreCase = true) or hasContentDescription(text, substring = true, ignoreCase = true)
-        val exact = compose.onAllNodes(hasText(text) or hasContentDescription(text))
-        return if (exact.fetchSemanticsNodes().isNotEmpty()) exact[0] else compose.onAllNodes(matcher)[0]
+        val exact = compose.onAllNodes(hasText(text) or hasContentDescription(text), useUnmergedTree = true)
+        return if (exact.fetchSemanticsNodes().isNotEmpty()) exact[0] else compose.onAllNodes(matcher, useUnmergedTree = true)[0]
+    }
+
+    /** Windows without Compose that are shown: an Activity the app started (and what it shows over it), dialogs. */
+    private fun windows(): List<View> {
+        val shown = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+        val top = started?.get()?.window?.decorView
+        return (if (top != null) shown.dropWhile { it !== top } else shown).filter { window -> views(window).none { it is AbstractComposeView } }
+    }
+
+    private fun views(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
+
+    private fun texts(view: View) = listOfNotNull((view as? TextView)?.text?.toString(), view.contentDescription?.toString()).filter { it.isNotBlank() }
+
+    private fun id(view: View) = view.id.takeIf { it != View.NO_ID && view.resources.getResourcePackageName(it) != "android" }
+        ?.let { runCatching { view.resources.getResourceEntryName(it) }.getOrNull() }
+
+    /** A shown view of those windows by its text (or description), or by its id (tap playPause, tap #playPause). */
+    private fun view(text: String): View? {
+        val shown = windows().flatMap { views(it) }.filter { it.isShown }
+        return shown.firstOrNull { view -> texts(view).any { it.equals(text, ignoreCase = true) } || id(view) == text.removePrefix("#") }
+            ?: shown.firstOrNull { view -> texts(view).any { it.contains(text, ignoreCase = true) } }
+    }
+
+    /** A finger's tap at the middle of the view, through its window. */
+    private fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     /**
@@ -151,7 +254,8 @@ class StartApp {
 
     private fun show(name: String, scenario: ActivityScenario<MainActivity>) {
         println("---- screen ($name) ----")
-        compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { print(it, 0) }
+        if (started == null) compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { print(it, 0) }
+        windows().forEach { print(it) }
         screenshot(scenario, name)
     }
 
@@ -171,6 +275,14 @@ class StartApp {
             println("  ".repeat(depth) + tag + glyphs(shown))
         }
         node.children.forEach { print(it, depth + 1) }
+    }
+
+    /** The texts (or descriptions) and ids of an Android window's views. */
+    private fun print(window: View) = views(window).filter { it.isShown && it.width > 0 && it.height > 0 }.forEach { view ->
+        val id = id(view)
+        if (texts(view).isNotEmpty() || (id != null && view.isClickable)) {
+            println("  " + (if (view.isClickable) "[tap] " else "") + glyphs((texts(view) + listOfNotNull(id?.let { "#$it" })).joinToString(" | ")))
+        }
     }
 
     /** Icon-font glyphs (private use area) are printed as their code. */
