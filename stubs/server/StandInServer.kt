@@ -401,8 +401,9 @@ class StandInServer(
                 put("contentPeople", buildJsonArray { o.ids("people").forEach { p -> add(buildJsonObject { put("personId", p); put("person", JsonNull) }) } }) })
             put("articleType", buildJsonObject { put("id", "1"); put("name", o.str("category")) }); put("articleCategory", JsonNull); put("image", JsonNull) }) }) } }
         get("api/v2/ebook/view/{}") { c -> ok(bookView(c, c.params[0])) }
-        post("api/v2/Ebook/downloadbook", auth = true) { c -> book(c, "book.epub") }
-        post("api/v2/audiobook/downloadbook", auth = true) { c -> book(c, "audio.mp3") }
+        // An epub is itself the zip of the book's folder, which the app unzips
+        post("api/v2/Ebook/downloadbook", auth = true) { c -> book(c, "${c.s("bookId")}.epub") }
+        post("api/v2/audiobook/downloadbook", auth = true) { c -> book(c, "audio.mp3.zip") }
         post("api/v2/Audiobook/getmobilesessiontoken", auth = true) { _ -> ok(buildJsonObject { put("userID", 1); put("token", randomToken()) }) }
         get("soa/Ebook/user-view/{}/{}", auth = true) { c -> c.user!!.played[c.params[0]] = c.params[1].toIntOrNull() ?: 0; soa(null) }
 
@@ -441,8 +442,8 @@ class StandInServer(
         return true
     }
     private fun book(c: Call, file: String) = ok(buildJsonObject {
-        put("responseCode", 200); put("responseMsg", "${baseUrl}/media/$file.zip?id=${c.s("bookId")}"); put("timestamp", System.currentTimeMillis().toString())
-        put("fileSize", "${media(listOf("$file.zip")).body.length}"); put("content_ownership", if (owned(c, c.s("bookId") ?: "")) "OWNED" else "FREE") })
+        put("responseCode", 200); put("responseMsg", "${baseUrl}/media/$file?id=${c.s("bookId")}"); put("timestamp", System.currentTimeMillis().toString())
+        put("fileSize", "${media(listOf(file)).body.length}"); put("content_ownership", if (owned(c, c.s("bookId") ?: "")) "OWNED" else "FREE") })
 
     private fun byOwner(owner: String): List<JsonObject> = contents.values.filter { it.str("type") != "PERSON" && (owner in it.ids("people") || it.str("organizationId") == owner) }
         .groupBy { it.str("type") }.map { (type, list) -> buildJsonObject {
@@ -557,7 +558,7 @@ class StandInServer(
     private fun blob(path: List<String>) = data.obj("blobs")[path.joinToString("/")]?.let { ok(it.jsonPrimitive.content) } ?: notFound("blob")
     private fun media(path: List<String>): Reply = when (path.lastOrNull()?.substringAfterLast('.')) {
         "mp4" -> Reply(200, "\u0000\u0000\u0000\u0018ftypmp42\u0000\u0000\u0000\u0000mp42isom", "video/mp4")
-        "epub" -> Reply(200, "PK\u0003\u0004stand-in epub", "application/epub+zip")
+        "epub" -> Reply(200, epub(path.last().removeSuffix(".epub")), "application/epub+zip")
         "mp3" -> Reply(200, "ID3\u0003\u0000\u0000\u0000\u0000\u0000\u0000", "audio/mpeg")
         "vtt" -> Reply(200, "WEBVTT\n\n00:00.000 --> 01:00.000\nEnlace\n", "text/vtt")
         // Videos play as HLS: one segment as long as the video (the segment itself is not served).
@@ -568,6 +569,29 @@ class StandInServer(
         "zip" -> path.last().removeSuffix(".zip").let { f -> Reply(200, java.io.ByteArrayOutputStream().also { b -> java.util.zip.ZipOutputStream(b).use { z ->
             z.putNextEntry(java.util.zip.ZipEntry(f)); z.write(media(listOf(f)).body.toByteArray(Charsets.ISO_8859_1)) } }.toString(Charsets.ISO_8859_1), "application/zip") }
         else -> notFound("media")
+    }
+
+    /** The book's chapters in data.json as an EPUB 2: mimetype first and stored, container, package, NCX, one XHTML file a chapter. */
+    private fun epub(id: String): String {
+        val title = item(id).str("title"); val chapters = data.obj("books").arr(id).map { it.jsonObject }
+        val names = chapters.indices.map { "chapter${it + 1}" }
+        val files = linkedMapOf("mimetype" to "application/epub+zip", "META-INF/" to "",
+            "META-INF/container.xml" to "<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\"><rootfiles>" +
+                "<rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>", "OEBPS/" to "",
+            "OEBPS/content.opf" to "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\" unique-identifier=\"id\">" +
+                "<metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>$title</dc:title><dc:identifier id=\"id\">$id</dc:identifier><dc:language>es</dc:language></metadata>" +
+                "<manifest><item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>" + names.joinToString("") { "<item id=\"$it\" href=\"$it.xhtml\" media-type=\"application/xhtml+xml\"/>" } +
+                "</manifest><spine toc=\"ncx\">" + names.joinToString("") { "<itemref idref=\"$it\"/>" } + "</spine></package>",
+            "OEBPS/toc.ncx" to "<?xml version=\"1.0\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" version=\"2005-1\"><head><meta name=\"dtb:uid\" content=\"$id\"/></head>" +
+                "<docTitle><text>$title</text></docTitle><navMap>" + chapters.mapIndexed { i, ch -> "<navPoint id=\"${names[i]}\" playOrder=\"${i + 1}\"><navLabel><text>${ch.str("title")}</text></navLabel>" +
+                "<content src=\"${names[i]}.xhtml\"/></navPoint>" }.joinToString("") + "</navMap></ncx>")
+        chapters.forEachIndexed { i, ch -> files["OEBPS/${names[i]}.xhtml"] = "<?xml version=\"1.0\" encoding=\"utf-8\"?><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>${ch.str("title")}</title></head>" +
+            "<body><h1>${ch.str("title")}</h1>" + ch.arr("paragraphs").joinToString("") { "<p>${it.jsonPrimitive.content}</p>" } + "</body></html>" }
+        return java.io.ByteArrayOutputStream().also { b -> java.util.zip.ZipOutputStream(b).use { z ->
+            files.forEach { (name, text) -> val bytes = text.toByteArray()
+                z.putNextEntry(java.util.zip.ZipEntry(name).apply { if (name == "mimetype") { method = java.util.zip.ZipEntry.STORED; size = bytes.size.toLong()
+                    crc = java.util.zip.CRC32().also { it.update(bytes) }.value } })
+                z.write(bytes) } } }.toString(Charsets.ISO_8859_1)
     }
 
     companion object {

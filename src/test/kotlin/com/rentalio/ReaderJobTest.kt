@@ -1,6 +1,12 @@
 package com.rentalio
 
+import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.rentalio.commons.KitabooSDK
 import com.rentalio.customui.datamodel.BookMarkVO
@@ -13,15 +19,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-/** Job 1: a downloaded ebook opens in the SDK's reader, and its bookmarks, highlights and notes stay in the SDK database. */
+/** Job 1: a downloaded ebook opens in the SDK's reader; the bookmarks, highlights and notes made with its controls stay in the SDK database. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ReaderJobTest {
 
     private val events = mutableListOf<String>()
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @Before
     fun freshDatabase() {
@@ -29,53 +40,79 @@ class ReaderJobTest {
         DatabaseManager::class.java.getDeclaredField("sDatabaseManager").apply { isAccessible = true }.set(null, null)
         KitabooSDK.setReaderCaller(object : PlayerActivity.KitabooReaderCallbacks {
             override fun onBookOpened(bookId: Long, opened: Boolean) { events.add("opened $bookId $opened") }
-            override fun onBookClosed(bookId: Long) { events.add("closed $bookId") }
+            override fun onBookClosed(bookId: Long, percentageRead: Int) { events.add("closed $bookId $percentageRead") }
         })
     }
 
-    private fun openReader(bookId: Long, userId: Long): PlayerActivity {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    /** The reader on an unpacked book of three chapters, as the app hands it over. */
+    private fun openReader(bookId: Long, userId: Long): ActivityController<PlayerActivity> {
         val book = File(app.filesDir, "books/$bookId/OEBPS").apply { mkdirs() }
-        File(book, "chapter1.xhtml").writeText("<html><body><p>In the beginning</p></body></html>")
-        File(book, "chapter2.xhtml").writeText("<html><body><p>Then</p></body></html>")
+        listOf("Genesis" to "In the beginning. God created", "Exodus" to "These are the names. They came", "Leviticus" to "The Lord called").forEachIndexed { i, (title, text) ->
+            File(book, "chapter${i + 1}.xhtml").writeText("<html><body><h1>$title</h1>" + text.split(". ").joinToString("") { "<p>$it</p>" } + "</body></html>")
+        }
         val intent = Intent(app, PlayerActivity::class.java)
             .putExtra(PlayerActivity.EXTRA_BOOK_PATH, File(app.filesDir, "books/$bookId").path)
             .putExtra(PlayerActivity.EXTRA_BOOK_ID, bookId)
             .putExtra(PlayerActivity.EXTRA_USER_ID, userId)
-            .putExtra(PlayerActivity.EXTRA_BOOK_TITLE, "Genesis")
-        return Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+            .putExtra(PlayerActivity.EXTRA_BOOK_TITLE, "Pentateuch")
+        return Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
     }
 
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun text(root: View, text: String) = views(root).filterIsInstance<TextView>().single { it.text.toString() == text }
+
+    private fun PlayerActivity.tap(text: String) {
+        text(window.decorView, text).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Taps an item of the highlight pop-up that a tapped paragraph opened. */
+    private fun tapPopup(text: String) {
+        text(shadowOf(app).latestPopupWindow.contentView, text).parent.let { it as View }.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun PlayerActivity.shows(text: String) = views(window.decorView).filterIsInstance<TextView>().any { it.text.toString() == text }
+
+    private fun PlayerActivity.colour(text: String) = (text(window.decorView, text).background as? ColorDrawable)?.color
+
     @Test
-    fun opensBookAndKeepsBookmarksHighlightsAndNotes() {
-        val reader = openReader(bookId = 7, userId = 3)
+    fun bookmarksHighlightsAndNotesMadeWithTheControlsAreShownWhenTheBookIsReopened() {
+        val reader = openReader(bookId = 7, userId = 3).get()
         assertEquals(listOf("opened 7 true"), events)
-        assertEquals(2, reader.engine.pageCount)
+        assertTrue(reader.shows("Genesis") && reader.shows("Page 1 of 3"))
 
-        reader.engine.goToPage(1)
-        assertTrue(reader.addBookmark("Second page", "Chapter 2") > 0)
-        assertTrue(reader.addHighlight("Then", 0, 0, "#FFEB3B", "a note") > 0)
+        reader.tap("Next")
+        reader.tap("Bookmark")
+        reader.tap("These are the names")
+        tapPopup("Highlight")
+        reader.tap("They came")
+        tapPopup("Note")
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        views(dialog.window!!.decorView).filterIsInstance<EditText>().single().setText("a note")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
 
-        // A reader opened again on the same book sees what was stored.
-        val again = openReader(bookId = 7, userId = 3)
-        val bookmark = again.bookmarks.single()
-        assertEquals("Second page", bookmark.bookmarkTitle)
-        assertEquals("Chapter 2", bookmark.chaptername)
-        assertEquals("chapter2.xhtml", bookmark.folioID)
-        val highlight = again.highlights.single()
-        assertEquals("Then", highlight.highlightedText)
-        assertEquals("a note", highlight.noteData)
+        val again = openReader(bookId = 7, userId = 3).get()
+        assertTrue(again.shows("Bookmark"))
+        again.tap("Next")
+        assertTrue(again.shows("Exodus") && again.shows("Bookmarked"))
+        assertEquals(0xFFFFEB3B.toInt(), again.colour("These are the names"))
+        assertEquals(0xFFFFEB3B.toInt(), again.colour("They came"))
+        assertTrue(again.shows("a note"))
     }
 
     @Test
-    fun userContentIsKeptPerUserAndBook() {
-        openReader(bookId = 7, userId = 3).addBookmark("mine", "Chapter 1")
-        openReader(bookId = 8, userId = 3).addBookmark("other book", "Chapter 1")
-        openReader(bookId = 7, userId = 4).addBookmark("other user", "Chapter 1")
+    fun aBookmarkBelongsToItsUserAndBookAndASecondTapRemovesIt() {
+        openReader(bookId = 7, userId = 3).get().tap("Bookmark")
+        assertTrue(openReader(bookId = 8, userId = 3).get().shows("Bookmark"))
+        assertTrue(openReader(bookId = 7, userId = 4).get().shows("Bookmark"))
 
-        val db = DatabaseManager.getInstance(ApplicationProvider.getApplicationContext())
-        assertEquals(listOf("mine"), db.getBookMarks(3, 7).map { it.bookmarkTitle })
-        assertEquals(listOf("other user"), db.getBookMarks(4, 7).map { it.bookmarkTitle })
+        val reader = openReader(bookId = 7, userId = 3).get()
+        reader.tap("Bookmarked")
+        assertTrue(reader.shows("Bookmark"))
+        assertTrue(openReader(bookId = 7, userId = 3).get().shows("Bookmark"))
     }
 
     @Test
@@ -90,9 +127,15 @@ class ReaderJobTest {
     }
 
     @Test
-    fun closingTheReaderTellsTheHostApp() {
-        val controller = Robolectric.buildActivity(PlayerActivity::class.java, Intent().putExtra(PlayerActivity.EXTRA_BOOK_ID, 9L)).setup()
-        controller.destroy()
-        assertEquals(listOf("opened 9 false", "closed 9"), events)
+    fun closingTheReaderTellsTheHostAppHowFarTheUserRead() {
+        val controller = openReader(bookId = 7, userId = 3)
+        controller.get().tap("Next")
+        controller.get().tap("Next")
+        controller.get().tap("Previous")
+        controller.get().onBackPressed()
+        controller.pause().stop().destroy()
+
+        Robolectric.buildActivity(PlayerActivity::class.java, Intent().putExtra(PlayerActivity.EXTRA_BOOK_ID, 9L)).setup().destroy()
+        assertEquals(listOf("opened 7 true", "closed 7 100", "opened 9 false", "closed 9 0"), events)
     }
 }

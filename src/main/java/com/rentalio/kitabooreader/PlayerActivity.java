@@ -1,9 +1,11 @@
 package com.rentalio.kitabooreader;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,14 +13,16 @@ import com.rentalio.commons.KitabooSDK;
 import com.rentalio.commons.utils.Utils;
 import com.rentalio.customui.datamodel.BookMarkVO;
 import com.rentalio.customui.datamodel.HighlightVO;
+import com.rentalio.customui.popup.HighlightActionItem;
+import com.rentalio.customui.popup.HighlightActionView;
+import com.rentalio.epubreader.R;
 import com.rentalio.epubreader.ReaderEngine;
 import com.rentalio.epubreader.database.DatabaseManager;
 
-import java.util.ArrayList;
-
 /**
- * The SDK's reader screen: opens a downloaded book with the rendering engine and keeps the
- * reader's bookmarks, highlights and notes in the SDK database (DatabaseManager) per user and book.
+ * The SDK's reader screen: opens a downloaded book with the rendering engine, turns its pages and
+ * keeps the reader's bookmarks, highlights and notes in the SDK database (DatabaseManager) per user
+ * and book, showing them again on their pages. On closing it tells the host app how far the user read.
  */
 public class PlayerActivity extends Activity {
 
@@ -27,16 +31,23 @@ public class PlayerActivity extends Activity {
     public static final String EXTRA_USER_ID = "userId";
     public static final String EXTRA_BOOK_TITLE = "bookTitle";
 
+    private static final int ACTION_HIGHLIGHT = 1;
+    private static final int ACTION_NOTE = 2;
+
     /** What the host app hears from the reader (set with KitabooSDK.setReaderCaller). */
     public interface KitabooReaderCallbacks {
         void onBookOpened(long bookId, boolean opened);
 
-        void onBookClosed(long bookId);
+        /** percentageRead: the furthest page shown while the book was open, as a share of its pages. */
+        void onBookClosed(long bookId, int percentageRead);
     }
 
     private ReaderEngine engine;
     private long bookId;
     private long userId;
+    private TextView bookmarkButton;
+    private TextView pageNumber;
+    private int furthestPage;
 
     /** Opens the reader on a downloaded (unpacked) book. */
     public static void open(Context context, String bookPath, long bookId, long userId, String title) {
@@ -60,63 +71,125 @@ public class PlayerActivity extends Activity {
 
         TextView title = new TextView(this);
         title.setText(intent.getStringExtra(EXTRA_BOOK_TITLE));
+        title.setPadding(32, 24, 32, 24);
         engine = new ReaderEngine(this);
         boolean opened = engine.open(intent.getStringExtra(EXTRA_BOOK_PATH));
 
+        // A tapped paragraph opens the SDK's highlight pop-up: highlight it, or highlight it with a note.
+        HighlightActionView highlightView = new HighlightActionView(this);
+        highlightView.addHighlightActionItem(new HighlightActionItem(ACTION_HIGHLIGHT, getString(R.string.reader_highlight)));
+        highlightView.addHighlightActionItem(new HighlightActionItem(ACTION_NOTE, getString(R.string.reader_note)));
+        highlightView.addOnActionItemClickListener((source, pos, actionId, highlight, actionWidget) -> {
+            if (actionId == ACTION_NOTE) {
+                askNote(highlight);
+            } else {
+                addHighlight(highlight, "");
+            }
+        });
+        engine.setHighlightActionView(highlightView);
+
+        LinearLayout top = new LinearLayout(this);
+        top.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        bookmarkButton = button(top, R.string.reader_bookmark);
+        bookmarkButton.setOnClickListener(v -> toggleBookmark());
+        LinearLayout bottom = new LinearLayout(this);
+        button(bottom, R.string.reader_previous_page).setOnClickListener(v -> turnTo(engine.getCurrentPageIndex() - 1));
+        pageNumber = new TextView(this);
+        bottom.addView(pageNumber, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        button(bottom, R.string.reader_next_page).setOnClickListener(v -> turnTo(engine.getCurrentPageIndex() + 1));
+
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(title);
-        root.addView(engine.getView());
+        root.addView(top);
+        root.addView(engine.getView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(bottom);
         setContentView(root);
+        showPage();
 
         if (KitabooSDK.getReaderCaller() != null) {
             KitabooSDK.getReaderCaller().onBookOpened(bookId, opened);
         }
     }
 
+    private TextView button(LinearLayout bar, int text) {
+        TextView button = new TextView(this);
+        button.setText(text);
+        button.setPadding(32, 24, 32, 24);
+        bar.addView(button);
+        return button;
+    }
+
     @Override
     protected void onDestroy() {
         if (KitabooSDK.getReaderCaller() != null) {
-            KitabooSDK.getReaderCaller().onBookClosed(bookId);
+            int pages = engine.getPageCount();
+            KitabooSDK.getReaderCaller().onBookClosed(bookId, pages == 0 ? 0 : (furthestPage + 1) * 100 / pages);
         }
         super.onDestroy();
     }
 
-    /** Bookmarks the page on screen; returns the database row id, or -1 when it was not stored. */
-    public long addBookmark(String title, String chapterName) {
-        BookMarkVO bookMark = new BookMarkVO();
-        bookMark.setBookmarkTitle(title);
-        bookMark.setChaptername(chapterName);
-        bookMark.setFolioID(engine.getCurrentFolioId());
-        bookMark.setBookmarkPageID(engine.getCurrentPageIndex());
-        bookMark.setDateTime(Utils.getDateTime());
-        bookMark.setMode("N");
-        return DatabaseManager.getInstance(this).insertBookMark(bookMark, userId, bookId);
+    private void turnTo(int page) {
+        engine.goToPage(page);
+        showPage();
     }
 
-    /** Highlights words of the page on screen, with an optional note; returns the row id or -1. */
-    public long addHighlight(String text, int startWordId, int endWordId, String color, String note) {
-        HighlightVO highlight = new HighlightVO();
-        highlight.setHighlightedText(text);
-        highlight.setStartWordId(startWordId);
-        highlight.setEndWordId(endWordId);
-        highlight.setColor(color);
-        highlight.setNoteData(note == null ? "" : note);
-        highlight.setFolioID(engine.getCurrentFolioId());
+    /** Shows the page's number, whether it is bookmarked, and its highlights and notes. */
+    private void showPage() {
+        int page = engine.getCurrentPageIndex();
+        furthestPage = Math.max(furthestPage, page);
+        pageNumber.setText(getString(R.string.reader_page_of, page + 1, engine.getPageCount()));
+        bookmarkButton.setText(pageBookmark() != null ? R.string.reader_bookmarked : R.string.reader_bookmark);
+        for (HighlightVO highlight : DatabaseManager.getInstance(this).getHighlightByChapter(bookId, userId, engine.getCurrentFolioId())) {
+            engine.highlightText(highlight);
+            engine.drawNote(highlight);
+        }
+    }
+
+    private BookMarkVO pageBookmark() {
+        for (BookMarkVO bookMark : DatabaseManager.getInstance(this).getBookMarks(userId, bookId)) {
+            if (bookMark.getFolioID().equals(engine.getCurrentFolioId())) {
+                return bookMark;
+            }
+        }
+        return null;
+    }
+
+    /** Bookmarks the page on screen, or removes its bookmark. */
+    private void toggleBookmark() {
+        BookMarkVO bookMark = pageBookmark();
+        if (bookMark != null) {
+            DatabaseManager.getInstance(this).deleteORUpdateUGCData(bookMark, userId, bookId);
+        } else {
+            bookMark = new BookMarkVO();
+            bookMark.setBookmarkTitle(pageNumber.getText().toString());
+            bookMark.setChaptername(engine.getChapterName());
+            bookMark.setFolioID(engine.getCurrentFolioId());
+            bookMark.setBookmarkPageID(engine.getCurrentPageIndex());
+            bookMark.setDateTime(Utils.getDateTime());
+            bookMark.setMode("N");
+            DatabaseManager.getInstance(this).insertBookMark(bookMark, userId, bookId);
+        }
+        turnTo(engine.getCurrentPageIndex());
+    }
+
+    private void askNote(HighlightVO highlight) {
+        EditText note = new EditText(this);
+        note.setHint(R.string.reader_note);
+        new AlertDialog.Builder(this)
+                .setTitle(highlight.getHighlightedText())
+                .setView(note)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> addHighlight(highlight, note.getText().toString()))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /** Keeps the selected words as a highlight, with an optional note, and draws it. */
+    private void addHighlight(HighlightVO highlight, String note) {
+        highlight.setColor(getString(R.string.highlight_color_1));
+        highlight.setNoteData(note);
         highlight.setDateTime(Utils.getDateTime());
         highlight.setMode("N");
-        return DatabaseManager.getInstance(this).insertHighlight(highlight, bookId, userId);
-    }
-
-    public ArrayList<BookMarkVO> getBookmarks() {
-        return DatabaseManager.getInstance(this).getBookMarks(userId, bookId);
-    }
-
-    public ArrayList<HighlightVO> getHighlights() {
-        return DatabaseManager.getInstance(this).getHighlight(userId, bookId);
-    }
-
-    public ReaderEngine getEngine() {
-        return engine;
+        DatabaseManager.getInstance(this).insertHighlight(highlight, bookId, userId);
+        turnTo(engine.getCurrentPageIndex());
     }
 }

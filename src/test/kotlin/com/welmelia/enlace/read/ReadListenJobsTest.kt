@@ -6,6 +6,9 @@ import androidx.activity.compose.setContent
 import android.content.ComponentName
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -283,19 +286,29 @@ class ReadListenJobsTest {
 
         viewModel.loadEbook()
         waitUntil { viewModel.goToReader }
-        assertTrue(File(viewModel.directoryEbook, "book.epub").isFile)
         val expires = Calendar.getInstance().apply { add(Calendar.DATE, 30) }.time
         waitUntil { runBlocking(Dispatchers.IO) { EbookDbRepositoryImpl(db).getAllDownloadedEbook() }.isNotEmpty() }
         assertEquals(listOf(Ebook("ebk-1", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(expires))), runBlocking(Dispatchers.IO) { EbookDbRepositoryImpl(db).getAllDownloadedEbook() })
 
-        // The detail's effect opens the SDK's reader on the downloaded folder.
+        // The detail's effect opens the SDK's reader on the downloaded folder, and sends how far the user read.
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        openEbookReaderApp(activity, "ebk-1", viewModel.directoryEbook, viewModel.dataKitaboo, viewModel.genericActionManager.title)
+        openEbookReaderApp(activity, "ebk-1", viewModel.directoryEbook, viewModel.dataKitaboo, viewModel.genericActionManager.title) {
+            viewModel.savePercentagesEbook(it)
+        }
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
-        assertEquals(viewModel.directoryEbook, intent.getStringExtra(PlayerActivity.EXTRA_BOOK_PATH))
         assertEquals("ebk-1".hashCode().toLong(), intent.getLongExtra(PlayerActivity.EXTRA_BOOK_ID, 0))
         assertEquals(1L, intent.getLongExtra(PlayerActivity.EXTRA_USER_ID, 0))
+        val reader = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun texts() = views(reader.get().window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts().containsAll(listOf("La luz de cada mañana", "Page 1 of 3")))
+        views(reader.get().window.decorView).filterIsInstance<TextView>().single { it.text.toString() == "Next" }.performClick()
+        assertTrue(texts().containsAll(listOf("Pasos pequeños", "Page 2 of 3")))
+        reader.get().onBackPressed()
+        reader.pause().stop().destroy()
+
+        waitUntil { demo.played["ebk-1"] == 66 }
         db.close()
     }
 

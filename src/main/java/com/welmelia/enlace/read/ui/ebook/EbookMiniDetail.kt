@@ -69,9 +69,14 @@ private var kitabooStarted = false
  * Opens a downloaded ebook (its folder and reader session) in the reader SDK's PlayerActivity; the
  * SDK is set up on first use. The SDK keys books and users by Long: the app's string content id maps
  * through String.hashCode (stable across runs and devices), the user is the reader session's userID.
+ * When the reader closes, how far the user read (a percentage) goes to onRead.
  */
-var openEbookReaderApp: (context: Context, contentId: String, directory: String, session: GetSessionTokenResponse?, title: String) -> Unit = { context, contentId, directory, session, title ->
+fun openEbookReaderApp(context: Context, contentId: String, directory: String, session: GetSessionTokenResponse?, title: String, onRead: (percentage: Int) -> Unit) {
     if (!kitabooStarted) { KitabooSDK.initializeSDK(context.applicationContext as Application, null); kitabooStarted = true }
+    KitabooSDK.setReaderCaller(object : PlayerActivity.KitabooReaderCallbacks {
+        override fun onBookOpened(bookId: Long, opened: Boolean) {}
+        override fun onBookClosed(bookId: Long, percentageRead: Int) = onRead(percentageRead)
+    })
     PlayerActivity.open(context, directory, contentId.hashCode().toLong(), session?.userID?.toLong() ?: 0L, title)
 }
 
@@ -171,7 +176,9 @@ fun EbookMiniDetailScreenBody(
         // finished, and both flags are reset so the effect does not fire again until goToReader is
         // set once more.
         if (viewModel.goToReader) {
-            openEbookReaderApp(appState.navController.context, viewModel.genericActionManager.contentId, viewModel.directoryEbook, viewModel.dataKitaboo, viewModel.genericActionManager.title)
+            openEbookReaderApp(appState.navController.context, viewModel.genericActionManager.contentId, viewModel.directoryEbook, viewModel.dataKitaboo, viewModel.genericActionManager.title) {
+                viewModel.savePercentagesEbook(it)
+            }
             UpdateTagDownloadHandler().apply {
                 updateTagDownload(
                     DataUpdateTag(

@@ -1,13 +1,11 @@
+// Stand-in for the SDK's decryption of downloaded book media and page text (not in the tree): the
+// books this build gets are stored unencrypted, so a file is played from where it is and text passes unchanged.
 package com.rentalio.epubreader.Utility;
 
 import android.content.Context;
 
 import java.io.File;
 
-/**
- * Media and page-text protection of downloaded books. Books delivered to this build are stored
- * unencrypted, so a file decrypts to itself and text passes through unchanged.
- */
 public class AudioFileDecryptor {
 
     /** Path of the playable file for an audio (mode 0) or video (mode 1) file. */
