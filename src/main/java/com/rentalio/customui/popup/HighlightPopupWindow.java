@@ -17,6 +17,8 @@ public abstract class HighlightPopupWindow {
     public HighlightPopupWindow(Context context) {
         this.context = context;
         popupWindow = new PopupWindow(context);
+        // A touch outside closes the pop-up, as when the reader taps elsewhere on the page.
+        popupWindow.setOutsideTouchable(true);
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
