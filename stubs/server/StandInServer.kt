@@ -402,7 +402,7 @@ class StandInServer(
             put("articleType", buildJsonObject { put("id", "1"); put("name", o.str("category")) }); put("articleCategory", JsonNull); put("image", JsonNull) }) }) } }
         get("api/v2/ebook/view/{}") { c -> ok(bookView(c, c.params[0])) }
         post("api/v2/Ebook/downloadbook", auth = true) { c -> book(c, "book.epub") }
-        post("api/v2/audiobook/downloadbook", auth = true) { c -> book(c, "audio.mp3") }
+        post("api/v2/audiobook/downloadbook", auth = true) { c -> book(c, c.s("bookId") ?: "") }
         post("api/v2/Audiobook/getmobilesessiontoken", auth = true) { _ -> ok(buildJsonObject { put("userID", 1); put("token", randomToken()) }) }
         get("soa/Ebook/user-view/{}/{}", auth = true) { c -> c.user!!.played[c.params[0]] = c.params[1].toIntOrNull() ?: 0; soa(null) }
 
@@ -566,7 +566,8 @@ class StandInServer(
         "png" -> Reply(200, PNG, "image/png")
         // Book downloads come zipped (the app unzips them into the book's folder).
         "zip" -> path.last().removeSuffix(".zip").let { f -> Reply(200, java.io.ByteArrayOutputStream().also { b -> java.util.zip.ZipOutputStream(b).use { z ->
-            z.putNextEntry(java.util.zip.ZipEntry(f)); z.write(media(listOf(f)).body.toByteArray(Charsets.ISO_8859_1)) } }.toString(Charsets.ISO_8859_1), "application/zip") }
+            // an audiobook's zip holds its audio files
+            (contents[f]?.ids("audioFiles") ?: listOf(f)).forEach { e -> z.putNextEntry(java.util.zip.ZipEntry(e)); z.write(media(listOf(e)).body.toByteArray(Charsets.ISO_8859_1)) } } }.toString(Charsets.ISO_8859_1), "application/zip") }
         else -> notFound("media")
     }
 

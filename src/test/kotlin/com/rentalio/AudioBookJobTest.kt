@@ -3,18 +3,25 @@ package com.rentalio
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.rentalio.bookreader.views.audiobook.CustomAudioBookPlayers
-import com.rentalio.bookreader.views.audiobook.controllers.HDKitabooAudioBookController
-import com.rentalio.bookreader.views.audiobook.model.FolioTimeIndex
-import com.rentalio.bookreader.views.audiobook.model.HDAudioBookModel
-import com.rentalio.bookreader.views.audiobook.model.TocItem
 import com.rentalio.bookreader.views.audiobook.services.AudioBookService
-import com.rentalio.bookreader.views.audiobook.theme.AudioVideoBookThemeController
 import com.rentalio.commons.utils.Utils
 import com.rentalio.customui.datamodel.BookMarkVO
+import com.rentalio.epubreader.R
 import com.rentalio.epubreader.database.DatabaseManager
 import com.squareup.picasso.Picasso
+import com.welmelia.enlace.handDevicePlayback
+import com.welmelia.enlace.listen.ui.audioBook.openAudioBookPlayerApp
+import com.welmelia.enlace.shared.listen.domain.model.response.GetSessionTokenResponse
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -23,15 +30,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
-/** Job 2: a downloaded audiobook plays in the SDK's player (CustomAudioBookPlayers bound to AudioBookService). */
+/**
+ * Job 2: a downloaded audiobook plays in the SDK's player (CustomAudioBookPlayers bound to
+ * AudioBookService as on a device), handed over as the app hands it, and its controls work.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AudioBookJobTest {
 
     private lateinit var activity: Activity
-    private lateinit var service: AudioBookService
 
     @Before
     fun setUp() {
@@ -39,38 +50,45 @@ class AudioBookJobTest {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // Picasso normally starts from its provider; make sure it has a context here.
         runCatching { Picasso.setSingletonInstance(Picasso.Builder(activity.applicationContext).build()) }
-        service = Robolectric.buildService(AudioBookService::class.java).create().get()
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).setComponentNameAndServiceForBindService(
-            ComponentName(activity, AudioBookService::class.java), service.onBind(null)
-        )
+        handDevicePlayback()
     }
 
+    /** A book in two files (a chapter each, 5 min long here) opened for user 3, once its player has started. */
     private fun player(): CustomAudioBookPlayers {
-        val audio = File(activity.filesDir, "book.mp3").apply { writeBytes(ByteArray(0)) }
-        AudioVideoBookThemeController.getInstance(activity).parseAudioVideoBookTheme()
-        val theme = AudioVideoBookThemeController.getInstance(activity).audioVideoBookPlayerTheme
-        val model = HDAudioBookModel(isbn = "978", toc = listOf(TocItem("One", "", "book.mp3?t=0"), TocItem("Two", "", "book.mp3?t=90")), title = "Psalms")
-        HDKitabooAudioBookController.setUser(3)
-        return CustomAudioBookPlayers(
-            activity, false, audio.path, "Psalms", File(activity.filesDir, "cover.png").toURI().toString(), 0, 5L, 3L, 1, -1, 0, true,
-            theme, ArrayList(), model, emptyList<FolioTimeIndex>()
-        )
+        val folder = File(activity.filesDir, "aud-1").apply { mkdirs() }
+        listOf("One", "Two").forEach { File(folder, "$it.mp3").writeBytes(ByteArray(0)) }
+        openAudioBookPlayerApp(activity, "aud-1", folder.path, GetSessionTokenResponse(3), null)
+        idle()
+        return ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as CustomAudioBookPlayers
     }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+    private fun tap(player: CustomAudioBookPlayers, id: Int) { player.findViewById<TextView>(id).performClick(); idle() }
+
+    private fun textOf(player: CustomAudioBookPlayers, id: Int): CharSequence = player.findViewById<TextView>(id).text
 
     @Test
-    fun playsADownloadedAudiobookAndKeepsItsBookmarks() {
+    fun keepsABookmarkInTheChapterChosenWithThePlayersControls() {
         val player = player()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("One", textOf(player, R.id.audioTitleTextView))
 
-        // Playback reaching 95 s is in the second chapter (it starts at 90 s).
-        player.doProgressChange(95, false)
-        player.saveBookMarkData("Verse", "1", 95_400)
+        // Paused, the next-chapter control moves to the second chapter's start (300 s).
+        tap(player, R.id.audioPlayPauseButtonTextView)
+        tap(player, R.id.nextAudioTextView)
+        assertEquals("Two", textOf(player, R.id.audioTitleTextView))
+        assertEquals("Chapter 2 of 2", textOf(player, R.id.chapterOfTextView))
 
-        assertEquals(listOf(95), player.getBookMarkList().map { it.currentTime })
-        val stored: List<BookMarkVO> = DatabaseManager.getInstance(activity).getBookMarks(3, 5)
+        tap(player, R.id.audioBookMarkTextViewView)
+        val popup = ShadowDialog.getLatestDialog()
+        popup.findViewById<EditText>(R.id.audioBookMarkEditText).setText("Verse")
+        popup.findViewById<Button>(R.id.addBookMarkButton).performClick()
+
+        assertEquals(listOf(300), player.getBookMarkList().map { it.currentTime })
+        val stored: List<BookMarkVO> = DatabaseManager.getInstance(activity).getBookMarks(3, "aud-1".hashCode().toLong())
         assertEquals(listOf("Verse"), stored.map { it.bookmarkTitle })
         assertEquals("Two", stored.single().chaptername)
-        assertEquals(95, stored.single().currentTime)
+        assertEquals(300, stored.single().currentTime)
     }
 
     @Test
@@ -85,25 +103,31 @@ class AudioBookJobTest {
     fun chapterFollowsThePlaybackPosition() {
         val player = player()
         player.doProgressChange(10, false)
-        assertEquals("One", titleOf(player))
-        player.doProgressChange(90, false)
-        assertEquals("Two", titleOf(player))
+        assertEquals("One", textOf(player, R.id.audioTitleTextView))
+        player.doProgressChange(300, false)
+        assertEquals("Two", textOf(player, R.id.audioTitleTextView))
     }
 
     @Test
-    fun narrationSpeedIsAppliedToTheServicePlayer() {
+    fun narrationSpeedPickedInItsPopupIsAppliedToTheServicePlayer() {
         val player = player()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
 
-        player.setAudioSpeed(4)
+        tap(player, R.id.audioSpeedTextView)
+        val popup = ShadowDialog.getLatestDialog()
+        val speeds = popup.findViewById<RecyclerView>(R.id.speedRecyclerView)
+        assertEquals(7, speeds.childCount)
+        speeds.getChildAt(4).performClick()
+        popup.findViewById<Button>(R.id.applySpeedButton).performClick()
 
-        assertEquals(4, player.getSpeed())
-        assertEquals(1.5f, (service.onBind(null) as AudioBookService.AudioBookServiceBinder).exoPlayerInstance.playbackParameters.speed)
-        assertEquals("1.5x", player.findViewById<android.widget.TextView>(com.rentalio.epubreader.R.id.audioSpeedTextView).text)
+        assertEquals("1.5x", textOf(player, R.id.audioSpeedTextView))
+        var service: AudioBookService.AudioBookServiceBinder? = null
+        activity.bindService(Intent(activity, AudioBookService::class.java), object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName?, binder: IBinder?) { service = binder as AudioBookService.AudioBookServiceBinder }
+            override fun onServiceDisconnected(name: ComponentName?) {}
+        }, Context.BIND_AUTO_CREATE)
+        idle()
+        assertEquals(1.5f, service!!.exoPlayerInstance.playbackParameters.speed)
     }
-
-    private fun titleOf(player: CustomAudioBookPlayers): CharSequence =
-        player.findViewById<android.widget.TextView>(com.rentalio.epubreader.R.id.audioTitleTextView).text
 
     @Test
     fun sleepTimerIsStoredAndClearedWhenPlaybackEnds() {

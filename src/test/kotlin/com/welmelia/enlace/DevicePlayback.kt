@@ -2,7 +2,9 @@ package com.welmelia.enlace
 
 import android.app.Application
 import android.content.ComponentName
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import com.rentalio.bookreader.views.audiobook.services.AudioBookService
 import com.welmelia.enlace.common.media.MediaPlaybackService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -10,12 +12,14 @@ import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * The device's part of the app's players, which Robolectric leaves out: Android binds the players'
- * MediaPlaybackService (Robolectric is handed its binder), and a device's MediaPlayer reads each
- * stream's length (Robolectric's is told one, 5 min).
+ * MediaPlaybackService and the audiobook player's AudioBookService (Robolectric is handed their
+ * binders), and a device's MediaPlayer reads each stream's length (Robolectric's is told one, 5 min).
  */
 fun handDevicePlayback() {
     ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300_000, 0) }
     val app = ApplicationProvider.getApplicationContext<Application>()
     shadowOf(app).setComponentNameAndServiceForBindService(
         ComponentName(app, MediaPlaybackService::class.java), Robolectric.setupService(MediaPlaybackService::class.java).onBind(null))
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, AudioBookService::class.java),
+        ComponentName(app, AudioBookService::class.java), Robolectric.setupService(AudioBookService::class.java).onBind(null))
 }

@@ -3,7 +3,6 @@ package com.welmelia.enlace.read
 import android.app.Activity
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import android.content.ComponentName
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -13,7 +12,6 @@ import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.rentalio.bookreader.views.audiobook.CustomAudioBookPlayers
-import com.rentalio.bookreader.views.audiobook.services.AudioBookService
 import com.rentalio.kitabooreader.PlayerActivity
 import com.squareup.picasso.Picasso
 import com.welmelia.enlace.common.database.AppDatabase
@@ -182,19 +180,22 @@ class ReadListenJobsTest {
 
         viewModel.loadAudiobook()
         waitUntil { viewModel.goToPlayer }
-        assertTrue(File(viewModel.directoryAudiobook, "audio.mp3").isFile)
+        assertEquals(listOf("Salmo 1.mp3", "Salmo 23.mp3"), File(viewModel.directoryAudiobook).list()!!.sorted())
         assertFalse(viewModel.isDownload)
 
-        // The detail's effect hands the downloaded folder to the SDK's player, shown in a dialog.
+        // The detail's effect hands the downloaded folder to the SDK's player, shown in a dialog; bound
+        // to its service as on a device, it starts playing the first of the book's two chapters.
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         runCatching { Picasso.setSingletonInstance(Picasso.Builder(context).build()) }
-        val service = Robolectric.buildService(AudioBookService::class.java).create().get()
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-            .setComponentNameAndServiceForBindService(ComponentName(activity, AudioBookService::class.java), service.onBind(null))
+        handDevicePlayback()
         openAudioBookPlayerApp(activity, "aud-1", viewModel.directoryAudiobook, viewModel.dataKitaboo, viewModel.data)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        assertTrue(dialog.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) is CustomAudioBookPlayers)
+        val player = dialog.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as CustomAudioBookPlayers
+        assertTrue(player.getPlaying())
+        assertEquals("Salmo 1", player.findViewById<android.widget.TextView>(com.rentalio.epubreader.R.id.audioTitleTextView).text)
+        assertEquals("Chapter 1 of 2", player.findViewById<android.widget.TextView>(com.rentalio.epubreader.R.id.chapterOfTextView).text)
     }
 
     @Test @Config(qualifiers = "w411dp-h891dp")

@@ -782,16 +782,8 @@ private fun inflateUiAndStartService() {
     private fun initSeekBar() {
         // Taking focus lets the seek bar receive key events without the user touching it first.
         audioSeekBar.requestFocus()
-        audioSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {
-            }
-
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {
-            }
-        })
+        // Drags seek, and playback moving the bar keeps the chapter shown in step.
+        audioSeekBar.setOnSeekBarChangeListener(AudioSeekBarChangeListener())
         // Progress is reset to 0 before the new max is applied, so no position from an earlier
         // track carries over.
         audioSeekBar.progress = 0

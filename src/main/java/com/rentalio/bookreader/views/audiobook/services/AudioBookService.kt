@@ -33,6 +33,7 @@ import com.google.android.exoplayer2.ForwardingPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource2
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
@@ -50,6 +51,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 
+import java.io.File
 import java.util.HashSet
 
 class AudioBookService : Service(), PlayerNotificationManager.NotificationListener,
@@ -556,8 +558,15 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
             }
             simpleExoPlayer?.prepare(videoSource)
         } else {
-            val videoSource =
-                ProgressiveMediaSource.Factory(mediaDataSourceFactory!!).createMediaSource(MediaItem.fromUri(audioUri))
+            val factory = ProgressiveMediaSource.Factory(mediaDataSourceFactory!!)
+            // A book in several files beside the audio (its chapters, named in the toc urls) plays
+            // them back to back as one stream, which the chapters' start times count through.
+            val files = hdAutoBookModel?.toc.orEmpty().map { it.url.substringBefore("?") }.distinct()
+            val videoSource = if (files.size > 1)
+                ConcatenatingMediaSource2.Builder().setMediaSourceFactory(factory)
+                    .apply { files.forEach { add(MediaItem.fromUri(Uri.fromFile(File(File(audioUri.path!!).parent, it)))) } }.build()
+            else
+                factory.createMediaSource(MediaItem.fromUri(audioUri))
             simpleExoPlayer?.prepare(videoSource)
         }
 

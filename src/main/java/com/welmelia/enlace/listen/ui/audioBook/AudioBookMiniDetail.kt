@@ -4,7 +4,15 @@ import androidx.compose.material.Text
 import android.app.Dialog
 import android.content.Context
 import com.rentalio.bookreader.views.audiobook.CustomAudioBookPlayers
+import android.media.MediaPlayer
+import android.net.Uri
+import com.rentalio.bookreader.views.audiobook.controllers.HDAudioBookMarkController
+import com.rentalio.bookreader.views.audiobook.controllers.HDAudioBookPlayer
 import com.rentalio.bookreader.views.audiobook.controllers.HDKitabooAudioBookController
+import com.rentalio.bookreader.views.audiobook.controllers.HDNarrationSpeedController
+import com.rentalio.bookreader.views.audiobook.controllers.IBookMarkCallBacks
+import com.rentalio.bookreader.views.audiobook.controllers.IHDKitabooAudioControllerCallBack
+import com.rentalio.bookreader.views.audiobook.controllers.IHDNarrationSpeedCallBack
 import com.rentalio.bookreader.views.audiobook.model.HDAudioBookModel
 import com.rentalio.bookreader.views.audiobook.model.TocItem
 import com.rentalio.bookreader.views.audiobook.theme.AudioVideoBookThemeController
@@ -66,16 +74,52 @@ import kotlinx.coroutines.launch
  * Plays a downloaded audiobook (its folder and player session) in the reader SDK's audiobook player,
  * shown in a dialog; closing the dialog stops playback. The SDK keys books and users by Long: the
  * app's string content id maps through String.hashCode (stable across runs and devices), the user is
- * the player session's userID.
+ * the player session's userID. Each audio file of the folder, in name order, is a chapter, starting
+ * where the files before it end. The player's controls reach the SDK's controllers, which hand them
+ * back to the player; back closes the dialog.
  */
-var openAudioBookPlayerApp: (context: Context, contentId: String, directory: String, session: GetSessionTokenResponse?, book: AudioBookViewResponse?) -> Unit = { context, contentId, directory, session, book ->
-    val audio = File(directory).walk().first { it.isFile }
+fun openAudioBookPlayerApp(context: Context, contentId: String, directory: String, session: GetSessionTokenResponse?, book: AudioBookViewResponse?) {
+    val files = File(directory).walk().filter { it.isFile }.sortedBy { it.name }.toList()
+    var start = 0
+    val toc = files.map { file -> TocItem(file.nameWithoutExtension, "", "${file.name}?t=$start")
+        .also { start += (MediaPlayer.create(context, Uri.fromFile(file))?.run { duration.also { release() } } ?: 0) / 1000 } }
     val userId = session?.userID?.toLong() ?: 0L
     HDKitabooAudioBookController.setUser(userId)
     val theme = AudioVideoBookThemeController.getInstance(context).apply { parseAudioVideoBookTheme() }.audioVideoBookPlayerTheme
-    val player = CustomAudioBookPlayers(context, false, audio.path, book?.title, book?.urlBackgroundImage, 0, contentId.hashCode().toLong(), userId, 1, -1, 0, true,
-        theme, ArrayList(), HDAudioBookModel(isbn = book?.kitabooISBN, toc = listOf(TocItem(book?.title ?: "", "", "${audio.name}?t=0")), title = book?.title), emptyList())
-    Dialog(context).apply { setContentView(player); setOnDismissListener { player.onDestroyCalled(false) }; show() }
+    val player = CustomAudioBookPlayers(context, false, files.first().path, book?.title, book?.urlBackgroundImage, 0, contentId.hashCode().toLong(), userId, 1, -1, 0, true,
+        theme, ArrayList(), HDAudioBookModel(isbn = book?.kitabooISBN, toc = toc, title = book?.title), emptyList())
+    val dialog = Dialog(context).apply { setContentView(player); setOnDismissListener { player.onDestroyCalled(false) } }
+    HDKitabooAudioBookController.addPlayerCallBack(object : HDAudioBookPlayer {
+        override fun playNext() = player.nextChapter()
+        override fun playPrevious() = player.previousChapter()
+        override fun rewindAudio() = player.rewindChapter()
+        override fun forwardAudio() = player.forwardChapter()
+        override fun playOrPause() = player.playPause()
+        override fun seekBarDragged(progressValue: Int, isManuallyDragged: Boolean) = player.doProgressChange(progressValue, isManuallyDragged)
+    })
+    HDKitabooAudioBookController.addCallBack(object : IHDKitabooAudioControllerCallBack {
+        override fun didTapOnBackButton() = dialog.dismiss()
+        override fun onSleepTimerClicked(sleepTimerListener: HDKitabooAudioBookController.OnSleepTimerSetListener) = player.onSleepTimerClicked(sleepTimerListener)
+        // Orientation, full screen and zoom are asked by video books only.
+        override fun setOrientationToLand() {}
+        override fun setOrientationToLandReq() {}
+        override fun setOrientationToPort() {}
+        override fun setFullScreenMode() {}
+        override fun setDefaultSCreenMode() {}
+        override fun updateMediaAspectRatio(width: Int, height: Int) {}
+        override fun setOrientationSensor() {}
+        override fun clickOnZoomInOut(isEntry: Boolean) {}
+        override fun setOrientationLandHalf() {}
+    })
+    HDNarrationSpeedController.addCallBack(object : IHDNarrationSpeedCallBack {
+        override fun didTapOnApply(selectedPostion: Int) = player.setAudioSpeed(selectedPostion)
+        override fun didTapOnCancelSpeed() = player.speedSetCancel()
+    })
+    HDAudioBookMarkController.addCallBack(object : IBookMarkCallBacks {
+        override fun didTapOnAdd(title: String, description: String, curentPlayerPos: Int) = player.saveBookMarkData(title, description, curentPlayerPos)
+        override fun didTapOnCancel() {}
+    })
+    dialog.show()
 }
 
 @Composable
