@@ -39,6 +39,7 @@ class StandInServer(
         val id: String, var email: String, var password: String, var userName: String,
         var gender: String = "", var birthdayDate: String = "", var country: String = "",
         var planId: String? = null, var disabled: Boolean = false, var avatarUrl: String? = null,
+        val readerUserId: Int = 0,                          // the reader SDK's numeric user (its bookmarks and notes)
     ) {
         val views = ConcurrentHashMap<String, Int>()          // video/channel/podcast id -> seconds
         val played = ConcurrentHashMap<String, Int>()         // ebook/audiobook id -> percentage or seconds
@@ -105,7 +106,7 @@ class StandInServer(
     fun stop() = http.stop(0)
 
     fun addAccount(email: String, password: String, userName: String, id: String = UUID.randomUUID().toString()) =
-        Account(id, email, password, userName).also { accounts[id] = it }
+        Account(id, email, password, userName, readerUserId = accounts.size + 1).also { accounts[id] = it }
 
     /** Makes every issued access token expired, so the next authorised call answers 401. */
     fun expireTokens() = tokens.replaceAll { _, t -> Token(t.userId, 0) }
@@ -350,8 +351,9 @@ class StandInServer(
         get("api/v3/Follow/check/{}", auth = true) { c -> ok(buildJsonArray { if (c.params[0] in c.user!!.follows) add(buildJsonObject { put("resourceId", c.params[0]); put("isFollow", true) }) }) }
         get("api/v2/content/played/{}/{}", auth = true) { c -> c.user!!.played[c.params[0]] = c.params[1].toInt(); empty() }
         get("api/v2/Content/addconsumption/{}", auth = true) { c -> c.user!!.played.putIfAbsent(c.params[0], 0); empty() }
-        post("api/v2/Content/heared", auth = true) { c -> c.user!!.played[c.s("contentId") ?: ""] = c.json["secondHeard"]?.jsonPrimitive?.intOrNull ?: 0; empty() }
-        post("api/v2/content/gethighlightedtextHistory", auth = true) { _ -> ok(data.arr("highlightedVerses")) }
+        post("api/v2/Content/heared", auth = true) { c -> c.user!!.views[c.s("contentId") ?: ""] = c.json["secondHeard"]?.jsonPrimitive?.intOrNull ?: 0; empty() }
+        post("api/v2/content/gethighlightedtextHistory", auth = true) { c -> val rows = c.json["rows"]?.jsonPrimitive?.intOrNull ?: 15
+            ok(JsonArray(data.arr("highlightedVerses").filter { it.jsonObject.str("userId") == c.user!!.id }.drop((c.json["page"]?.jsonPrimitive?.intOrNull ?: 0) * rows).take(rows))) }
 
         // Search
         post("soa/Search/find/{}") { c -> val items = searchItems(c, c.s("searchTerm"), c.s("type"))
@@ -375,7 +377,7 @@ class StandInServer(
             put("videoId", id); put("secondEnd", s); put("totalDuration", seconds(o)); put("imageUrl", o.str("imageUrl")) }) } } }) }
         get("api/v2/User/getContentsUserPlayeds", auth = true) { c -> ok(buildJsonArray { c.user!!.played.forEach { (id, p) -> contents[id]?.let { o -> add(buildJsonObject {
             put("contentId", id); put("percentage", p) }) } } }) }
-        get("api/v3/bible/getLastReadBible", auth = true) { _ -> ok(data.obj("bibleLastRead")) }
+        get("api/v3/bible/getLastReadBible", auth = true) { c -> ok(data.arr("bibleLastRead").firstOrNull { it.jsonObject.str("userId") == c.user!!.id } ?: JsonNull) }
 
         // Prayer, ads, person, organisation
         post("api/v2/Pray/peticiones", auth = true) { c -> c.user!!.prayers += c.s("Peticion") ?: ""; empty() }
@@ -396,14 +398,15 @@ class StandInServer(
         // Read
         get("api/v2/article/public/view/{}") { c -> item(c.params[0]).let { o -> ok(buildJsonObject { put("article", buildJsonObject {
             put("id", c.params[0]); put("htmlText", o.str("htmlText"))
-            put("content", buildJsonObject { put("title", o.str("title")); put("publishedDate", o.str("date")); put("topicId", JsonNull)
+            put("content", buildJsonObject { put("title", o.str("title")); put("publishedDate", "${o.str("date")}T00:00:00"); put("topicId", JsonNull)
                 put("topic", buildJsonObject { put("name", o.str("category")) }); put("organization", orgRef(o))
-                put("contentPeople", buildJsonArray { o.ids("people").forEach { p -> add(buildJsonObject { put("personId", p); put("person", JsonNull) }) } }) })
+                put("contentPeople", buildJsonArray { o.ids("people").forEach { p -> add(buildJsonObject { put("personId", p); put("person", data.obj("people")[p]?.jsonObject?.let { q -> buildJsonObject {
+                    put("fullName", q.str("fullName")); put("faceImageUrl", q.str("imageUrl")); put("published", true) } } ?: JsonNull) }) } }) })
             put("articleType", buildJsonObject { put("id", "1"); put("name", o.str("category")) }); put("articleCategory", JsonNull); put("image", JsonNull) }) }) } }
         get("api/v2/ebook/view/{}") { c -> ok(bookView(c, c.params[0])) }
         post("api/v2/Ebook/downloadbook", auth = true) { c -> book(c, "book.epub") }
         post("api/v2/audiobook/downloadbook", auth = true) { c -> book(c, "audio.mp3") }
-        post("api/v2/Audiobook/getmobilesessiontoken", auth = true) { _ -> ok(buildJsonObject { put("userID", 1); put("token", randomToken()) }) }
+        post("api/v2/Audiobook/getmobilesessiontoken", auth = true) { c -> ok(buildJsonObject { put("userID", c.user!!.readerUserId); put("token", randomToken()) }) }
         get("soa/Ebook/user-view/{}/{}", auth = true) { c -> c.user!!.played[c.params[0]] = c.params[1].toIntOrNull() ?: 0; soa(null) }
 
         // Listen
@@ -415,7 +418,7 @@ class StandInServer(
                 put("podcastItems", JsonArray(o.arr("podcastItems").map { i -> JsonObject(i.jsonObject + ("heardPosition" to JsonPrimitive(c.user?.views?.get(i.jsonObject.str("id")) ?: 0))) })); put("published", true); put("publishedDate", o.str("date")); put("rating", avgRating(id))
                 put("title", o.str("title")); put("totalPodcastItems", o.arr("podcastItems").size); put("totalVotes", 0); put("type", "podcast")
                 put("urlBackgroundImage", o.str("imageUrl")); put("urlImage", o.str("imageUrl")); put("isFollow", c.user?.follows?.contains(id) == true) }) } }
-        get("soa/Podcast/user-view/{}/{}/{}", auth = true) { c -> c.user!!.views[c.params[1]] = c.params[2].toIntOrNull() ?: 0; soa(null) }
+        get("soa/Podcast/user-view/{}/{}/{}", auth = true) { c -> c.user!!.views[c.params[1]] = c.params[2].toDoubleOrNull()?.toInt() ?: 0; soa(null) }
 
         // Wallet and in-app purchases: declined unless a test sets paymentsApproved
         get("api/v2/wallet/GetUserCCs", auth = true) { c -> ok(JsonArray(c.user!!.cards.toList())) }

@@ -40,6 +40,7 @@ import com.welmelia.enlace.shared.common.domain.model.response.EnumResultRepo
 import org.junit.Rule
 import java.net.ServerSocket
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ActivityScenario
 import android.os.Bundle
@@ -611,6 +612,26 @@ class CommonJobsTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler)
             DeeplinkApp::class.java.getDeclaredField("urlWebView").apply { isAccessible = true }.set(DeeplinkApp, "")
+        }
+    }
+
+    @Test
+    fun aTabTappedSignedOutAfterALinkOpenedTheBibleLeadsToThePreLogin() {
+        System.setProperty("enlace.server", server.baseUrl)
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f1c0a9e2b7d4c3a")
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        compose.mainClock.autoAdvance = false
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/bible/juan-3"))
+            .setClassName(context, MainActivity::class.java.name)
+        try {
+            ActivityScenario.launch<MainActivity>(link).use {
+                settleUntil(20) { shows("INICIO") && !shows("Botón iniciar sesión") } // the Bible, opened by the link over the pre-login
+                tap("INICIO")
+                settleUntil { shows("Botón iniciar sesión") }
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+            CommonModule.createSessionManagerRepository(session) // the app's signed-out one stays global otherwise
         }
     }
 

@@ -7,6 +7,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.rememberNavController
@@ -32,6 +34,7 @@ import com.welmelia.enlace.listen.ui.audioBook.openAudioBookPlayerApp
 import com.welmelia.enlace.listen.ui.podcast.PodcastScreenBody
 import com.welmelia.enlace.listen.ui.podcast.PodcastScreenTabletBody
 import com.welmelia.enlace.listen.ui.podcast.PodcastViewModel
+import com.welmelia.enlace.read.ui.articleReader.ArticleReaderScreenBody
 import com.welmelia.enlace.read.ui.articleReader.ArticleReaderViewModel
 import com.welmelia.enlace.read.ui.bible.BibleViewModel
 import com.welmelia.enlace.read.ui.ebook.EbookMiniDetailViewModel
@@ -62,6 +65,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -223,25 +227,31 @@ class ReadListenJobsTest {
             compose.onNodeWithText("Palabra diaria").assertExists()
             compose.onNodeWithText("Iglesia Modelo").assertExists()
             assertEquals("pit-1", viewModel.selectedPodcastItem?.id)
+            // Reopened, the first episode resumes at the seconds heard the time before.
+            assertEquals(if (tablet) 42 else 0, viewModel.currentTimePlayerSeconds)
 
             // Tapping the second episode reports the seconds heard of the first, then the player plays the second.
             viewModel.currentTimePlayerSeconds = heard
             compose.onNodeWithText("Día 2").performClick()
             waitUntil { viewModel.isPlaying && viewModel.selectedPodcastItem?.id == "pit-2" }
-            assertEquals(heard, demo.played["pit-1"])
+            assertEquals(heard, demo.views["pit-1"])
             assertTrue(viewModel.enablePreviousEpisodeButton)
             activity.destroy()
         }
     }
 
     @Test
-    fun articleReaderLikesFollowsTheAuthorAndShares() {
+    fun articleReaderShowsTheArticleLikesFollowsTheAuthorAndShares() {
         val viewModel = ArticleReaderViewModel(
             Firebase(), FileManagerImpl(context), ConfigHelperImpl, CommonModule.createFollowRepository(), CommonModule.createLikeRepository(),
             sessionRepo, StringUtilImpl(context), ReadModule.createArticleRepository(), CommonModule.createSocialInfoRepository(),
         )
-        viewModel.loadData("art-1")
-        waitUntil { viewModel.articleData != null }
+        compose.mainClock.autoAdvance = false
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            EnlaceTheme { ArticleReaderScreenBody(rememberNavController(), "art-1", viewModel) }
+        }
+        waitUntil { viewModel.articleData != null && compose.onAllNodesWithText("Luis Gómez").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Publicado el", substring = true).assertExists()
         val actions = viewModel.genericActionManager
         assertEquals("Cinco hábitos de oración", actions.title)
         assertEquals(listOf("per-2"), viewModel.persons.map { it.id })
@@ -342,16 +352,54 @@ class ReadListenJobsTest {
     }
 
     @Test
-    fun highlightedVersesHistoryLoadsAndStopsAtAShortPage() {
+    fun highlightedVersesHistoryLoadsPageByPageAndStopsAtAShortPage() {
         val viewModel = HighLightedVerseViewModel(ReadModule.createContentReadRepository(), Firebase(), ConfigHelperImpl)
         viewModel.loadData()
         waitUntil { viewModel.data != null && !viewModel.loadingCatalog }
-        assertEquals(listOf("Salmos 23:1"), viewModel.data!!.map { it.title })
-        assertEquals("Jehová es mi pastor; nada me faltará.", viewModel.data!!.single().versesText)
+        assertEquals(15, viewModel.data!!.size)
+        assertEquals("Jehová es mi pastor; nada me faltará.", viewModel.data!!.first().versesText)
 
-        // A page shorter than the page size ends the history: asking for more adds nothing.
+        // The second page holds the last verse; shorter than the page size, it ends the history.
+        viewModel.loadNextPage()
+        waitUntil { viewModel.data!!.size > 15 && !viewModel.loadingCatalog }
+        assertEquals("Josué 1:9", viewModel.data!!.last().title)
         viewModel.loadNextPage()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, viewModel.request.page)
+        assertEquals(1, viewModel.request.page)
+        assertEquals(16, viewModel.data!!.size)
+    }
+
+    @Test
+    fun anotherAccountHasItsOwnBibleChapterHighlightsAndReaderUser() {
+        server.addAccount("otra@enlace.test", "Otra1234", "Otra")
+        val other = runBlocking { AuthModule.createUserAuthRepository().authenticate(AuthenticateRequest("otra@enlace.test", "Otra1234")) }.data!!
+        val demoToken = session.token
+        val demoUser = session.user
+        session.saveAuthToken(other.jwtToken!!)
+        session.saveUserInfo(other.userData)
+        try {
+            // Nothing read nor highlighted yet: the Bible opens at its start page and the history is empty.
+            val bible = BibleViewModel(sessionRepo, ConfigHelperImpl, ReadModule.createBibleRepository(), Firebase())
+            bible.loadData("")
+            waitUntil { bible.url.isNotEmpty() }
+            assertEquals("${ConfigHelperImpl.webURl}bible?fromMobile=true", bible.url)
+            val verses = HighLightedVerseViewModel(ReadModule.createContentReadRepository(), Firebase(), ConfigHelperImpl)
+            verses.loadData()
+            waitUntil { verses.data != null && !verses.loadingCatalog }
+            assertEquals(0, verses.data!!.size)
+
+            // The reader SDK keeps bookmarks by its user: this account's is not the demo's (1).
+            val db = database()
+            val ebook = ebookViewModel(db)
+            ebook.loadData("ebk-1")
+            waitUntil { !ebook.isLoading && ebook.model != null }
+            ebook.loadEbook()
+            waitUntil { ebook.goToReader }
+            assertNotEquals(1, ebook.dataKitaboo!!.userID)
+            db.close()
+        } finally {
+            session.saveAuthToken(demoToken)
+            session.saveUserInfo(demoUser)
+        }
     }
 }

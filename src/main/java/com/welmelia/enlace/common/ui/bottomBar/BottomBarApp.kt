@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.welmelia.enlace.auth.ui.prelogin.PreLoginScreen
 import com.welmelia.enlace.common.navigation.EnlaceAppState
 import com.welmelia.enlace.common.navigation.navigationTabItems
 import com.welmelia.enlace.common.theme.EnlaceTheme
@@ -30,7 +31,13 @@ fun BottomBarApp(
                 selected = selected,
                 onClick = {
                     viewModel.logTabBarEvent(screen.route)
-                    appState.navigateToBottomBarRoute(screen.route)
+                    // A tab that needs a session leads a signed-out user to the pre-login, as the
+                    // launch does (a link can open the Bible signed out).
+                    if (screen.needSessionActive && !viewModel.sessionManager.isInitSession()) {
+                        appState.navController.navigate(PreLoginScreen.instance.route) { popUpTo(0) }
+                    } else {
+                        appState.navigateToBottomBarRoute(screen.route)
+                    }
                 },
                 icon = {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {

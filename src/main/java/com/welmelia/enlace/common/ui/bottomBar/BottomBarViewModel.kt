@@ -10,7 +10,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
- * Logs which bottom bar tab the user opens.
+ * Logs which bottom bar tab the user opens, with the user's id (empty when signed out, as
+ * DeeplinkApp logs it).
  */
 @HiltViewModel
 class BottomBarViewModel @Inject constructor(
@@ -27,6 +28,7 @@ class BottomBarViewModel @Inject constructor(
             AppScreens.ProfileScreen.route -> Events.ProfileTabBar
             else -> return
         }
-        firebaseService.logEvent(event, listOf(LogData("userId", sessionManager.fetchIdUser())))
+        val userId = if (sessionManager.isInitSession()) sessionManager.fetchIdUser() else ""
+        firebaseService.logEvent(event, listOf(LogData("userId", userId)))
     }
 }

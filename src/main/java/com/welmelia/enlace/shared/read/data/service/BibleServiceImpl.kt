@@ -13,14 +13,14 @@ class BibleServiceImpl(
     private val client: HttpClient
 ): BibleService {
     override suspend fun getLastReadBible()
-    : BibleLastReadResponse {
+    : BibleLastReadResponse? {
         // ConfigHelperData.apiURL must end with a slash for this path to join correctly. The
         // request carries no parameters, so any per-user selection rests on the client's
-        // configuration.
+        // configuration. A user who has read nothing gets a null body.
         val response = client.request {
             url("${ConfigHelperData.apiURL}v3/bible/getLastReadBible/")
             method = HttpMethod.Get
-        }.body<BibleLastReadResponse>()
+        }.body<BibleLastReadResponse?>()
         return response
     }
 }

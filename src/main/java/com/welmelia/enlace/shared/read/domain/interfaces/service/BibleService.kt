@@ -14,9 +14,10 @@ interface BibleService {
     /**
      * Retrieves the last-read Bible passage for the current user.
      *
-     * @return [BibleLastReadResponse] describing the last-read passage.
+     * @return [BibleLastReadResponse] describing the last-read passage, or null when the user
+     * has read none.
      */
-    suspend fun getLastReadBible(): BibleLastReadResponse
+    suspend fun getLastReadBible(): BibleLastReadResponse?
 
     // endregion
 }
