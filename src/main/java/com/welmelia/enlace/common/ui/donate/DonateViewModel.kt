@@ -4,8 +4,10 @@ import com.welmelia.enlace.common.ui.base.ViewModelBase
 import com.welmelia.enlace.shared.common.domain.interfaces.repository.SessionManagerRepository
 import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseService
 import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class DonateViewModel @Inject constructor(
     private val sessionManager: SessionManagerRepository,
     private val configHelper: ConfigHelper,

@@ -1,20 +1,26 @@
 package com.welmelia.enlace.shared.common.data.service
 
 import android.content.Context
-import android.util.Log
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.ktx.Firebase
 import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseService
 import com.welmelia.enlace.shared.common.domain.model.LogData
 import com.welmelia.enlace.shared.common.domain.utilities.Events
 import com.welmelia.enlace.shared.common.domain.utilities.IdError
 
 /**
- * FirebaseService for screens that build their own. The Firebase project's configuration is not
- * part of this tree, so Analytics and Crashlytics cannot start: events and errors go to the
- * Android log instead.
+ * FirebaseService for screens that build their own: events and screens go to Firebase Analytics,
+ * errors to Crashlytics, as the app's injected FirebaseServiceImpl sends them. The context is the
+ * one its callers hand over; Firebase's Kotlin entries need none.
  */
-class AndroidFirebaseService(private val context: Context) : FirebaseService {
+class AndroidFirebaseService(context: Context) : FirebaseService {
     override fun logEvent(event: Events, listData: List<LogData>) {
-        Log.i(TAG, "${event.nameEvent} ${listData.joinToString { "${it.key}=${it.value}" }}")
+        val bundle = Bundle()
+        listData.forEach { bundle.putString(it.key, it.value) }
+        Firebase.analytics.logEvent(event.nameEvent, bundle)
     }
 
     override fun logScreen(
@@ -24,18 +30,22 @@ class AndroidFirebaseService(private val context: Context) : FirebaseService {
         contentId: String?,
         url: String?
     ) {
-        Log.i(TAG, "screen_view $screenTitle $screenRoute $errorCode $contentId $url")
+        val bundle = Bundle()
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenTitle)
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenRoute)
+        if (!errorCode.isNullOrEmpty()) bundle.putString("ErrorCode", IdError.valueOf(errorCode).idError)
+        if (!contentId.isNullOrEmpty()) bundle.putString(FirebaseAnalytics.Param.ITEM_ID, contentId)
+        if (!url.isNullOrEmpty()) bundle.putString("url_web_view", url)
+        Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
     }
 
     override fun logException(exception: Exception, idError: IdError) {
-        Log.e(TAG, idError.idError + "-" + idError.name, exception)
+        Firebase.crashlytics.log(idError.idError + "-" + idError.name)
+        Firebase.crashlytics.recordException(exception)
     }
 
     override fun setUserId(idUser: String?) {
-        Log.i(TAG, "userId $idUser")
-    }
-
-    private companion object {
-        const val TAG = "AndroidFirebaseService"
+        Firebase.crashlytics.setUserId(idUser ?: "")
+        Firebase.analytics.setUserId(idUser ?: "")
     }
 }
