@@ -371,29 +371,28 @@ class WatchJobsTest {
     }
 
     @Test
-    fun missionaryPlanIsRecognisedAndTheClipLeadsToSubscribe() {
-        val demo = session.user!!
-        session.user = demo.copy(planId = "5b0d9a3e-0000-4000-8000-0000000000A2") // the PlanPlusId setting, other case
+    fun thePlayerOffersTheClipToANonMissionaryWhoseSubscribeOpensTheDigitalMissionaryPage() {
         val firebase = Firebase()
         val viewModel = playerViewModel(firebase)
-        try {
-            val (activity, nav) = playerScreen(viewModel, "vid-2")
-            assertTrue(viewModel.isMissionary)
+        val (activity, nav) = playerScreen(viewModel, "vid-2")
+        val subscribe = context.getString(R.string.MissionaryClip_Accessibility_ClicToSubscribe)
+        waitUntil { subscribe in labels(activity) }
+        tap(activity, subscribe)
+        assertTrue(Events.MissionaryClipSubscribeEvent in firebase.events)
+        assertFalse(viewModel.showMissionaryClip)
+        assertFalse(viewModel.isPlaying)
+        assertEquals(DigitalMissionaryScreen.instance.route, nav.currentDestination?.route)
 
-            viewModel.showMissionaryClip = true
-            waitUntil { context.getString(R.string.MissionaryClip_Accessibility_ClicToSubscribe) in labels(activity) }
-            tap(activity, context.getString(R.string.MissionaryClip_Accessibility_ClicToSubscribe))
-            assertTrue(Events.MissionaryClipSubscribeEvent in firebase.events)
-            assertFalse(viewModel.showMissionaryClip)
-            assertFalse(viewModel.isPlaying)
-            assertEquals(DigitalMissionaryScreen.instance.route, nav.currentDestination?.route)
+        val demo = session.user!!
+        session.user = demo.copy(planId = "5b0d9a3e-0000-4000-8000-0000000000A2") // the PlanPlusId setting, other case
+        try {
+            val missionary = playerViewModel()
+            val (other, _) = playerScreen(missionary, "vid-2")
+            assertTrue(missionary.isMissionary)
+            assertFalse(missionary.showMissionaryClip || subscribe in labels(other))
         } finally {
             session.user = demo
         }
-        val other = playerViewModel()
-        other.loadData("vid-2", 0)
-        waitUntil { !other.loading }
-        assertFalse(other.isMissionary)
     }
 
     @Test

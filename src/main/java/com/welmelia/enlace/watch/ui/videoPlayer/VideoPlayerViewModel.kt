@@ -86,7 +86,7 @@ class VideoPlayerViewModel @Inject constructor(override val firebaseService: Fir
         }
 
         val checkDigitalJob = launch {
-            checkDigitalMissionary()
+            checkDigitalMissionary().join()
         }
 
         // The missionary check is joined before the response is applied, so isMissionary is set by

@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -40,6 +41,7 @@ import com.welmelia.enlace.watch.ui.videoPlayer.cast.CastState
 import com.welmelia.enlace.watch.ui.videoPlayer.controls.player.ExoPlayerImpl
 import com.welmelia.enlace.watch.ui.videoPlayer.controls.player.JWPlayerImpl
 import com.welmelia.enlace.watch.ui.videoPlayer.controls.player.Player
+import kotlinx.coroutines.flow.first
 import unnamed.setLandscape
 
 /**
@@ -75,6 +77,10 @@ fun VideoPlayerScreenBody(
         systemUiController.isSystemBarsVisible = false
         readCastManager(castManager).setListener(CastListenerImpl(isSearchingDevices, routes, viewModel))
         viewModel.loadData(videoId, seconds)
+        // Once the video has loaded, and with it the missionary check, a signed-in user who is not a
+        // missionary is offered the clip, as home offers its own.
+        snapshotFlow { viewModel.loading }.first { !it }
+        viewModel.showMissionaryClip = viewModel.sessionManager.isInitSession() && !viewModel.isMissionary
     }
 
     // The player can only be chosen once the NativePlayer flag has loaded.
