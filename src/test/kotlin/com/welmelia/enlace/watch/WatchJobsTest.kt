@@ -40,9 +40,11 @@ import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelper
 import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelperData
 import com.welmelia.enlace.shared.common.domain.utilities.Events
 import com.welmelia.enlace.shared.common.domain.utilities.IdError
+import com.welmelia.enlace.shared.common.domain.utilities.TypeContent
 import com.welmelia.enlace.shared.watch.di.WatchModule
 import com.welmelia.enlace.util.StringUtilImpl
 import com.welmelia.enlace.watch.ui.live.LiveViewModel
+import com.welmelia.enlace.watch.ui.programDetail.ContentBodyProgramDetailScreenMobile
 import com.welmelia.enlace.watch.ui.programDetail.ContentBodyProgramDetailScreenTablet
 import com.welmelia.enlace.watch.ui.programDetail.ProgramDetailViewModel
 import com.welmelia.enlace.watch.ui.video.VideoMiniDetailViewModel
@@ -253,6 +255,30 @@ class WatchJobsTest {
         activity.setContent { ContentBodyProgramDetailScreenTablet(rememberNavController(), viewModel, actions, isTablet = true) }
         waitUntil { viewModel.state.items.isNotEmpty() && labels(activity).any { "Fe en familia" in it } }
         assertFalse(context.getString(R.string.click_to_search) in labels(activity))
+    }
+
+    @Test
+    fun programDetailFollowButtonFollowsTheProgramAndShowsItIsFollowed() {
+        val viewModel = ProgramDetailViewModel(
+            CommonModule.createContentRepository(), Firebase(), CommonModule.createSessionManagerRepository(session), configHelper,
+            WatchModule.createProgramRepository(), CommonModule.createFeaturesFlagsRepository(),
+        )
+        val actions = GenericActionOldViewModel(
+            CommonModule.createFollowRepository(), CommonModule.createLikeRepository(), configHelper,
+            CommonModule.createSessionManagerRepository(session), Firebase(), FileManagerImpl(context),
+        )
+        val activity = activity()
+        viewModel.loadData("prg-1")
+        activity.setContent { ContentBodyProgramDetailScreenMobile(rememberNavController(), viewModel, isTablet = false, actions) }
+        val follow = context.getString(R.string.generic_actions_follow)
+        waitUntil { follow in labels(activity) }
+        try {
+            tap(activity, follow)
+            waitUntil { "prg-1" in server.accounts[DEMO_ID]!!.follows }
+            assertTrue(context.getString(R.string.generic_actions_follow_content, TypeContent.ProgramDetail.nameSpanish) in labels(activity))
+        } finally {
+            server.accounts[DEMO_ID]!!.follows.remove("prg-1")
+        }
     }
 
     private fun playerViewModel(firebase: FirebaseService = Firebase()) = VideoPlayerViewModel(

@@ -68,7 +68,7 @@ fun GenericActionApp(
     isSelectedFollow: Boolean = false,
     isSelectedLike: Boolean = false,
     isDownload: Boolean = false,
-    viewModel: GenericActionViewModel?,
+    viewModel: GenericActionOldViewModel?,
 ) {
     // Dismissing the error resets the view model to Ok with an empty error id, which clears the
     // error display.
@@ -85,8 +85,8 @@ fun GenericActionApp(
     // first composition; later changes to isSelectedFollow or isSelectedLike are ignored and the
     // view model state wins from then on.
     LaunchedEffect(Unit){
-        viewModel?.follow = isSelectedFollow
-        viewModel?.like = isSelectedLike
+        viewModel?.contentFollow = isSelectedFollow
+        viewModel?.contentLike = isSelectedLike
     }
     val info = rememberWindowInfo()
     // The action lambdas are remembered once, so they keep the contentId, programId, contentType,
@@ -95,7 +95,7 @@ fun GenericActionApp(
     val actionLike = remember {
         {
             listener.onClickLike()
-            viewModel?.sendLike()
+            viewModel?.loadReaction(contentId)
 
             Unit
         }
@@ -106,7 +106,7 @@ fun GenericActionApp(
             // Ebooks and audiobooks only notify the listener here; other types also load the
             // follow state, using the program id when one is given and the content id otherwise.
             if (contentType != TypeContent.Ebook && contentType != TypeContent.Audiobook) {
-                viewModel?.sendFollow()
+                viewModel?.loadFollow(programId ?: contentId)
             }
             Unit
         }
@@ -168,7 +168,7 @@ fun GenericActionApp(
                     // When liked, the description names the content type; otherwise it uses the
                     // generic text.
                     contentDescription =
-                        if (viewModel?.like == true) navController.context.getString(
+                        if (viewModel?.contentLike == true) navController.context.getString(
                             R.string.generic_actions_like_content,
                             contentType.nameSpanish
                         ) else navController.context.getString(R.string.generic_actions_like)
@@ -178,7 +178,7 @@ fun GenericActionApp(
                     }
                 },
                 stringResource( R.string.like_label_GenericAction),
-                viewModel?.like== true,
+                viewModel?.contentLike== true,
                 actionLike,
             )
         }
@@ -188,7 +188,7 @@ fun GenericActionApp(
             ActionFollow(
                 Modifier.clearAndSetSemantics {
                     contentDescription =
-                        if (viewModel?.follow == true) navController.context.getString(
+                        if (viewModel?.contentFollow == true) navController.context.getString(
                             R.string.generic_actions_follow_content,
                             contentType.nameSpanish
                         ) else navController.context.getString(R.string.generic_actions_follow)
@@ -197,8 +197,8 @@ fun GenericActionApp(
                         true
                     }
                 },
-                if (viewModel?.follow== true) stringResource(R.string.following_label_GenericAction) else stringResource(R.string.follow_label_GenericAction),
-                viewModel?.follow == true,
+                if (viewModel?.contentFollow== true) stringResource(R.string.following_label_GenericAction) else stringResource(R.string.follow_label_GenericAction),
+                viewModel?.contentFollow == true,
                 contentType,
                 actionFollow
             )
@@ -351,11 +351,11 @@ private fun share(
     idContent: String = "",
     context: Context,
     title: String,
-    genericActionViewModel: GenericActionViewModel?
+    genericActionViewModel: GenericActionOldViewModel?
 ) {
     // The view model fields are set before loadUrl so the URL it builds uses this content's type
     // and id; with a null view model none of this runs.
-    genericActionViewModel?.contentType = typeContent.nameType
+    genericActionViewModel?.typeContent = typeContent.nameType
     genericActionViewModel?.contentId = idContent
     genericActionViewModel?.loadUrl()
 

@@ -26,7 +26,7 @@ internal class GenericActionContent(
             description = viewModel.programData?.title,
             horizontalArrangement = Arrangement.SpaceEvenly,
             listener = ProgramDetailLikeListener(viewModel),
-            viewModel = null,
+            viewModel = viewModelGenericAction,
             isSelectedFollow = viewModel.isMyList,
             navController = navController
         )
