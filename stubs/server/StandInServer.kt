@@ -286,6 +286,10 @@ class StandInServer(
             put("isProgramFollow", c.user?.follows?.contains(o.str("programId")) == true); put("areThereResources", data.obj("resources").containsKey(id))
             put("publishedDate", o.str("date")); put("year", o.str("date").take(4)); put("duration", o.str("duration")); put("thumbnailUrl", o.str("imageUrl"))
             put("backgroundImageUrl", o.str("imageUrl")); put("hasIndex", false); put("acquired", owned(c, id)); put("accessCodeEnable", o["accessCode"] != null)
+            contents[o.str("programId")]?.let { p -> val seasons = p.arr("seasons").map { it.jsonObject.ids("episodes") }; val s = seasons.indexOfFirst { id in it }
+                put("program", buildJsonObject { put("id", p.str("id")); put("program", p.str("title")); put("organization", org(p)?.str("name") ?: ""); put("season", "${s + 1}")
+                    put("episode", "${seasons.getOrElse(s) { emptyList() }.indexOf(id) + 1}"); put("year", p.str("date").take(4)); put("videoId", id); put("programId", p.str("id"))
+                    put("organizationId", p.str("organizationId")); put("organizationPublished", true); put("acquired", owned(c, p.str("id"))); put("expireDate", null as String?) }) }
         }
     }
 

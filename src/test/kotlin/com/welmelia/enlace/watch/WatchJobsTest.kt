@@ -364,6 +364,7 @@ class WatchJobsTest {
         waitUntil { viewModel.nextVideo != null }
         assertEquals("vid-3", viewModel.nextVideo!!.id)
         assertEquals("Fe en familia: episodio 2", viewModel.nextVideo!!.title)
+        assertEquals("Fe en familia", viewModel.nextVideo!!.program) // the popup's program line
 
         viewModel.updateTime(1499.6, 1500.0)
         waitUntil { !viewModel.loading && viewModel.data?.videoId == "vid-3" }
