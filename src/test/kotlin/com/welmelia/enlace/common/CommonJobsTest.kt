@@ -22,6 +22,7 @@ import com.welmelia.enlace.common.navigation.screen.ScreenApp
 import com.welmelia.enlace.common.service.purchase.PurchaseContentService
 import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.IconsApp
+import com.welmelia.enlace.common.ui.common.IndicatorSuccessEnum
 import com.welmelia.enlace.common.ui.common.ShowError
 import com.welmelia.enlace.common.ui.connection.ConnectionInternetScreen
 import com.welmelia.enlace.common.ui.connection.ConnectionViewModel
@@ -57,6 +58,7 @@ import com.welmelia.enlace.common.ui.MainActivity
 import com.welmelia.enlace.common.ui.catalog.CatalogDetailViewModel
 import com.welmelia.enlace.common.ui.common.prayerButton.FloatingButtonPrayerViewModel
 import com.welmelia.enlace.common.service.SessionManagerServiceImpl
+import com.welmelia.enlace.common.ui.home.HomeScreenBody
 import com.welmelia.enlace.common.ui.home.HomeViewModel
 import com.welmelia.enlace.common.ui.home.PurchaseSuccessNavigation
 import com.welmelia.enlace.common.ui.launch.LaunchViewModel
@@ -75,6 +77,7 @@ import com.welmelia.enlace.read.ui.bible.BibleScreen
 import com.welmelia.enlace.shared.auth.di.AuthModule
 import com.welmelia.enlace.shared.auth.domain.model.request.AuthenticateRequest
 import com.welmelia.enlace.shared.common.di.CommonModule
+import com.welmelia.enlace.shared.common.domain.interfaces.repository.SettingsRepository
 import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseService
 import com.welmelia.enlace.shared.common.domain.interfaces.service.SessionManagerService
 import com.welmelia.enlace.shared.common.domain.model.LogData
@@ -83,10 +86,12 @@ import com.welmelia.enlace.shared.common.domain.repository.SessionManagerReposit
 import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelperData
 import com.welmelia.enlace.shared.common.domain.utilities.Events
 import com.welmelia.enlace.shared.common.domain.utilities.IdError
+import com.welmelia.enlace.shared.common.domain.utilities.SettingsEnum
 import com.welmelia.enlace.shared.watch.di.WatchModule
 import com.welmelia.enlace.util.StringUtilImpl
 import java.lang.reflect.Proxy
 import java.time.Duration
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -513,19 +518,23 @@ class CommonJobsTest {
         }
     }
 
-    private fun home() = HomeViewModel(
-        CommonModule.createSettingsRepository(), CommonModule.createHeroRepository(), CommonModule.createCatalogRepository(),
+    private fun home(settings: SettingsRepository = CommonModule.createSettingsRepository(), purchases: PurchaseContentService = none()) = HomeViewModel(
+        settings, CommonModule.createHeroRepository(), CommonModule.createCatalogRepository(),
         CommonModule.createFeaturesFlagsRepository(), CommonModule.createUserRepository(), FileManagerImpl(context), sessionRepo,
-        Firebase(), ConfigHelperImpl, none(),
+        Firebase(), ConfigHelperImpl, purchases,
     ).apply { heightScreen = 1092f }
 
     @Test
-    fun homeOffersTheMissionaryClipWhoseSubscribeOpensTheDigitalMissionaryPage() {
-        val home = home().apply { loadData() }
-        waitUntil { home.checkShowMissionaryClip() }
-        host(MissionaryClipScreen.instance)
-        nav.navigate(MissionaryClipScreen.instance.route)
-        settle()
+    fun homeOffersTheMissionaryClipWhenItsPlanAnswerComesAfterTheCatalogsAndItsSubscribeOpensTheDigitalMissionaryPage() {
+        val planAnswer = CompletableDeferred<Unit>()
+        val settings = CommonModule.createSettingsRepository()
+        val home = home(object : SettingsRepository by settings {
+            override suspend fun getByName(name: String) = settings.getByName(name).also { if (name == SettingsEnum.PlanPlusId.name) planAnswer.await() }
+        }, Play {})
+        host(MissionaryClipScreen.instance) { HomeScreenBody(appState, nav.getBackStackEntry("start"), IndicatorSuccessEnum.NoMessage, home) }
+        settleUntil { home.screenListState.items.isNotEmpty() }
+        planAnswer.complete(Unit)
+        settleUntil { route() == MissionaryClipScreen.instance.routeWithParameters }
         assertTrue(shows("Hazte Misionero Digital"))
         tap("Toca dos veces para suscribirte")
         assertEquals(DigitalMissionaryScreen.instance.route, route())
@@ -598,6 +607,7 @@ class CommonJobsTest {
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
                 settleUntil(20) { shows("Continuar") } // home, loaded, under the wizard
                 tap("Continuar")
+                if (shows("Hazte Misionero Digital")) back() // the clip home offers once it resumes with the wizard seen
                 tap("\uE955") // the avatar opens the profile menu
                 settleUntil { shows("Botón Datos de usuario") }
                 DeeplinkApp.saveLink(Uri.parse("https://portal.example/bible/juan-3")) // kept while the profile menu is over home

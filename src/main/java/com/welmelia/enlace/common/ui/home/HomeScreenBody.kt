@@ -129,7 +129,7 @@ fun HomeScreenBody(
     var showPrayerButton by remember {
         mutableStateOf(true)
     }
-    val currentState = LocalLifecycleOwner.current.lifecycle.currentState
+    val currentState = LocalLifecycleOwner.current.lifecycle.currentStateAsState().value
 
     // The constant key starts this effect once each time the screen enters composition. The
     // isFirstLoad flag limits loading to once per view model, so returning to this screen keeps
@@ -144,10 +144,9 @@ fun HomeScreenBody(
         }
     }
 
-    // Re-runs whenever the item list changes. currentState was read during composition and is not
-    // observed, so a later resume alone does not re-run it. A pending deeplink takes priority over
-    // the missionary clip.
-    LaunchedEffect(viewModel.screenListState.items) {
+    // Re-runs whenever the item list changes, the missionary check ends or the screen resumes,
+    // whichever comes last. A pending deeplink takes priority over the missionary clip.
+    LaunchedEffect(viewModel.screenListState.items, viewModel.showClipDigitalMissionary, currentState) {
         if (currentState == Lifecycle.State.RESUMED &&
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.P &&
             !DeeplinkApp.isInit() && viewModel.checkShowMissionaryClip()
