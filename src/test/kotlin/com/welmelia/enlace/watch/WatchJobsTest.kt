@@ -40,9 +40,11 @@ import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelper
 import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelperData
 import com.welmelia.enlace.shared.common.domain.utilities.Events
 import com.welmelia.enlace.shared.common.domain.utilities.IdError
+import com.welmelia.enlace.shared.common.domain.utilities.TypeContent
 import com.welmelia.enlace.shared.watch.di.WatchModule
 import com.welmelia.enlace.util.StringUtilImpl
 import com.welmelia.enlace.watch.ui.live.LiveViewModel
+import com.welmelia.enlace.watch.ui.programDetail.ContentBodyProgramDetailScreenMobile
 import com.welmelia.enlace.watch.ui.programDetail.ContentBodyProgramDetailScreenTablet
 import com.welmelia.enlace.watch.ui.programDetail.ProgramDetailViewModel
 import com.welmelia.enlace.watch.ui.video.VideoMiniDetailViewModel
@@ -255,6 +257,30 @@ class WatchJobsTest {
         assertFalse(context.getString(R.string.click_to_search) in labels(activity))
     }
 
+    @Test
+    fun programDetailFollowButtonFollowsTheProgramAndShowsItIsFollowed() {
+        val viewModel = ProgramDetailViewModel(
+            CommonModule.createContentRepository(), Firebase(), CommonModule.createSessionManagerRepository(session), configHelper,
+            WatchModule.createProgramRepository(), CommonModule.createFeaturesFlagsRepository(),
+        )
+        val actions = GenericActionOldViewModel(
+            CommonModule.createFollowRepository(), CommonModule.createLikeRepository(), configHelper,
+            CommonModule.createSessionManagerRepository(session), Firebase(), FileManagerImpl(context),
+        )
+        val activity = activity()
+        viewModel.loadData("prg-1")
+        activity.setContent { ContentBodyProgramDetailScreenMobile(rememberNavController(), viewModel, isTablet = false, actions) }
+        val follow = context.getString(R.string.generic_actions_follow)
+        waitUntil { follow in labels(activity) }
+        try {
+            tap(activity, follow)
+            waitUntil { "prg-1" in server.accounts[DEMO_ID]!!.follows }
+            assertTrue(context.getString(R.string.generic_actions_follow_content, TypeContent.ProgramDetail.nameSpanish) in labels(activity))
+        } finally {
+            server.accounts[DEMO_ID]!!.follows.remove("prg-1")
+        }
+    }
+
     private fun playerViewModel(firebase: FirebaseService = Firebase()) = VideoPlayerViewModel(
         firebase, CommonModule.createFeaturesFlagsRepository(), WatchModule.createVideoRepository(), configHelper,
         CommonModule.createSessionManagerRepository(session), CommonModule.createContentResourceRepository(),
@@ -338,6 +364,7 @@ class WatchJobsTest {
         waitUntil { viewModel.nextVideo != null }
         assertEquals("vid-3", viewModel.nextVideo!!.id)
         assertEquals("Fe en familia: episodio 2", viewModel.nextVideo!!.title)
+        assertEquals("Fe en familia", viewModel.nextVideo!!.program) // the popup's program line
 
         viewModel.updateTime(1499.6, 1500.0)
         waitUntil { !viewModel.loading && viewModel.data?.videoId == "vid-3" }
@@ -371,29 +398,28 @@ class WatchJobsTest {
     }
 
     @Test
-    fun missionaryPlanIsRecognisedAndTheClipLeadsToSubscribe() {
-        val demo = session.user!!
-        session.user = demo.copy(planId = "5b0d9a3e-0000-4000-8000-0000000000A2") // the PlanPlusId setting, other case
+    fun thePlayerOffersTheClipToANonMissionaryWhoseSubscribeOpensTheDigitalMissionaryPage() {
         val firebase = Firebase()
         val viewModel = playerViewModel(firebase)
-        try {
-            val (activity, nav) = playerScreen(viewModel, "vid-2")
-            assertTrue(viewModel.isMissionary)
+        val (activity, nav) = playerScreen(viewModel, "vid-2")
+        val subscribe = context.getString(R.string.MissionaryClip_Accessibility_ClicToSubscribe)
+        waitUntil { subscribe in labels(activity) }
+        tap(activity, subscribe)
+        assertTrue(Events.MissionaryClipSubscribeEvent in firebase.events)
+        assertFalse(viewModel.showMissionaryClip)
+        assertFalse(viewModel.isPlaying)
+        assertEquals(DigitalMissionaryScreen.instance.route, nav.currentDestination?.route)
 
-            viewModel.showMissionaryClip = true
-            waitUntil { context.getString(R.string.MissionaryClip_Accessibility_ClicToSubscribe) in labels(activity) }
-            tap(activity, context.getString(R.string.MissionaryClip_Accessibility_ClicToSubscribe))
-            assertTrue(Events.MissionaryClipSubscribeEvent in firebase.events)
-            assertFalse(viewModel.showMissionaryClip)
-            assertFalse(viewModel.isPlaying)
-            assertEquals(DigitalMissionaryScreen.instance.route, nav.currentDestination?.route)
+        val demo = session.user!!
+        session.user = demo.copy(planId = "5b0d9a3e-0000-4000-8000-0000000000A2") // the PlanPlusId setting, other case
+        try {
+            val missionary = playerViewModel()
+            val (other, _) = playerScreen(missionary, "vid-2")
+            assertTrue(missionary.isMissionary)
+            assertFalse(missionary.showMissionaryClip || subscribe in labels(other))
         } finally {
             session.user = demo
         }
-        val other = playerViewModel()
-        other.loadData("vid-2", 0)
-        waitUntil { !other.loading }
-        assertFalse(other.isMissionary)
     }
 
     @Test
