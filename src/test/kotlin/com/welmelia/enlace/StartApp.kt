@@ -23,6 +23,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso
@@ -43,7 +46,7 @@ import java.time.Duration
  * manifest, then the launcher MainActivity) against the stand-in server, prints the screen's texts
  * and writes screenshots. Not part of the test run (surefire runs it only with -Dtest=StartApp).
  *
- * -Dsteps=FILE, one step a line:  type LABEL = TEXT | tap TEXT | back | wait MILLIS | shot NAME
+ * -Dsteps=FILE, one step a line:  type LABEL = TEXT | tap TEXT | swipe up|down | back | wait MILLIS | shot NAME
  * -Dlink=URL    opens the app with that deep link.   -Dshots=DIR   where PNGs go (target/screens).
  * -Dqualifiers=+xlarge-land   runs it as a tablet (Robolectric's device qualifiers).
  */
@@ -104,6 +107,8 @@ class StartApp {
             }
             // an icon is tapped by the code it is printed as: tap <E96D>
             "tap" -> node(arg.replace(Regex("<(E[0-9A-F]{3})>")) { it.groupValues[1].toInt(16).toChar().toString() }).apply { if (!centreShown(this)) runCatching { performScrollTo() } }.performClick()
+            // a finger drawn up (or down) the middle of the screen, to scroll a page past what is shown
+            "swipe" -> compose.onAllNodes(isRoot())[0].performTouchInput { if (arg == "down") swipeDown() else swipeUp() }
             "back" -> Espresso.pressBackUnconditionally()
             "wait" -> settle(arg.toLong())
             "shot" -> { screenshot(scenario, arg.ifEmpty { "shot" }); return }
