@@ -24,6 +24,8 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.SecureRandom
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.util.Base64
 import java.util.Collections
 import java.util.UUID
@@ -50,6 +52,7 @@ class StandInServer(
         val acquired: MutableSet<String> = ConcurrentHashMap.newKeySet()
         val cards: MutableList<JsonObject> = Collections.synchronizedList(mutableListOf())
         var resetToken: String? = null
+        var planSince: LocalDate = LocalDate.now()              // the plan's payments fall due each period from this day
         var needsMigration = false
     }
 
@@ -303,6 +306,8 @@ class StandInServer(
         put("gender", a.gender); put("birthdayDate", a.birthdayDate.ifEmpty { null }); put("country", a.country); put("planId", a.planId)
         put("imageAvatar", a.avatarUrl?.let { buildJsonObject { put("url", it) } } ?: JsonNull); put("userPlan", planJson(a))
     }
+    /** The beta: the plan without a price. */
+    private fun freePlanId() = data.arr("plans").map { it.jsonObject }.first { "price" !in it }.str("id")
     private fun planJson(a: Account) = data.arr("plans").map { it.jsonObject }.firstOrNull { it.str("id") == a.planId }
         ?.let { buildJsonObject { put("id", it.str("id")); put("name", it.str("name")) } } ?: JsonNull
 
@@ -370,7 +375,7 @@ class StandInServer(
         post("api/v2/User/refresh-token", open = true) { c -> refreshTokens.remove(c.s("refreshToken") ?: "")?.let { accounts[it] }?.takeUnless { it.disabled }
             ?.let { ok(issue(it)) } ?: Reply(401, "{\"message\":\"invalid refresh token\"}") }
         add("PUT", "api/v2/User/DisableAccount", true) { c -> c.user!!.disabled = true; empty() }
-        post("api/v2/user/suscription/enablebeta/{}", auth = true) { c -> accounts[c.params[0]]?.let { it.planId = data.obj("settings").str("PlanPlusId"); ok("Ok") } ?: notFound("user") }
+        post("api/v2/user/suscription/enablebeta/{}", auth = true) { c -> accounts[c.params[0]]?.let { it.planId = freePlanId(); ok("Ok") } ?: notFound("user") }
         get("api/v2/User/getVideoUserViews", auth = true) { c -> ok(buildJsonArray { c.user!!.views.forEach { (id, s) -> contents[id]?.let { o -> add(buildJsonObject {
             put("videoId", id); put("secondEnd", s); put("totalDuration", seconds(o)); put("imageUrl", o.str("imageUrl")) }) } } }) }
         get("api/v2/User/getContentsUserPlayeds", auth = true) { c -> ok(buildJsonArray { c.user!!.played.forEach { (id, p) -> contents[id]?.let { o -> add(buildJsonObject {
@@ -536,9 +541,11 @@ class StandInServer(
         // Subscriptions: declined unless a test sets subscriptionApproved
         post("api/v2/Chargebee/checkOutSubscriptionFounder", auth = true) { c ->
             if (!subscriptionApproved) Reply(402, buildJsonObject { put("resultEnum", "Error"); put("message", "Payment declined") }.toString())
-            else { c.user!!.planId = data.obj("settings").str("PlanPlusId"); ok(result("Ok")) } }
-        get("api/v2/Chargebee/getNextPayment", auth = true) { c -> val plan = data.arr("plans").map { it.jsonObject }.firstOrNull { it.str("id") == c.user!!.planId }
-            ok(buildJsonObject { put("nextPaymentDate", if (plan != null) "01/01/2030" else null); put("plan", plan?.str("name")); put("amount", plan?.get("price")?.jsonPrimitive?.doubleOrNull)
+            else { c.user!!.apply { planId = data.obj("settings").str("PlanPlusId"); planSince = LocalDate.now() }; ok(result("Ok")) } }
+        get("api/v2/Chargebee/getNextPayment", auth = true) { c -> val plan = data.arr("plans").map { it.jsonObject }.firstOrNull { it.str("id") == c.user!!.planId && "price" in it }
+            val months = if (plan?.str("period") == "Mensual") 1L else 12L
+            val next = plan?.let { generateSequence(c.user!!.planSince.plusMonths(months)) { it.plusMonths(months) }.first { it.isAfter(LocalDate.now()) } }
+            ok(buildJsonObject { put("nextPaymentDate", next?.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))); put("plan", plan?.str("name")); put("amount", plan?.get("price")?.jsonPrimitive?.doubleOrNull)
                 put("period", plan?.str("period")); put("success", plan != null); put("errorMessage", if (plan == null) "No subscription" else null) }) }
         post("api/v2/Chargebee/changePlanToBeta/{}", auth = true) { c -> accounts[c.params[0]]?.let { it.planId = null; ok("Ok") } ?: notFound("user") }
         post("api/v2/Chargebee/saveCancelReason", auth = true) { c -> c.user!!.planId = null; ok("Ok") }

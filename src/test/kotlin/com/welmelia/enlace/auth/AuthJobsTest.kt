@@ -8,25 +8,51 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.welmelia.enlace.R
 import com.welmelia.enlace.auth.ui.changePassword.ChangePasswordViewModel
 import com.welmelia.enlace.auth.ui.login.LoginViewModel
+import com.welmelia.enlace.auth.ui.payment.PaymentScreen
+import com.welmelia.enlace.auth.ui.payment.PaymentScreenBody
 import com.welmelia.enlace.auth.ui.payment.PaymentViewModel
+import com.welmelia.enlace.auth.ui.plan.PlanScreen
+import com.welmelia.enlace.auth.ui.plan.PlanScreenBody
 import com.welmelia.enlace.auth.ui.plan.PlanViewModel
 import com.welmelia.enlace.auth.ui.profile.ProfileMenuViewModel
 import com.welmelia.enlace.auth.ui.registeruser.RegisterUserViewModel
 import com.welmelia.enlace.auth.ui.startForgotPassword.StartForgotPasswordViewModel
+import com.welmelia.enlace.auth.ui.subscription.SubscriptionScreen
+import com.welmelia.enlace.auth.ui.subscription.SubscriptionScreenBody
 import com.welmelia.enlace.auth.ui.subscription.SubscriptionViewModel
 import com.welmelia.enlace.auth.ui.subscription.SwitchPlanClickAction
+import com.welmelia.enlace.auth.ui.subscription.cancelSuscription.CancelSubscriptionReasonScreen
+import com.welmelia.enlace.auth.ui.subscription.cancelSuscription.CancelSubscriptionReasonScreenBody
 import com.welmelia.enlace.auth.ui.subscription.cancelSuscription.CancelSubscriptionReasonViewModel
+import com.welmelia.enlace.auth.ui.subscription.cancelSuscription.ErrorCancelScreen
+import com.welmelia.enlace.auth.ui.subscription.cancelSuscription.SuccessCancelScreen
+import com.welmelia.enlace.auth.ui.subscription.cancelSuscription.SuccessCancelScreenBody
+import com.welmelia.enlace.auth.ui.subscription.cancelSuscription.SuccessCancelViewModel
 import com.welmelia.enlace.auth.ui.subscription.cancelSuscription.SubscriptionViewState
 import com.welmelia.enlace.common.service.SessionManagerServiceImpl
 import com.welmelia.enlace.common.ui.MainActivity
+import com.welmelia.enlace.common.ui.home.HomeScreen
+import com.welmelia.enlace.common.utilities.ConfigHelperImpl
 import com.welmelia.enlace.shared.auth.di.AuthModule
 import com.welmelia.enlace.shared.common.di.CommonModule
 import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseService
@@ -40,8 +66,13 @@ import com.welmelia.enlace.shared.common.domain.utilities.Events
 import com.welmelia.enlace.shared.common.domain.utilities.IdError
 import com.welmelia.enlace.util.StringUtilImpl
 import java.io.File
-import java.lang.reflect.Proxy
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,6 +82,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
@@ -129,6 +161,40 @@ class AuthJobsTest {
             Thread.sleep(5)
         }
         assertTrue(condition())
+    }
+
+    /** On the pages, the test moves the frames' clock by hand, with the looper. */
+    private fun draw(millis: Long) = repeat((millis / 100).toInt()) {
+        compose.mainClock.advanceTimeBy(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun drawUntil(condition: () -> Boolean) {
+        repeat(150) {
+            if (condition()) return
+            draw(100)
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
+    private fun shown(label: String) = compose.onAllNodes(hasText(label) or hasContentDescription(label)).fetchSemanticsNodes().isNotEmpty()
+
+    /** Taps what shows the label, as a screen reader does (the page need not be scrolled to it). */
+    private fun tap(label: String) {
+        drawUntil { shown(label) }
+        compose.onAllNodes(hasText(label) or hasContentDescription(label))[0].performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /** The pages in a graph, as the app's NavHost joins them, from the start page. */
+    private fun pages(start: String, graph: NavGraphBuilder.(NavHostController) -> Unit): NavHostController {
+        var nav: NavHostController? = null
+        compose.mainClock.autoAdvance = false
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            NavHost(rememberNavController().also { nav = it }, startDestination = start) { graph(nav!!) }
+        }
+        drawUntil { nav != null }
+        return nav!!
     }
 
     private fun login(email: String, password: String) = LoginViewModel(
@@ -243,56 +309,63 @@ class AuthJobsTest {
         waitUntil { stale.showErrorTokenExpired }
     }
 
-    private val configHelper = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigHelper::class.java)) { _, _, _ -> null } as ConfigHelper
+    private val configHelper: ConfigHelper = ConfigHelperImpl // what UtilModule provides
 
     @Test
     fun chooseAPlanPayForItSeeTheSubscriptionAndItsNextPayment() {
         val account = signInNew("pago")
         val plans = PlanViewModel(AuthModule.createPlanRepository(), strings, firebase)
-        plans.loadData()
-        waitUntil { !plans.showLoader && plans.listData.isNotEmpty() }
-        plans.itemsSelected = plans.listData.first { it.goToPay }.id
-        plans.subscribe()
-        waitUntil { plans.goToPayment }
-        assertEquals("4.99", plans.price)
-
         val payment = PaymentViewModel(strings, AuthModule.createCountryRepository(), AuthModule.createChargebeeRepository(),
             CommonModule.createUserRepository(), firebase, sessionRepository, configHelper)
-        payment.loadCountries()
-        waitUntil { payment.listCountry.isNotEmpty() }
+        val subscription = SubscriptionViewModel(strings, AuthModule.createChargebeeRepository(), firebase)
+        val payPage = PaymentScreen.instance.routeWithParameters
+        val nav = pages(PlanScreen.instance.route) { nav ->
+            composable(PlanScreen.instance.route) { PlanScreenBody(nav, {}, plans) }
+            composable(payPage) { PaymentScreenBody(nav, it.arguments?.getString("minimumAmount") ?: "0", {}, payment) }
+            composable(SubscriptionScreen.instance.route) { SubscriptionScreenBody(nav, subscription) }
+            composable(HomeScreen.instance.route) {}
+        }
+        // The plans arrive after the page is drawn; the first tap on a plan opens it, the second subscribes
+        tap(strings.getString(R.string.more_info))
+        drawUntil { shown("SUSCRÍBETE") }
+        Thread.sleep(500) // a button takes one tap each half second
+        tap("SUSCRÍBETE")
+        drawUntil { nav.currentDestination?.route == payPage && payment.minimumAmount == 4.99 && payment.listCountry.isNotEmpty() }
+
         payment.countryItem = payment.listCountry.first()
         payment.validateCountry()
         payment.apply { nameText = "Ana"; lastNameText = "Pérez"; addressText = "Calle 1"; stateText = "Centro"; cityText = "Ciudad"
             numberCardText = "4111111111111111"; expDateText = "1240"; securityCodeText = "123" }
         payment.checkForm()
-        assertTrue(payment.enabledButton)
-        payment.sendForm()
-        waitUntil { payment.openDialog } // the billing answers unpaid
+        tap(strings.getString(R.string.payment_confirm_button))
+        drawUntil { shown(strings.getString(R.string.error_label_popup_payment)) } // the billing answers unpaid
         assertFalse(payment.successPayment)
         assertFalse(payment.buttonLoading)
+        payment.openDialog = false
 
-        val before = SubscriptionViewModel(strings, AuthModule.createChargebeeRepository(), firebase)
-        before.loadData()
-        waitUntil { before.data != null }
-        assertEquals(false, before.data?.success)
-        val toggle = mutableStateOf(false)
-        SwitchPlanClickAction(before, toggle).invoke()
-        assertTrue(toggle.value) // a non-missionary user can switch between monthly and yearly
+        // Not subscribed, the user switches between monthly and annual, then Suscribirme pays the plan's price
+        nav.navigate(SubscriptionScreen.instance.route)
+        tap(strings.getString(R.string.Subscription_Accessibility_SwitchPlans))
+        assertTrue(Events.SubscriptionSwitchEvent in firebase.events)
+        tap(strings.getString(R.string.Subscription_Accessibility_ButtonSubscribe))
+        drawUntil { nav.currentDestination?.route == payPage }
+        assertEquals(4.99, payment.minimumAmount, 0.0)
 
         server.subscriptionApproved = true
-        payment.openDialog = false
         payment.sendForm()
-        waitUntil { payment.successPayment }
+        drawUntil { nav.currentDestination?.route == HomeScreen.instance.route }
         assertEquals(account.planId, session.user?.planId)
 
-        val subscription = SubscriptionViewModel(strings, AuthModule.createChargebeeRepository(), firebase)
         subscription.loadData()
         waitUntil { subscription.data != null && !subscription.isLoading }
         assertTrue(subscription.isMissionary)
         assertTrue(subscription.isMonthlyPayment)
-        assertEquals("01 de enero del 2030", subscription.data?.nextPaymentDate)
+        // The next payment falls a month after paying
+        val nextMonth = Date.from(LocalDate.now().plusMonths(1).atStartOfDay(ZoneId.systemDefault()).toInstant())
+        assertEquals(SimpleDateFormat("dd 'de' MMMM 'del' yyyy", Locale("es", "ES")).format(nextMonth), subscription.data?.nextPaymentDate)
+        val toggle = mutableStateOf(false)
         SwitchPlanClickAction(subscription, toggle).invoke()
-        assertTrue(toggle.value) // a missionary keeps the plan
+        assertFalse(toggle.value) // a missionary keeps the plan
     }
 
     private fun cancel() = CancelSubscriptionReasonViewModel(strings, AuthModule.createChargebeeRepository(),
@@ -300,8 +373,15 @@ class AuthJobsTest {
 
     @Test
     fun cancelTheSubscriptionWithAReasonToTheSuccessOrTheErrorSheet() {
-        signInNew("baja")
+        signInNew("baja").planId = runBlocking { CommonModule.createSettingsRepository().getByName("PlanPlusId").data?.value }
         val model = cancel()
+        val nav = pages(SubscriptionScreen.instance.route) { nav ->
+            composable(SubscriptionScreen.instance.route) {}
+            composable(CancelSubscriptionReasonScreen.instance.route) { CancelSubscriptionReasonScreenBody(nav, model) }
+            composable(SuccessCancelScreen.instance.route) { SuccessCancelScreenBody(nav, remember { SuccessCancelViewModel(firebase, sessionRepository) }) }
+            composable(ErrorCancelScreen.instance.route) {}
+        }
+        nav.navigate(CancelSubscriptionReasonScreen.instance.route)
         model.reason = model.reasons.last()
         model.validateForm()
         assertFalse(model.isEnableContinue) // "other" needs its text
@@ -309,7 +389,15 @@ class AuthJobsTest {
         model.validateForm()
         assertTrue(model.isEnableContinue)
         model.cancelSubscription()
-        waitUntil { model.stateCancel == SubscriptionViewState.Success }
+        drawUntil { nav.currentDestination?.route == SuccessCancelScreen.instance.route }
+        // Leaving the success sheet lands, and stays, on the subscription page, which no longer says subscribed
+        tap(strings.getString(R.string.SuccessCancel_Button_Config))
+        drawUntil { nav.currentDestination?.route == SubscriptionScreen.instance.route }
+        draw(1000)
+        assertEquals(SubscriptionScreen.instance.route, nav.currentDestination?.route)
+        val page = SubscriptionViewModel(strings, AuthModule.createChargebeeRepository(), firebase).apply { loadData() }
+        waitUntil { page.data != null && !page.isLoading }
+        assertFalse(page.isMissionary)
 
         server.failingPrefix = "api/v2/Chargebee/changePlanToBeta"
         val failing = cancel().apply { reason = reasons.first() }

@@ -9,7 +9,7 @@ import com.welmelia.enlace.shared.common.domain.model.LogData
 /**
  * Two-step click on a plan card: the first tap selects and expands, the second subscribes.
  */
-private class PlanCardExpandClick(
+internal class PlanCardExpandClick(
     private val expand: MutableState<Boolean>,
     private val viewModel: PlanViewModel,
     private val plan: GetPlansResponse

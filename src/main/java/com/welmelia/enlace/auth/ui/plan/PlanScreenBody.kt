@@ -151,7 +151,8 @@ private fun PlanCard(
     item: GetPlansResponse,
     controller: NavController) {
 
-    var expand by remember { mutableStateOf(false) }
+    val expandState = remember { mutableStateOf(false) }
+    var expand by expandState
     // Each card keeps its own expand flag, but only one plan may stay open: when another card
     // becomes the selected one, this card collapses on its next recomposition. The flag is never
     // set to true here, so a collapsed card stays collapsed until it is clicked.
@@ -234,10 +235,7 @@ private fun PlanCard(
 
         Button(
             onClick = {
-                ControlClickImpl.instance.clickOnce {
-                    expand = !expand
-                    model.itemsSelected = item.id
-                }
+                ControlClickImpl.instance.clickOnce(event = PlanCardExpandClick(expandState, model, item))
             },
             shape = RoundedCornerShape(20.dp),
             modifier = Modifier.align(Alignment.BottomEnd).padding(end = 50.dp, bottom = 10.dp),

@@ -1,6 +1,7 @@
 package com.welmelia.enlace.auth.ui.plan
 
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
@@ -29,7 +30,7 @@ constructor(
 
     var goToHome by mutableStateOf(false)
     var goToPayment by mutableStateOf(false)
-    var listData: MutableList<GetPlansResponse> = mutableListOf()
+    var listData: MutableList<GetPlansResponse> = mutableStateListOf()
     var price by mutableStateOf("")
 
     fun loadData(time: Long = 0): Job =

@@ -231,6 +231,21 @@ fun SubscriptionScreenBody(controller: NavController, model: SubscriptionViewMod
                 }
             )
 
+            // Monthly or annual payment, starting from the user's current period
+            val isMonthlySelected = remember(model.isMonthlyPayment) { mutableStateOf(model.isMonthlyPayment) }
+            Row(
+                modifier = Modifier
+                    .padding(top = 16.dp)
+                    .fillMaxWidth()
+                    .clip(RoundedCornerShape(100.dp))
+                    .background(EnlaceTheme.colors.neutralOne.copy(alpha = 0.4f))
+                    .clickable(onClick = SwitchPlanClickAction(model, isMonthlySelected))
+                    .clearAndSetSemantics(MissionarySemanticsDescription(model, controller))
+            ) {
+                SwitchItem(stringResource(R.string.subscription_Label_Month), isMonthlySelected.value, Modifier.weight(1f))
+                SwitchItem(stringResource(R.string.subscription_Label_Annual), !isMonthlySelected.value, Modifier.weight(1f))
+            }
+
             // Benefits title
             LazyComponent(
                 Modifier

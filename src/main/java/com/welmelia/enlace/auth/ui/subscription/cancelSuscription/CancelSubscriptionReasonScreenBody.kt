@@ -31,9 +31,11 @@ fun CancelSubscriptionReasonScreenBody(
     controller: NavController,
     viewModel: CancelSubscriptionReasonViewModel = hiltViewModel()
 ) {
-    // Success and error each open their own sheet on top of this one; SuccessCancel's Accept pops
-    // back past this sheet.
+    // Success and error each replace this sheet with their own, as the cancel sheet gives way to
+    // this one, so leaving theirs never comes back here to open them again.
     LaunchedEffect(viewModel.stateCancel) {
+        if (viewModel.stateCancel == SubscriptionViewState.Idle) return@LaunchedEffect
+        controller.popBackStack()
         when (viewModel.stateCancel) {
             SubscriptionViewState.Success -> controller.navigate(SuccessCancelScreen.instance.route)
             SubscriptionViewState.Error -> controller.navigate(ErrorCancelScreen.instance.route)
