@@ -36,6 +36,8 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.Lifecycle
+import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso
@@ -58,7 +60,7 @@ import java.time.Duration
  * manifest, then the launcher MainActivity) against the stand-in server, prints the screen's texts
  * and writes screenshots. Not part of the test run (surefire runs it only with -Dtest=StartApp).
  *
- * -Dsteps=FILE, one step a line:  type LABEL = TEXT | enter LABEL | tap TEXT | back | wait MILLIS | shot NAME
+ * -Dsteps=FILE, one step a line:  type LABEL = TEXT | enter LABEL | tap TEXT | swipe up|down | back | wait MILLIS | shot NAME
  * -Dlink=URL    opens the app with that deep link.   -Dshots=DIR   where PNGs go (target/screens).
  * -Dqualifiers=+xlarge-land   runs it as a tablet (Robolectric's device qualifiers).
  * -Dfeatures=NAME[=false],...  sets the stand-in server's feature flags (e.g. MobileReaderKotlin for the SDK reader).
@@ -129,6 +131,8 @@ class StartApp {
             "enter" -> field(arg).performImeAction()
             // an icon is tapped by the code it is printed as: tap <E96D>
             "tap" -> tap(arg.replace(Regex("<(E[0-9A-F]{3})>")) { it.groupValues[1].toInt(16).toChar().toString() })
+            // a finger drawn up (or down) the middle of the screen, to scroll a page past what is shown
+            "swipe" -> compose.onAllNodes(isRoot())[0].performTouchInput { if (arg == "down") swipeDown() else swipeUp() }
             "back" -> started?.get()?.onBackPressed() ?: Espresso.pressBackUnconditionally()
             "wait" -> settle(arg.toLong())
             "shot" -> { screenshot(scenario, arg.ifEmpty { "shot" }); return }
