@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -23,6 +24,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso
@@ -43,7 +46,7 @@ import java.time.Duration
  * manifest, then the launcher MainActivity) against the stand-in server, prints the screen's texts
  * and writes screenshots. Not part of the test run (surefire runs it only with -Dtest=StartApp).
  *
- * -Dsteps=FILE, one step a line:  type LABEL = TEXT | tap TEXT | back | wait MILLIS | shot NAME
+ * -Dsteps=FILE, one step a line:  type LABEL = TEXT | tap TEXT | swipe N | back | wait MILLIS | shot NAME
  * -Dlink=URL    opens the app with that deep link.   -Dshots=DIR   where PNGs go (target/screens).
  * -Dqualifiers=+xlarge-land   runs it as a tablet (Robolectric's device qualifiers).
  */
@@ -104,6 +107,8 @@ class StartApp {
             }
             // an icon is tapped by the code it is printed as: tap <E96D>
             "tap" -> node(arg.replace(Regex("<(E[0-9A-F]{3})>")) { it.groupValues[1].toInt(16).toChar().toString() }).apply { if (!centreShown(this)) runCatching { performScrollTo() } }.performClick()
+            // the Nth list on screen that scrolls sideways (a row of covers) is swiped to the left
+            "swipe" -> compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange))[arg.toInt() - 1].performTouchInput { swipeLeft() }
             "back" -> Espresso.pressBackUnconditionally()
             "wait" -> settle(arg.toLong())
             "shot" -> { screenshot(scenario, arg.ifEmpty { "shot" }); return }
