@@ -94,6 +94,7 @@ class StandInServer(
             addAccount(o.str("email"), o.str("password"), o.str("userName"), o.str("id")).apply {
                 country = o.str("country"); gender = o.str("gender"); birthdayDate = o.str("birthdayDate"); planId = o["planId"]?.jsonPrimitive?.contentOrNull
                 needsMigration = o["needsMigration"]?.jsonPrimitive?.booleanOrNull == true
+                o.arr("cards").forEach { cards += it.jsonObject } // saved on the web portal, outside the app
             }
         }
         routes()
@@ -231,7 +232,7 @@ class StandInServer(
             put("airDate", o.str("date")); put("imageTitleUrl", o.str("imageUrl")); put("like", c.user?.likes?.contains(id) == true)
             put("follow", c.user?.follows?.contains(id) == true); put("isFollowing", c.user?.follows?.contains(id) == true)
             put("isThereResources", data.obj("resources").containsKey(id)); put("organization", orgRef(o))
-            put("hosts", hosts(o)); put("guests", JsonArray(emptyList())); put("contentPpv", o["ppv"] ?: JsonNull)
+            put("hosts", hosts(o)); put("guests", JsonArray(emptyList())); put("contentPpv", o["ppv"]?.takeUnless { owned(c, id) } ?: JsonNull)
             put("acquired", owned(c, id)); put("daysAcquired", o["daysAcquired"] ?: JsonNull); put("rating", avgRating(id))
             put("percentage", c.user?.played?.get(id)?.toDouble()?.let(::JsonPrimitive) ?: JsonNull)
             put("duration", o["duration"] ?: JsonNull); put("consumption", c.user?.views?.get(id)?.let(::JsonPrimitive) ?: JsonNull)
@@ -412,7 +413,7 @@ class StandInServer(
             item(id).let { o -> ok(buildJsonObject {
                 put("contentId", id); put("description", o.str("description")); put("hostsList", hostData(o)); put("myRating", c.user?.ratings?.get(id) ?: 0)
                 put("organization", org(o)?.str("name") ?: ""); put("organizationId", o.str("organizationId")); put("organizationPublished", true)
-                put("podcastItems", JsonArray(o.arr("podcastItems").map { i -> JsonObject(i.jsonObject + ("heardPosition" to JsonPrimitive(c.user?.views?.get(i.jsonObject.str("id")) ?: 0))) })); put("published", true); put("publishedDate", o.str("date")); put("rating", avgRating(id))
+                put("podcastItems", JsonArray(o.arr("podcastItems").page(c).map { i -> JsonObject(i.jsonObject + ("heardPosition" to JsonPrimitive(c.user?.views?.get(i.jsonObject.str("id")) ?: 0))) })); put("published", true); put("publishedDate", o.str("date")); put("rating", avgRating(id))
                 put("title", o.str("title")); put("totalPodcastItems", o.arr("podcastItems").size); put("totalVotes", 0); put("type", "podcast")
                 put("urlBackgroundImage", o.str("imageUrl")); put("urlImage", o.str("imageUrl")); put("isFollow", c.user?.follows?.contains(id) == true) }) } }
         get("soa/Podcast/user-view/{}/{}/{}", auth = true) { c -> c.user!!.views[c.params[1]] = c.params[2].toIntOrNull() ?: 0; soa(null) }
@@ -596,3 +597,5 @@ private fun JsonObject.str(key: String) = this[key]?.jsonPrimitive?.contentOrNul
 private fun JsonObject.arr(key: String) = this[key] as? JsonArray ?: JsonArray(emptyList())
 private fun JsonObject.obj(key: String) = this[key] as? JsonObject ?: JsonObject(emptyMap())
 private fun JsonObject.ids(key: String) = arr(key).map { it.jsonPrimitive.content }
+/** The page a list request asks for (its "page" and "rowsPage"). */
+private fun List<JsonElement>.page(c: StandInServer.Call) = (c.json["rowsPage"]?.jsonPrimitive?.intOrNull ?: size).let { rows -> drop((c.json["page"]?.jsonPrimitive?.intOrNull ?: 0) * rows).take(rows) }

@@ -9,17 +9,25 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.espresso.Espresso
 import androidx.navigation.compose.NavHost
 import com.welmelia.enlace.common.navigation.EnlaceAppState
 import com.welmelia.enlace.common.navigation.rememberEnlaceAppState
 import com.welmelia.enlace.common.navigation.screen.ScreenApp
-import com.welmelia.enlace.common.service.purchase.PurchaseContentService
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.welmelia.enlace.common.service.purchase.PurchaseContentServiceImpl
 import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.IconsApp
 import com.welmelia.enlace.common.ui.common.ShowError
@@ -65,6 +73,10 @@ import com.welmelia.enlace.common.ui.organization.OrganizationDetailViewModel
 import com.welmelia.enlace.common.ui.ppv.PpvViewModel
 import com.welmelia.enlace.common.ui.ppv.paymentMethods.PaymentMethodsViewModel
 import com.welmelia.enlace.common.ui.search.SearchOldScreen
+import com.welmelia.enlace.common.ui.search.SearchScreen
+import com.welmelia.enlace.handDevicePlayback
+import com.welmelia.enlace.listen.ui.podcast.PodcastScreen
+import com.welmelia.enlace.watch.ui.video.VideoMiniDetailScreen
 import com.welmelia.enlace.common.ui.search.SearchScreenState
 import com.welmelia.enlace.common.ui.search.SearchViewModel
 import com.welmelia.enlace.common.ui.webview.GenericWebViewScreen
@@ -166,7 +178,7 @@ class CommonJobsTest {
     val compose = createEmptyComposeRule()
 
     @After
-    fun resetServer() { server.features.clear(); server.settings.clear(); server.paymentsApproved = false; System.clearProperty("enlace.server") }
+    fun resetServer() { server.features.clear(); server.settings.clear(); server.paymentsApproved = false; System.clearProperty("enlace.server"); BillingClient.answer = Purchase.PurchaseState.UNSPECIFIED_STATE }
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -224,12 +236,12 @@ class CommonJobsTest {
         viewModel.heightScreen = 1092f
         viewModel.loadData()
         waitUntil { viewModel.heroListResponse.isNotEmpty() && viewModel.catalogs.isNotEmpty() && viewModel.showNewSearch }
-        val catalog = viewModel.catalogs.first()
-        val before = catalog.contents.size
+        val catalog = viewModel.catalogs.first { it.id == "cat-5" } // 11 contents, 10 a page
+        assertEquals(10, catalog.contents.size)
         viewModel.loadMoreContentCatalog(catalog)
-        waitUntil { !catalog.isLoadingMore.value }
+        waitUntil { catalog.contents.size > 10 }
         assertEquals(1, catalog.page)
-        assertTrue(catalog.contents.size >= before)
+        assertEquals("art-2", catalog.contents.last().id)
 
         viewModel.checkVersionApp(BuildConfig.VERSION_NAME)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -302,46 +314,42 @@ class CommonJobsTest {
     ).apply { contentId = "vid-4"; contentType = "video"; action = "buy"; contentName = "Concierto de alabanza"; price = 4.994 }
 
     @Test
-    fun paymentWithoutCardsTotalsTheRoundedPriceAndADeclinedPaymentShowsTheError() {
+    fun theSavedCardIsTheSelectedMethodTotalsTheRoundedPriceAndItsDeclinedPaymentShowsTheError() {
         val viewModel = payment()
         viewModel.loadData()
         waitUntil { !viewModel.isLoading }
+        assertEquals(listOf("4242"), viewModel.methodsPayment?.map { it.last4 })
+        assertEquals("card-1", viewModel.itemSelected?.cardId)
         assertEquals(4.99, viewModel.totalPrice, 0.0)
-        viewModel.orderId = "order"; viewModel.token = "tok"
-        viewModel.sendGooglePay()
+        viewModel.payContent()
         waitUntil { viewModel.showErrorPurchase }
-        assertFalse(viewModel.showSuccessPurchase)
+        assertFalse(viewModel.showSuccessPurchase || "vid-4" in server.accounts[DEMO_ID]!!.acquired)
     }
 
     @Test
-    fun anApprovedGooglePayPurchaseShowsSuccessAndTheContentIsOwned() {
-        server.paymentsApproved = true
-        val viewModel = payment().apply { showGooglePayOption = true }
-        viewModel.loadData()
-        waitUntil { !viewModel.isLoading }
-        assertEquals(viewModel.googlePay, viewModel.itemSelected?.provider)
-        viewModel.sendGooglePay()
-        waitUntil { viewModel.showSuccessPurchase }
-        assertTrue("vid-4" in server.accounts[DEMO_ID]!!.acquired)
-        server.accounts[DEMO_ID]!!.acquired.clear()
-    }
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun theAccessCodeFormTakesTheCodeAndOnlyTheRightOneUnlocksTheContent() {
+        SessionManagerServiceImpl(context).saveAuthToken(session.token) // signed in where the app keeps the session
+        host(VideoMiniDetailScreen.instance)
+        nav.navigate(VideoMiniDetailScreen.instance.getRuteWithParameters("vid-4"))
+        settleUntil { shows("Botón ingresar código de acceso") }
+        tap("Botón ingresar código de acceso para Concierto de alabanza")
+        fun code(digits: String) { compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(digits); settle() }
+        code("4")
+        assertTrue(shows("Ingresa el código de acceso")) // the form stays while the code is typed
 
-    @Test
-    fun accessCodeUnlocksThePpvContentOnlyWithTheRightCode() {
-        val firebase = Firebase()
-        val viewModel = com.welmelia.enlace.common.ui.common.miniDetail.GenericMiniDetailViewModelOld(
-            CommonModule.createFollowRepository(), CommonModule.createLikeRepository(), ConfigHelperImpl, sessionRepo,
-            CommonModule.createContentRepository(), FileManagerImpl(context), firebase,
-        )
-        runBlocking { viewModel.purchaseViaAccessCode("WRONG", "vid-4") }
-        assertEquals(1, viewModel.resultPurchase)
-        assertTrue(viewModel.isErrorPurchaseAccessCode)
+        code("000000")
+        tap("Botón enviar código de acceso")
+        settleUntil { shows("no es válido") }
+        tap("Aceptar")
+        assertTrue(shows("Código de acceso no válido"))
         assertFalse("vid-4" in server.accounts[DEMO_ID]!!.acquired)
 
-        runBlocking { viewModel.purchaseViaAccessCode("ENLACE2024", "vid-4") }
-        assertEquals(0, viewModel.resultPurchase)
-        assertFalse(viewModel.isErrorPurchaseAccessCode || viewModel.isLoadingPurchase)
-        assertEquals(listOf(Events.AcquireByAccessCodeInvalid, Events.AcquireByAccessCodeSuccess), firebase.events.map { it.first })
+        code("482913")
+        tap("Botón enviar código de acceso")
+        settleUntil { shows("¡Código validado!") }
+        tap("Leer")
+        settleUntil { shows("Reproducir") }
         assertTrue("vid-4" in server.accounts[DEMO_ID]!!.acquired)
         server.accounts[DEMO_ID]!!.acquired.clear()
     }
@@ -531,22 +539,11 @@ class CommonJobsTest {
         assertEquals(DigitalMissionaryScreen.instance.route, route())
     }
 
-    /** Play's side of a Google Pay purchase: it answers with [answer]. */
-    private class Play(var answer: PurchaseContentService.() -> Unit) : PurchaseContentService {
-        override var actionSuccess: (String, String) -> Unit = { _, _ -> }
-        override var actionPending: () -> Unit = {}
-        override var actionError: () -> Unit = {}
-        override suspend fun checkOldPurchase(reLoadView: (String) -> Unit) {}
-        override suspend fun checkContent(id: String, isRent: Boolean) = true
-        override suspend fun purchaseContent(context: Context, id: String, isRent: Boolean) = answer()
-        override fun startService() {}
-    }
-
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi") // the payment sheet's button within the screen
-    fun googlePayAnswersShowThePendingTheErrorAndTheSuccessSheets() {
+    fun googlePayAnswersShowTheErrorThePendingAndTheSuccessSheets() {
         server.paymentsApproved = true
-        val play = Play { actionPending() }
+        val play = PurchaseContentServiceImpl(context, sessionRepo, Firebase(), CommonModule.createWalletRepository())
         val viewModel = PaymentMethodsViewModel(CommonModule.createWalletRepository(), sessionRepo, StringUtilImpl(context), play, Firebase())
         var closed = false
         host {
@@ -557,18 +554,19 @@ class CommonJobsTest {
             )
         }
         settleUntil { !viewModel.isLoading }
+        tap("Pagar con Google Pay") // Play has the content's product; the saved card comes first
+        tap("Botón pagar")
+        assertTrue(shows("No se pudo realizar la compra")) // Play's answer: unpaid
+        back()
+        assertFalse(viewModel.showErrorPurchase || closed)
+
+        BillingClient.answer = Purchase.PurchaseState.PENDING
         tap("Botón pagar")
         assertTrue(shows("Pago pendiente"))
         back()
         assertFalse(viewModel.showPendingPurchase || closed)
 
-        play.answer = { actionError() }
-        tap("Botón pagar")
-        assertTrue(shows("No se pudo realizar la compra"))
-        back()
-        assertFalse(viewModel.showErrorPurchase || closed)
-
-        play.answer = { actionSuccess("order-1", "token-1") }
+        BillingClient.answer = Purchase.PurchaseState.PURCHASED
         tap("Botón pagar")
         settleUntil { shows("¡Compra exitosa!") }
         assertTrue("vid-4" in server.accounts[DEMO_ID]!!.acquired)
@@ -612,6 +610,58 @@ class CommonJobsTest {
             Thread.setDefaultUncaughtExceptionHandler(handler)
             DeeplinkApp::class.java.getDeclaredField("urlWebView").apply { isAccessible = true }.set(DeeplinkApp, "")
         }
+    }
+
+    /** The app launched as Android does, signed in, on home past the wizard. */
+    private fun onHome(block: () -> Unit) {
+        SessionManagerServiceImpl(context).saveAuthToken(session.token)
+        System.setProperty("enlace.server", server.baseUrl)
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f1c0a9e2b7d4c3a")
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        compose.mainClock.autoAdvance = false
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use { settleUntil(20) { shows("Continuar") }; tap("Continuar"); block() }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun homeShowsTheHeroesThatOpenTheirContentAndTheSearchBarThatOpensTheSearch() = onHome {
+        assertTrue(shows("Esperanza para hoy")) // the first hero
+        tap("Esperanza para hoy")
+        settleUntil { shows("Reproducir") } // its video
+        back()
+        settleUntil { !shows("Reproducir") }
+        tap("Buscar")
+        settleUntil { shows("Filtrar por video") }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun aHomeRowBringsItsNextCoversAtItsEnd() = onHome {
+        // the rows under the catalogs' titles: Destacados', then Todo Enlace's
+        val row = compose.onAllNodes(hasScrollToIndexAction() and hasParent(hasAnyChild(hasContentDescription("TODO ENLACE, ver todo"))))[1]
+        row.performScrollToIndex(10) // its tenth cover, the last of the first page
+        settle()
+        row.performScrollToIndex(11)
+        settleUntil { shows("María López") } // the second page's
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun backFromTheSearchThePodcastListsEachEpisodeOnce() {
+        handDevicePlayback()
+        SessionManagerServiceImpl(context).saveAuthToken(session.token)
+        host(PodcastScreen.instance, SearchScreen.instance)
+        nav.navigate("${PodcastScreen.instance.route}?id=pod-1")
+        settleUntil { shows("Día 2") }
+        nav.navigate(SearchScreen.instance.route)
+        settle()
+        back()
+        settle(3000) // the podcast loads again once it shows
+        assertEquals(1, compose.onAllNodes(hasText("Día 2")).fetchSemanticsNodes().size)
     }
 
     // ---------------------------------------------------------------- deep links and push

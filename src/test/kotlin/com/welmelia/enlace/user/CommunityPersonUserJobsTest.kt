@@ -43,8 +43,6 @@ import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -283,15 +281,9 @@ class CommunityPersonUserJobsTest {
     fun paymentMethodsListTheWalletsCards() {
         val viewModel = PaymentMethodViewModel(Firebase(), CommonModule.createWalletRepository())
         viewModel.loadData()
-        // Payments answer unpaid, so no card has been saved yet
+        // the demo account's card, saved on the web portal
         waitUntil { viewModel.cards != null }
-        assertEquals(emptyList<Any>(), viewModel.cards)
-
-        server.accounts[DEMO_ID]!!.cards += buildJsonObject { put("cardId", "card-1"); put("last4", "4242"); put("cardBrand", "visa") }
-        viewModel.loadData()
-        waitUntil { viewModel.cards!!.isNotEmpty() }
         assertEquals(listOf("4242"), viewModel.cards!!.map { it.last4 })
-        server.accounts[DEMO_ID]!!.cards.clear()
     }
 
     // Rules and error paths

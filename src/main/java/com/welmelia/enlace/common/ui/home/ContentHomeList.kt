@@ -43,7 +43,7 @@ import com.welmelia.enlace.shared.common.domain.model.catalog.CatalogBase
 @ExperimentalFoundationApi
 @ExperimentalComposeUiApi
 @ExperimentalTvMaterial3Api
-private class ContentHomeList(
+internal class ContentHomeList(
     private val state: ScreenListState<CatalogBase>,
     private val appState: EnlaceAppState,
     private val firebaseService: FirebaseService,
@@ -54,7 +54,7 @@ private class ContentHomeList(
     private val positionHero: Int,
     private val heroGradientValue: MutableState<Float>,
     private val heroOffset: MutableState<Int>,
-    private val onclickSearch: (text: String?) -> Unit,
+    private val onclickSearch: (text: String) -> Unit,
     private val quantityRows: MutableState<Int>,
 
     ) : (LazyListScope) -> Unit {
@@ -112,16 +112,15 @@ private class ContentHomeList(
                             }
                         },
                         enabled = !viewModel.showNewSearch,
-                        onclickSearch = onclickSearch
+                        onClickSearchView = onclickSearch
                     )
                 }
             }
         }
         // Paging and per-catalog "load more" go to the view model; reLoadIdContent is passed as
         // given.
-        catalogs(
-            lazyColumn = lazyColumn,
-            catalogsState = state,
+        lazyColumn.catalogs(
+            screenListState = state,
             navController = appState.navController,
             firebaseService = firebaseService,
             fileManager = fileManager,
@@ -131,10 +130,9 @@ private class ContentHomeList(
         )
         // Shimmer rows come after the real catalogs, sized by quantityCatalogs and the current
         // quantityRows value.
-        shimmerCatalogs(
-            lazyColumn = lazyColumn,
-            catalogsState = state,
-            shimmerSize = viewModel.quantityCatalogs,
+        lazyColumn.shimmerCatalogs(
+            state = state,
+            quantityCatalogs = viewModel.quantityCatalogs,
             quantityRows = quantityRows.value
         )
 

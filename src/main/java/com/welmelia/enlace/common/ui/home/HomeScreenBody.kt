@@ -494,7 +494,10 @@ private fun ProfileIcon(
     }
 }
 
-@OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
+@OptIn(
+    ExperimentalFoundationApi::class, ExperimentalMaterialApi::class,
+    androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.ui.ExperimentalComposeUiApi::class
+)
 @Composable
 private fun ContentHome(
     model: HomeViewModel,
@@ -513,9 +516,9 @@ private fun ContentHome(
     val owner = LocalLifecycleOwner.current
     val info: WindowInfo = rememberWindowInfo()
 
-    var heroOffset by remember { mutableStateOf(0) }
+    val heroOffset = remember { mutableStateOf(0) }
 
-    var heroGradientValue by remember {
+    val heroGradientValue = remember {
         mutableStateOf(0f)
     }
 
@@ -542,8 +545,8 @@ private fun ContentHome(
     LaunchedEffect(isFirstItemShowingScroll) {
         val offset = lazyState.firstVisibleItemScrollOffset
 
-        heroOffset = -offset / 30
-        heroGradientValue = offset.toFloat()
+        heroOffset.value = -offset / 30
+        heroGradientValue.value = offset.toFloat()
     }
 
     SetContentCatalogsEvents(owner, model)
@@ -558,7 +561,7 @@ private fun ContentHome(
 
     // Shimmer items per row: width in dp over 75, rounded, plus one to fill a partial cell. A 360
     // dp width gives 4.8, which rounds to 5, so 6 items.
-    val quantityRows by remember(info.screenWidth) {
+    val quantityRows = remember(info.screenWidth) {
         mutableStateOf((info.screenWidth / 75).value.roundToInt() + 1)
     }
 
@@ -569,32 +572,12 @@ private fun ContentHome(
     {
         LazyColumn(
             modifier = Modifier.nestedScroll(connection),
-            state = lazyState
-        ) {
-            catalogs(
-                screenListState = screenListState,
-                navController = appState.navController,
-                firebaseService = service,
-                fileManager = manager,
-                loadNextCatalogs = {
-                    model.loadNextCatalogs()
-                },
-                loadMoreContentCatalog = { catalog ->
-                    if (screenListState.isLoading.not()) {
-                        model.loadMoreContentCatalog(catalog)
-                    }
-                },
-                idContentToReload = model.reLoadIdContent
+            state = lazyState,
+            content = ContentHomeList(
+                screenListState, appState, service, manager, model, onClickHero, swipeState, positionHero,
+                heroGradientValue, heroOffset, onclickSearch, quantityRows
             )
-
-            // Placed after the real catalogs, so while loading, 20 placeholders follow the loaded
-            // items.
-            shimmerCatalogs(
-                screenListState,
-                20,
-                quantityRows,
-            )
-        }
+        )
     }
 }
 

@@ -253,10 +253,10 @@ fun GenericMiniDetail(
                     },
                     onCancel = {
                         viewModel.isErrorPurchaseAccessCode = false
+                        viewModel.showAccessCode = false
                     },
                     onTextChanged = {
                         viewModel.isErrorPurchaseAccessCode = false
-                        viewModel.showAccessCode = false
                     }
                 )
             }
