@@ -27,6 +27,7 @@ import com.welmelia.enlace.common.navigation.rememberEnlaceAppState
 import com.welmelia.enlace.common.navigation.screen.ScreenApp
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.welmelia.enlace.common.service.purchase.PurchaseContentService
 import com.welmelia.enlace.common.service.purchase.PurchaseContentServiceImpl
 import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.IconsApp
@@ -539,7 +540,7 @@ class CommonJobsTest {
         val settings = CommonModule.createSettingsRepository()
         val home = home(object : SettingsRepository by settings {
             override suspend fun getByName(name: String) = settings.getByName(name).also { if (name == SettingsEnum.PlanPlusId.name) planAnswer.await() }
-        }, Play {})
+        }, PurchaseContentServiceImpl(context, sessionRepo, Firebase(), CommonModule.createWalletRepository()))
         host(MissionaryClipScreen.instance) { HomeScreenBody(appState, nav.getBackStackEntry("start"), IndicatorSuccessEnum.NoMessage, home) }
         settleUntil { home.screenListState.items.isNotEmpty() }
         planAnswer.complete(Unit)
