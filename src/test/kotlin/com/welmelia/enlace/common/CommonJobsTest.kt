@@ -607,7 +607,8 @@ class CommonJobsTest {
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
                 settleUntil(20) { shows("Continuar") } // home, loaded, under the wizard
                 tap("Continuar")
-                if (shows("Hazte Misionero Digital")) back() // the clip home offers once it resumes with the wizard seen
+                settleUntil { shows("Hazte Misionero Digital") } // the clip home offers once it resumes with the wizard seen
+                back()
                 tap("\uE955") // the avatar opens the profile menu
                 settleUntil { shows("Botón Datos de usuario") }
                 DeeplinkApp.saveLink(Uri.parse("https://portal.example/bible/juan-3")) // kept while the profile menu is over home
@@ -652,7 +653,13 @@ class CommonJobsTest {
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         compose.mainClock.autoAdvance = false
         try {
-            ActivityScenario.launch(MainActivity::class.java).use { settleUntil(20) { shows("Continuar") }; tap("Continuar"); block() }
+            ActivityScenario.launch(MainActivity::class.java).use {
+                settleUntil(20) { shows("Continuar") }
+                tap("Continuar")
+                settleUntil { shows("Hazte Misionero Digital") } // the clip home offers once it resumes with the wizard seen
+                back()
+                block()
+            }
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler)
         }
