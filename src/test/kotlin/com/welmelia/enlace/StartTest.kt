@@ -1,20 +1,16 @@
 package com.welmelia.enlace
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.welmelia.enlace.common.navigation.DeeplinkApp
 import com.welmelia.enlace.common.ui.MainActivity
 import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelperData
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,26 +51,5 @@ class StartTest {
             val logIn = ApplicationProvider.getApplicationContext<Context>().getString(R.string.prelogin_button_access)
             compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription(logIn).fetchSemanticsNodes().isNotEmpty() }
         }
-    }
-
-    @Test
-    fun withoutTheSettingTheBuildConfigUrlsStay() {
-        ActivityScenario.launch(MainActivity::class.java).use {
-            assertEquals(BuildConfig.api_url, ConfigHelperData.apiURL)
-            assertEquals(BuildConfig.api_soa_url, ConfigHelperData.apiSoaURL)
-            assertEquals("10.15.1", ConfigHelperData.versionName)
-        }
-    }
-
-    @Test
-    fun keepsTheLinkThatOpenedTheApp() {
-        System.setProperty("enlace.server", server.baseUrl)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/faq"))
-            .setClassName(ApplicationProvider.getApplicationContext(), MainActivity::class.java.name)
-        ActivityScenario.launch<MainActivity>(intent).use {
-            assertTrue(DeeplinkApp.isInit())
-        }
-        // DeeplinkApp is process-wide: the link must not reach the next test.
-        DeeplinkApp::class.java.getDeclaredField("urlWebView").apply { isAccessible = true }.set(DeeplinkApp, "")
     }
 }

@@ -25,6 +25,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.welmelia.enlace.Firebase
+import com.welmelia.enlace.MemorySession
 import com.welmelia.enlace.R
 import com.welmelia.enlace.auth.ui.changePassword.ChangePasswordViewModel
 import com.welmelia.enlace.auth.ui.login.LoginViewModel
@@ -55,15 +57,10 @@ import com.welmelia.enlace.common.ui.home.HomeScreen
 import com.welmelia.enlace.common.utilities.ConfigHelperImpl
 import com.welmelia.enlace.shared.auth.di.AuthModule
 import com.welmelia.enlace.shared.common.di.CommonModule
-import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseService
-import com.welmelia.enlace.shared.common.domain.interfaces.service.SessionManagerService
 import com.welmelia.enlace.shared.common.domain.model.AlertData
-import com.welmelia.enlace.shared.common.domain.model.LogData
-import com.welmelia.enlace.shared.common.domain.model.UserData
 import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelper
 import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelperData
 import com.welmelia.enlace.shared.common.domain.utilities.Events
-import com.welmelia.enlace.shared.common.domain.utilities.IdError
 import com.welmelia.enlace.util.StringUtilImpl
 import java.io.File
 import java.text.SimpleDateFormat
@@ -90,38 +87,6 @@ import stubs.server.StandInServer
 /** The auth jobs (sign-in, registration, passwords, plans, payment, subscription, profile) through their view models. */
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
-
-    private class Firebase : FirebaseService {
-        val events = mutableListOf<Events>()
-        override fun logEvent(event: Events, listData: List<LogData>) { events += event }
-        override fun logScreen(screenTitle: String?, screenRoute: String?, errorCode: String?, contentId: String?, url: String?) {}
-        override fun logException(exception: Exception, idError: IdError) {}
-        override fun setUserId(idUser: String?) {}
-    }
-
-    private class MemorySession : SessionManagerService {
-        var token = ""; var refresh = ""; var user: UserData? = null
-        override fun isExpiredToken() = false
-        override fun logout() { token = ""; refresh = ""; user = null }
-        override fun isInitSession() = token.isNotEmpty()
-        override fun fetchIdUser() = user?.id ?: ""
-        override fun saveAndroidId(id: String) {}
-        override fun fetchAndroidId() = "test-device"
-        override fun saveAuthRefreshToken(refreshToken: String) { refresh = refreshToken }
-        override fun fetchAuthRefreshToken() = refresh
-        override fun saveAuthToken(token: String) { this.token = token }
-        override fun fetchAuthToken() = token
-        override fun saveDateImagePreLogin(date: String) {}
-        override fun fetchDateImagePreLogin() = ""
-        override fun saveDateShowPreLogin(date: String) {}
-        override fun fetchDateShowPreLogin() = ""
-        override fun saveWizardViewed() {}
-        override fun fetchWizardViewed() = true
-        override fun saveUserInfo(userData: UserData?) { user = userData }
-        override fun fetchUserInfo() = user
-        override fun saveShowAnimationMissionary(status: Boolean) {}
-        override fun fetchShowAnimationMissionary() = false
-    }
 
     companion object {
         private lateinit var server: StandInServer

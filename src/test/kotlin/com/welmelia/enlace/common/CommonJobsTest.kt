@@ -22,11 +22,14 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.espresso.Espresso
 import androidx.navigation.compose.NavHost
+import com.welmelia.enlace.Firebase
+import com.welmelia.enlace.MemorySession
 import com.welmelia.enlace.common.navigation.EnlaceAppState
 import com.welmelia.enlace.common.navigation.rememberEnlaceAppState
 import com.welmelia.enlace.common.navigation.screen.ScreenApp
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.welmelia.enlace.common.service.purchase.PurchaseContentService
 import com.welmelia.enlace.common.service.purchase.PurchaseContentServiceImpl
 import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.IconsApp
@@ -91,10 +94,7 @@ import com.welmelia.enlace.shared.auth.di.AuthModule
 import com.welmelia.enlace.shared.auth.domain.model.request.AuthenticateRequest
 import com.welmelia.enlace.shared.common.di.CommonModule
 import com.welmelia.enlace.shared.common.domain.interfaces.repository.SettingsRepository
-import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseService
-import com.welmelia.enlace.shared.common.domain.interfaces.service.SessionManagerService
 import com.welmelia.enlace.shared.common.domain.model.LogData
-import com.welmelia.enlace.shared.common.domain.model.UserData
 import com.welmelia.enlace.shared.common.domain.repository.SessionManagerRepositoryImpl
 import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelperData
 import com.welmelia.enlace.shared.common.domain.utilities.Events
@@ -123,38 +123,6 @@ import stubs.server.StandInServer
 /** The common module's jobs through their view models, the push service and the deep links, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class CommonJobsTest {
-
-    private class Firebase : FirebaseService {
-        val events = mutableListOf<Pair<Events, List<LogData>>>()
-        override fun logEvent(event: Events, listData: List<LogData>) { events += event to listData.toList() }
-        override fun logScreen(screenTitle: String?, screenRoute: String?, errorCode: String?, contentId: String?, url: String?) {}
-        override fun logException(exception: Exception, idError: IdError) {}
-        override fun setUserId(idUser: String?) {}
-    }
-
-    private class MemorySession : SessionManagerService {
-        var token = ""; var refresh = ""; var user: UserData? = null
-        override fun isExpiredToken() = false
-        override fun logout() { token = ""; refresh = ""; user = null }
-        override fun isInitSession() = token.isNotEmpty()
-        override fun fetchIdUser() = user?.id ?: ""
-        override fun saveAndroidId(id: String) {}
-        override fun fetchAndroidId() = "test-device"
-        override fun saveAuthRefreshToken(refreshToken: String) { refresh = refreshToken }
-        override fun fetchAuthRefreshToken() = refresh
-        override fun saveAuthToken(token: String) { this.token = token }
-        override fun fetchAuthToken() = token
-        override fun saveDateImagePreLogin(date: String) {}
-        override fun fetchDateImagePreLogin() = ""
-        override fun saveDateShowPreLogin(date: String) {}
-        override fun fetchDateShowPreLogin() = ""
-        override fun saveWizardViewed() {}
-        override fun fetchWizardViewed() = true
-        override fun saveUserInfo(userData: UserData?) { user = userData }
-        override fun fetchUserInfo() = user
-        override fun saveShowAnimationMissionary(status: Boolean) {}
-        override fun fetchShowAnimationMissionary() = false
-    }
 
     companion object {
         private lateinit var server: StandInServer
@@ -389,7 +357,7 @@ class CommonJobsTest {
         val viewModel = com.welmelia.enlace.common.ui.bottomBar.BottomBarViewModel(sessionRepo, firebase)
         viewModel.logTabBarEvent(com.welmelia.enlace.common.navigation.AppScreens.LiveScreen.route)
         viewModel.logTabBarEvent("Some_Other_Page")
-        assertEquals(listOf(Events.LiveTabBar to listOf(LogData("userId", DEMO_ID))), firebase.events)
+        assertEquals(listOf(Events.LiveTabBar to listOf(LogData("userId", DEMO_ID))), firebase.logged)
     }
 
     // ---------------------------------------------------------------- prayer
@@ -539,7 +507,7 @@ class CommonJobsTest {
         val settings = CommonModule.createSettingsRepository()
         val home = home(object : SettingsRepository by settings {
             override suspend fun getByName(name: String) = settings.getByName(name).also { if (name == SettingsEnum.PlanPlusId.name) planAnswer.await() }
-        }, Play {})
+        })
         host(MissionaryClipScreen.instance) { HomeScreenBody(appState, nav.getBackStackEntry("start"), IndicatorSuccessEnum.NoMessage, home) }
         settleUntil { home.screenListState.items.isNotEmpty() }
         planAnswer.complete(Unit)
@@ -643,7 +611,7 @@ class CommonJobsTest {
         }
     }
 
-    /** The app launched as Android does, signed in, on home past the wizard. */
+    /** The app launched as Android does, signed in, on home past the wizard and the clip it offers then. */
     private fun onHome(block: () -> Unit) {
         SessionManagerServiceImpl(context).saveAuthToken(session.token)
         System.setProperty("enlace.server", server.baseUrl)
@@ -651,7 +619,7 @@ class CommonJobsTest {
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         compose.mainClock.autoAdvance = false
         try {
-            ActivityScenario.launch(MainActivity::class.java).use { settleUntil(20) { shows("Continuar") }; tap("Continuar"); block() }
+            ActivityScenario.launch(MainActivity::class.java).use { settleUntil(20) { shows("Continuar") }; tap("Continuar"); if (shows("Hazte Misionero Digital")) back(); block() }
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler)
         }
@@ -716,8 +684,8 @@ class CommonJobsTest {
         DeeplinkApp.saveLink(Uri.parse("https://portal.example/bible/juan-3?campaign=pascua"))
         DeeplinkApp.checkDeeplink(nav, { routes += it }, false)
         assertEquals(listOf(BibleScreen.instance.getRuteWithParameters("/bible/juan-3")), routes)
-        assertEquals(Events.MarketingEvent, firebase.events.single().first)
-        assertTrue(LogData("campaign", "pascua") in firebase.events.single().second)
+        assertEquals(Events.MarketingEvent, firebase.logged.single().first)
+        assertTrue(LogData("campaign", "pascua") in firebase.logged.single().second)
 
         DeeplinkApp.saveLink(Uri.parse("https://portal.example/search?searchTerm=fe"))
         DeeplinkApp.checkDeeplink(nav, { routes += it }, false)

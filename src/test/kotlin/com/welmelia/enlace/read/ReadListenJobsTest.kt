@@ -19,6 +19,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.rentalio.bookreader.views.audiobook.CustomAudioBookPlayers
 import com.rentalio.kitabooreader.PlayerActivity
 import com.squareup.picasso.Picasso
+import com.welmelia.enlace.Firebase
+import com.welmelia.enlace.MemorySession
 import com.welmelia.enlace.common.database.AppDatabase
 import com.welmelia.enlace.common.database.entities.Ebook
 import com.welmelia.enlace.common.database.repositories.EbookDbRepositoryImpl
@@ -46,12 +48,8 @@ import com.welmelia.enlace.shared.auth.di.AuthModule
 import com.welmelia.enlace.shared.auth.domain.model.request.AuthenticateRequest
 import com.welmelia.enlace.shared.common.di.CommonModule
 import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseService
-import com.welmelia.enlace.shared.common.domain.interfaces.service.SessionManagerService
-import com.welmelia.enlace.shared.common.domain.model.LogData
-import com.welmelia.enlace.shared.common.domain.model.UserData
 import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelperData
 import com.welmelia.enlace.shared.common.domain.utilities.Events
-import com.welmelia.enlace.shared.common.domain.utilities.IdError
 import com.welmelia.enlace.shared.listen.di.ListenModule
 import com.welmelia.enlace.shared.read.di.ReadModule
 import com.welmelia.enlace.util.StringUtilImpl
@@ -82,38 +80,6 @@ import stubs.server.StandInServer
 /** The read and listen jobs through their view models (and the reader SDK hand-off), against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class ReadListenJobsTest {
-
-    private class Firebase : FirebaseService {
-        val events = mutableListOf<Events>()
-        override fun logEvent(event: Events, listData: List<LogData>) { events += event }
-        override fun logScreen(screenTitle: String?, screenRoute: String?, errorCode: String?, contentId: String?, url: String?) {}
-        override fun logException(exception: Exception, idError: IdError) {}
-        override fun setUserId(idUser: String?) {}
-    }
-
-    private class MemorySession : SessionManagerService {
-        var token = ""; var refresh = ""; var user: UserData? = null
-        override fun isExpiredToken() = false
-        override fun logout() { token = ""; refresh = ""; user = null }
-        override fun isInitSession() = token.isNotEmpty()
-        override fun fetchIdUser() = user?.id ?: ""
-        override fun saveAndroidId(id: String) {}
-        override fun fetchAndroidId() = "test-device"
-        override fun saveAuthRefreshToken(refreshToken: String) { refresh = refreshToken }
-        override fun fetchAuthRefreshToken() = refresh
-        override fun saveAuthToken(token: String) { this.token = token }
-        override fun fetchAuthToken() = token
-        override fun saveDateImagePreLogin(date: String) {}
-        override fun fetchDateImagePreLogin() = ""
-        override fun saveDateShowPreLogin(date: String) {}
-        override fun fetchDateShowPreLogin() = ""
-        override fun saveWizardViewed() {}
-        override fun fetchWizardViewed() = true
-        override fun saveUserInfo(userData: UserData?) { user = userData }
-        override fun fetchUserInfo() = user
-        override fun saveShowAnimationMissionary(status: Boolean) {}
-        override fun fetchShowAnimationMissionary() = false
-    }
 
     companion object {
         private lateinit var server: StandInServer

@@ -23,6 +23,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.jwplayer.pub.view.JWPlayerView
+import com.welmelia.enlace.Firebase
+import com.welmelia.enlace.MemorySession
 import com.welmelia.enlace.R
 import com.welmelia.enlace.handDevicePlayback
 import com.welmelia.enlace.common.ui.common.genericAction.GenericActionOldViewModel
@@ -33,9 +35,6 @@ import com.welmelia.enlace.shared.auth.di.AuthModule
 import com.welmelia.enlace.shared.auth.domain.model.request.AuthenticateRequest
 import com.welmelia.enlace.shared.common.di.CommonModule
 import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseService
-import com.welmelia.enlace.shared.common.domain.interfaces.service.SessionManagerService
-import com.welmelia.enlace.shared.common.domain.model.LogData
-import com.welmelia.enlace.shared.common.domain.model.UserData
 import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelper
 import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelperData
 import com.welmelia.enlace.shared.common.domain.utilities.Events
@@ -75,39 +74,6 @@ import unnamed.isTablet
 /** The watch jobs through their view models and the JW player path, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class WatchJobsTest {
-
-    private class Firebase : FirebaseService {
-        val events = mutableListOf<Events>()
-        val errors = mutableListOf<IdError>()
-        override fun logEvent(event: Events, listData: List<LogData>) { events += event }
-        override fun logScreen(screenTitle: String?, screenRoute: String?, errorCode: String?, contentId: String?, url: String?) {}
-        override fun logException(exception: Exception, idError: IdError) { errors += idError }
-        override fun setUserId(idUser: String?) {}
-    }
-
-    private class MemorySession : SessionManagerService {
-        var token = ""; var refresh = ""; var user: UserData? = null
-        override fun isExpiredToken() = false
-        override fun logout() { token = ""; refresh = ""; user = null }
-        override fun isInitSession() = token.isNotEmpty()
-        override fun fetchIdUser() = user?.id ?: ""
-        override fun saveAndroidId(id: String) {}
-        override fun fetchAndroidId() = "test-device"
-        override fun saveAuthRefreshToken(refreshToken: String) { refresh = refreshToken }
-        override fun fetchAuthRefreshToken() = refresh
-        override fun saveAuthToken(token: String) { this.token = token }
-        override fun fetchAuthToken() = token
-        override fun saveDateImagePreLogin(date: String) {}
-        override fun fetchDateImagePreLogin() = ""
-        override fun saveDateShowPreLogin(date: String) {}
-        override fun fetchDateShowPreLogin() = ""
-        override fun saveWizardViewed() {}
-        override fun fetchWizardViewed() = true
-        override fun saveUserInfo(userData: UserData?) { user = userData }
-        override fun fetchUserInfo() = user
-        override fun saveShowAnimationMissionary(status: Boolean) {}
-        override fun fetchShowAnimationMissionary() = false
-    }
 
     companion object {
         private lateinit var server: StandInServer

@@ -42,22 +42,19 @@ class RepositoryBaseTest {
     private fun repository() = HeroRepositoryImpl(HeroServiceImpl(getHttpClientApp(null)))
 
     @Test
-    fun serverErrorIsServiceError() = runBlocking {
+    fun errorStatusIsServiceError() = runBlocking {
         status = 500
-        val response = repository().getAll()
+        val serverError = repository().getAll()
 
-        assertEquals(EnumResultRepo.ServiceError, response.enumResult)
-        assertNull(response.data)
-        assertTrue(response.exception is ServerResponseException)
-    }
+        assertEquals(EnumResultRepo.ServiceError, serverError.enumResult)
+        assertNull(serverError.data)
+        assertTrue(serverError.exception is ServerResponseException)
 
-    @Test
-    fun notFoundIsServiceError() = runBlocking {
         status = 404
-        val response = repository().getAll()
+        val notFound = repository().getAll()
 
-        assertEquals(EnumResultRepo.ServiceError, response.enumResult)
-        assertTrue(response.exception is ClientRequestException)
+        assertEquals(EnumResultRepo.ServiceError, notFound.enumResult)
+        assertTrue(notFound.exception is ClientRequestException)
     }
 
     @Test
