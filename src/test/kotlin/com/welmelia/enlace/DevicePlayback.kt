@@ -1,6 +1,7 @@
 package com.welmelia.enlace
 
 import android.app.Application
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
@@ -20,6 +21,18 @@ fun handDevicePlayback() {
     val app = ApplicationProvider.getApplicationContext<Application>()
     shadowOf(app).setComponentNameAndServiceForBindService(
         ComponentName(app, MediaPlaybackService::class.java), Robolectric.setupService(MediaPlaybackService::class.java).onBind(null))
+    val audioBook = Robolectric.setupService(AudioBookService::class.java).also { services[ComponentName(app, AudioBookService::class.java)] = it }
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, AudioBookService::class.java),
-        ComponentName(app, AudioBookService::class.java), Robolectric.setupService(AudioBookService::class.java).onBind(null))
+        ComponentName(app, AudioBookService::class.java), audioBook.onBind(null))
+}
+
+private val services = mutableMapOf<ComponentName, Service>()
+
+/** Android's part of the app's startService calls: each of those services is handed its intent (onStartCommand). */
+fun deliverStartedServices() {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    while (true) {
+        val intent = shadowOf(app).nextStartedService ?: return
+        services[intent.component]?.onStartCommand(intent, 0, 1)
+    }
 }

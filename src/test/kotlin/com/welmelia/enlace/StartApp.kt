@@ -139,7 +139,8 @@ class StartApp {
             // a finger drawn up (or down) the middle of the screen, to scroll a page past what is shown; or the Nth list
             // on screen that scrolls sideways (a row of covers) swiped to the left
             "swipe" -> arg.toIntOrNull()?.let { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange))[it - 1].performTouchInput { swipeLeft() } }
-                ?: compose.onAllNodes(isRoot())[0].performTouchInput { if (arg == "down") swipeDown() else swipeUp() }
+                ?: compose.onAllNodes(isRoot())[0].performTouchInput { // within the page, clear of the bars at its edges
+                    if (arg == "down") swipeDown(height * 0.25f, height * 0.75f) else swipeUp(height * 0.75f, height * 0.25f) }
             "back" -> started?.get()?.onBackPressed() ?: Espresso.pressBackUnconditionally()
             "wait" -> settle(arg.toLong())
             "shot" -> { screenshot(scenario, arg.ifEmpty { "shot" }); return }
@@ -155,6 +156,7 @@ class StartApp {
      * MainActivity (stopped meanwhile), and once it finishes, ends it and resumes MainActivity.
      */
     private fun followActivities(scenario: ActivityScenario<MainActivity>) {
+        deliverStartedServices()
         started?.takeIf { it.get().isFinishing }?.let {
             it.pause().stop().destroy()
             started = null

@@ -27,6 +27,7 @@ import com.welmelia.enlace.common.database.repositories.EbookDbRepositoryImpl
 import com.welmelia.enlace.common.service.localEbook.LocalEbookServiceImpl
 import com.welmelia.enlace.common.service.purchase.PurchaseContentService
 import com.welmelia.enlace.common.theme.EnlaceTheme
+import com.welmelia.enlace.deliverStartedServices
 import com.welmelia.enlace.handDevicePlayback
 import com.welmelia.enlace.common.ui.common.ratingStar.RatingStarViewModel
 import com.welmelia.enlace.common.ui.launch.LaunchViewModel
@@ -157,11 +158,12 @@ class ReadListenJobsTest {
         assertFalse(viewModel.isDownload)
 
         // The detail's effect hands the downloaded folder to the SDK's player, shown in a dialog; bound
-        // to its service as on a device, it starts playing the first of the book's two chapters.
+        // to its service and starting it as on a device, it plays the first of the book's two chapters.
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         runCatching { Picasso.setSingletonInstance(Picasso.Builder(context).build()) }
         handDevicePlayback()
         openAudioBookPlayerApp(activity, "aud-1", viewModel.directoryAudiobook, viewModel.dataKitaboo, viewModel.data)
+        deliverStartedServices()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)

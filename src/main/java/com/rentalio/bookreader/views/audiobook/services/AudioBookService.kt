@@ -98,7 +98,8 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
     private fun getDominantColor(bitmap: Bitmap): Int {
         val newBitmap = Bitmap.createScaledBitmap(bitmap, 1, 1, true)
         val color = newBitmap.getPixel(0, 0)
-        newBitmap.recycle()
+        // A 1x1 cover is scaled to itself, and is still shown by the notification.
+        if (newBitmap !== bitmap) newBitmap.recycle()
         return color
     }
 
@@ -559,12 +560,19 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
             simpleExoPlayer?.prepare(videoSource)
         } else {
             val factory = ProgressiveMediaSource.Factory(mediaDataSourceFactory!!)
-            // A book in several files beside the audio (its chapters, named in the toc urls) plays
-            // them back to back as one stream, which the chapters' start times count through.
-            val files = hdAutoBookModel?.toc.orEmpty().map { it.url.substringBefore("?") }.distinct()
+            // A book in several files beside the audio (its chapters, named in the toc urls with their
+            // start in seconds) plays them back to back as one stream, which the chapters' start times
+            // count through. Until ExoPlayer reads a file's length it takes the time up to the next
+            // chapter's start (the last file, 1 s).
+            val files = hdAutoBookModel?.toc.orEmpty().distinctBy { it.url.substringBefore("?") }
+            val starts = files.map { it.url.substringAfter("?t=", "0").toLongOrNull() ?: 0L }
             val videoSource = if (files.size > 1)
-                ConcatenatingMediaSource2.Builder().setMediaSourceFactory(factory)
-                    .apply { files.forEach { add(MediaItem.fromUri(Uri.fromFile(File(File(audioUri.path!!).parent, it)))) } }.build()
+                ConcatenatingMediaSource2.Builder().setMediaSourceFactory(factory).apply {
+                    files.forEachIndexed { i, chapter ->
+                        add(MediaItem.fromUri(Uri.fromFile(File(File(audioUri.path!!).parent, chapter.url.substringBefore("?")))),
+                            ((starts.getOrNull(i + 1) ?: (starts[i] + 1)) - starts[i]) * 1000)
+                    }
+                }.build()
             else
                 factory.createMediaSource(MediaItem.fromUri(audioUri))
             simpleExoPlayer?.prepare(videoSource)
