@@ -202,19 +202,21 @@ class WatchJobsTest {
 
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
 
+    /** The program detail's view model and its actions' (follow, like, share), as the screen gets them. */
+    private fun programDetail() = ProgramDetailViewModel(
+        CommonModule.createContentRepository(), Firebase(), CommonModule.createSessionManagerRepository(session), configHelper,
+        WatchModule.createProgramRepository(), CommonModule.createFeaturesFlagsRepository(),
+    ) to GenericActionOldViewModel(
+        CommonModule.createFollowRepository(), CommonModule.createLikeRepository(), configHelper,
+        CommonModule.createSessionManagerRepository(session), Firebase(), FileManagerImpl(context),
+    )
+
     @Test
     @Config(qualifiers = "w1280dp-h800dp-xlarge-land")
     fun programDetailOnATabletIsTheTabletBodyWithoutTheSearchBar() {
         // What the catalog cards read to open Tablet_Detail_program (ProgramDetailTabletScreen, isTablet = true).
         assertTrue(isTablet())
-        val viewModel = ProgramDetailViewModel(
-            CommonModule.createContentRepository(), Firebase(), CommonModule.createSessionManagerRepository(session), configHelper,
-            WatchModule.createProgramRepository(), CommonModule.createFeaturesFlagsRepository(),
-        )
-        val actions = GenericActionOldViewModel(
-            CommonModule.createFollowRepository(), CommonModule.createLikeRepository(), configHelper,
-            CommonModule.createSessionManagerRepository(session), Firebase(), FileManagerImpl(context),
-        )
+        val (viewModel, actions) = programDetail()
         val activity = activity()
         // ProgramDetailScreenBody(isTablet = true) loads the program and draws this body (its PPV sheet needs the Hilt activity).
         viewModel.loadData("prg-1")
@@ -225,14 +227,7 @@ class WatchJobsTest {
 
     @Test
     fun programDetailFollowButtonFollowsTheProgramAndShowsItIsFollowed() {
-        val viewModel = ProgramDetailViewModel(
-            CommonModule.createContentRepository(), Firebase(), CommonModule.createSessionManagerRepository(session), configHelper,
-            WatchModule.createProgramRepository(), CommonModule.createFeaturesFlagsRepository(),
-        )
-        val actions = GenericActionOldViewModel(
-            CommonModule.createFollowRepository(), CommonModule.createLikeRepository(), configHelper,
-            CommonModule.createSessionManagerRepository(session), Firebase(), FileManagerImpl(context),
-        )
+        val (viewModel, actions) = programDetail()
         val activity = activity()
         viewModel.loadData("prg-1")
         activity.setContent { ContentBodyProgramDetailScreenMobile(rememberNavController(), viewModel, isTablet = false, actions) }
