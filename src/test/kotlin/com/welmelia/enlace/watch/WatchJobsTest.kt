@@ -45,8 +45,10 @@ import com.welmelia.enlace.util.StringUtilImpl
 import com.welmelia.enlace.watch.ui.live.LiveViewModel
 import com.welmelia.enlace.watch.ui.programDetail.ContentBodyProgramDetailScreenMobile
 import com.welmelia.enlace.watch.ui.programDetail.ContentBodyProgramDetailScreenTablet
+import com.welmelia.enlace.watch.ui.programDetail.ProgramDetailScreen
 import com.welmelia.enlace.watch.ui.programDetail.ProgramDetailViewModel
 import com.welmelia.enlace.watch.ui.video.VideoMiniDetailViewModel
+import com.welmelia.enlace.watch.ui.videoPlayer.VideoPlayerScreen
 import com.welmelia.enlace.watch.ui.videoPlayer.VideoPlayerViewModel
 import com.welmelia.enlace.watch.ui.videoPlayer.cast.CastManager
 import com.welmelia.enlace.watch.ui.videoPlayer.controls.VideoPlayerScreenBody
@@ -226,17 +228,29 @@ class WatchJobsTest {
     }
 
     @Test
-    fun programDetailFollowButtonFollowsTheProgramAndShowsItIsFollowed() {
+    fun programDetailFollowButtonFollowsTheProgramAndStillShowsItFollowedBackFromAnEpisode() {
         val (viewModel, actions) = programDetail()
         val activity = activity()
         viewModel.loadData("prg-1")
-        activity.setContent { ContentBodyProgramDetailScreenMobile(rememberNavController(), viewModel, isTablet = false, actions) }
+        activity.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = ProgramDetailScreen.instance.routeWithParameters) {
+                composable(ProgramDetailScreen.instance.routeWithParameters) { ContentBodyProgramDetailScreenMobile(nav, viewModel, isTablet = false, actions) }
+                composable(VideoPlayerScreen.instance.routeWithParameters) {}
+            }
+        }
         val follow = context.getString(R.string.generic_actions_follow)
-        waitUntil { follow in labels(activity) }
+        val following = context.getString(R.string.generic_actions_follow_content, TypeContent.ProgramDetail.nameSpanish)
+        waitUntil { follow in labels(activity) && viewModel.state.items.isNotEmpty() }
         try {
             tap(activity, follow)
             waitUntil { "prg-1" in server.accounts[DEMO_ID]!!.follows }
-            assertTrue(context.getString(R.string.generic_actions_follow_content, TypeContent.ProgramDetail.nameSpanish) in labels(activity))
+            assertTrue(following in labels(activity))
+            tap(activity, context.getString(R.string.clic_to_play))
+            waitUntil { following !in labels(activity) }
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitUntil { follow in labels(activity) || following in labels(activity) }
+            assertTrue(following in labels(activity))
         } finally {
             server.accounts[DEMO_ID]!!.follows.remove("prg-1")
         }

@@ -10,9 +10,11 @@ class ProgramDetailLikeListener(
 ) : GenericActionListener {
 
     /**
-     * Follow, delete, share and resource clicks do nothing on this screen.
+     * Keeps isMyList with the follow the user set, so the action bar shows it when it is composed
+     * again (back from an episode); delete, share and resource clicks do nothing on this screen.
      */
     override fun onClickFollow() {
+        viewModel.isMyList = !viewModel.isMyList
     }
 
     /**
