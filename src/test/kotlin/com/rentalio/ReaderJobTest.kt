@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.rentalio.bookshelfdb.manager.sub.BookShelfDBManager
 import com.rentalio.commons.KitabooSDK
 import com.rentalio.customui.datamodel.BookMarkVO
 import com.rentalio.epubreader.database.DatabaseManager
@@ -36,8 +37,9 @@ class ReaderJobTest {
 
     @Before
     fun freshDatabase() {
-        // DatabaseManager is a process-wide singleton; each test gets the database of its own app.
+        // DatabaseManager and BookShelfDBManager are process-wide singletons; each test gets the databases of its own app.
         DatabaseManager::class.java.getDeclaredField("sDatabaseManager").apply { isAccessible = true }.set(null, null)
+        BookShelfDBManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         KitabooSDK.setReaderCaller(object : PlayerActivity.KitabooReaderCallbacks {
             override fun onBookOpened(bookId: Long, opened: Boolean) { events.add("opened $bookId $opened") }
             override fun onBookClosed(bookId: Long, percentageRead: Int) { events.add("closed $bookId $percentageRead") }
@@ -127,7 +129,7 @@ class ReaderJobTest {
     }
 
     @Test
-    fun closingTheReaderTellsTheHostAppHowFarTheUserRead() {
+    fun closingTheReaderTellsTheHostAppHowFarTheUserReadAndTheBookReopensAtThatPage() {
         val controller = openReader(bookId = 7, userId = 3)
         controller.get().tap("Next")
         controller.get().tap("Next")
@@ -135,7 +137,12 @@ class ReaderJobTest {
         controller.get().onBackPressed()
         controller.pause().stop().destroy()
 
+        val again = openReader(bookId = 7, userId = 3)
+        assertTrue(again.get().shows("Exodus") && again.get().shows("Page 2 of 3"))
+        again.pause().stop().destroy()
+        assertTrue(openReader(bookId = 7, userId = 4).get().shows("Page 1 of 3"))
+
         Robolectric.buildActivity(PlayerActivity::class.java, Intent().putExtra(PlayerActivity.EXTRA_BOOK_ID, 9L)).setup().destroy()
-        assertEquals(listOf("opened 7 true", "closed 7 100", "opened 9 false", "closed 9 0"), events)
+        assertEquals(listOf("opened 7 true", "closed 7 100", "opened 7 true", "closed 7 66", "opened 7 true", "opened 9 false", "closed 9 0"), events)
     }
 }

@@ -8,7 +8,11 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.Collections;
 
+import com.rentalio.bookshelfdb.datamodel.UserBookVO;
+import com.rentalio.bookshelfdb.manager.sub.BookShelfDBManager;
 import com.rentalio.commons.KitabooSDK;
 import com.rentalio.commons.utils.Utils;
 import com.rentalio.customui.datamodel.BookMarkVO;
@@ -22,7 +26,9 @@ import com.rentalio.epubreader.database.DatabaseManager;
 /**
  * The SDK's reader screen: opens a downloaded book with the rendering engine, turns its pages and
  * keeps the reader's bookmarks, highlights and notes in the SDK database (DatabaseManager) per user
- * and book, showing them again on their pages. On closing it tells the host app how far the user read.
+ * and book, showing them again on their pages. It reopens a book at the page the user closed it on
+ * (BookShelfDBManager's UsersAndBooksMapping.BookLastVisitedPage, 1 for the first page). On closing
+ * it tells the host app how far the user read.
  */
 public class PlayerActivity extends Activity {
 
@@ -104,7 +110,7 @@ public class PlayerActivity extends Activity {
         root.addView(engine.getView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(bottom);
         setContentView(root);
-        showPage();
+        turnTo(BookShelfDBManager.getInstance(this).getLastVisitedPageID((int) userId, (int) bookId) - 1);
 
         if (KitabooSDK.getReaderCaller() != null) {
             KitabooSDK.getReaderCaller().onBookOpened(bookId, opened);
@@ -121,6 +127,14 @@ public class PlayerActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        BookShelfDBManager shelf = BookShelfDBManager.getInstance(this);
+        if (shelf.getLastVisitedPageIDForEpub((int) userId, (int) bookId).isEmpty()) {
+            UserBookVO book = new UserBookVO();
+            book.setBookID(bookId);
+            shelf.insertUserBookMapping(userId, new ArrayList<>(Collections.singletonList(book)), false);
+        }
+        // its parameters are named the other way round: the user id goes second, the book id third
+        shelf.setLastVisitedPageID(engine.getCurrentPageIndex() + 1, (int) userId, (int) bookId);
         if (KitabooSDK.getReaderCaller() != null) {
             int pages = engine.getPageCount();
             KitabooSDK.getReaderCaller().onBookClosed(bookId, pages == 0 ? 0 : (furthestPage + 1) * 100 / pages);

@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -128,7 +129,7 @@ class StartApp {
             "type" -> {
                 val label = arg.substringBefore('=').trim()
                 val text = arg.substringAfter('=', "").trim()
-                field(label).performTextReplacement(text)
+                editText(label)?.setText(text) ?: field(label).performTextReplacement(text)
             }
             // the field's keyboard action key (search, done, next)
             "enter" -> field(arg).performImeAction()
@@ -253,6 +254,12 @@ class StartApp {
         return compose.onAllNodes(hasSetTextAction() and hasText(label, substring = true, ignoreCase = true))[0]
     }
 
+    /** An EditText of the top window without Compose (an Activity the app started, a dialog) by its hint or text, or by its number. */
+    private fun editText(label: String): EditText? {
+        val edits = windows().map { views(it).filterIsInstance<EditText>().filter { it.isShown }.toList() }.lastOrNull { it.isNotEmpty() } ?: return null
+        return label.toIntOrNull()?.let { edits.getOrNull(it - 1) } ?: edits.firstOrNull { "${it.hint} ${it.text}".contains(label, ignoreCase = true) }
+    }
+
     /** Runs the app for [millis] of its time: frames, the main looper, and replies from other threads. */
     private fun settle(millis: Long) {
         var left = millis
@@ -290,11 +297,13 @@ class StartApp {
         node.children.forEach { print(it, depth + 1) }
     }
 
-    /** The texts (or descriptions) and ids of an Android window's views. */
+    /** The texts (or descriptions) and ids of an Android window's views; an EditText as its hint and text. */
     private fun print(window: View) = views(window).filter { it.isShown && it.width > 0 && it.height > 0 }.forEach { view ->
         val id = id(view)
-        if (texts(view).isNotEmpty() || (id != null && view.isClickable)) {
-            println("  " + (if (view.isClickable) "[tap] " else "") + glyphs((texts(view) + listOfNotNull(id?.let { "#$it" })).joinToString(" | ")))
+        val edit = view as? EditText
+        if (edit != null || texts(view).isNotEmpty() || (id != null && view.isClickable)) {
+            val shown = (edit?.let { listOf("${it.hint ?: ""} = \"${it.text}\"") } ?: texts(view)) + listOfNotNull(id?.let { "#$it" })
+            println("  " + (if (edit != null) "[field] " else if (view.isClickable) "[tap] " else "") + glyphs(shown.joinToString(" | ")))
         }
     }
 
