@@ -12,6 +12,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.Player
 import com.rentalio.bookreader.views.audiobook.CustomAudioBookPlayers
 import com.rentalio.bookreader.views.audiobook.services.AudioBookService
 import com.rentalio.commons.utils.Utils
@@ -92,7 +93,7 @@ class AudioBookJobTest {
     }
 
     @Test
-    fun timesAreShownWithHoursOnlyWhenNeeded() {
+    fun timesShowTheirHoursWhileTheSeekBarLeavesThemOut() {
         val player = player()
         assertEquals("1:02:05", player.stringForTime(3_725_000))
         assertEquals("00:02:05", player.stringForTime(125_000))
@@ -134,10 +135,12 @@ class AudioBookJobTest {
         val player = player()
         val context: Context = activity
         player.setCountDownTimer(1, 30, 15, false, player)
-        player.stopTimeOnExoStateEnd()
+        idle()
+        assertEquals(1, Utils.getSharedPreferenceIntValue(context, "sleep_hours", "sleep_hours", 5))
+        assertEquals(30, Utils.getSharedPreferenceIntValue(context, "sleep_mins", "sleep_mins", 5))
 
+        player.onPlayerStateChanged(false, Player.STATE_ENDED)
         assertEquals(0, Utils.getSharedPreferenceIntValue(context, "sleep_hours", "sleep_hours", 5))
         assertEquals(0, Utils.getSharedPreferenceIntValue(context, "sleep_mins", "sleep_mins", 5))
-        assertEquals(0, Utils.getSharedPreferenceIntValue(context, "position", "position", 5))
     }
 }

@@ -93,6 +93,7 @@ import com.welmelia.enlace.read.ui.bible.BibleScreen
 import com.welmelia.enlace.shared.auth.di.AuthModule
 import com.welmelia.enlace.shared.auth.domain.model.request.AuthenticateRequest
 import com.welmelia.enlace.shared.common.di.CommonModule
+import com.welmelia.enlace.shared.common.domain.interfaces.repository.CatalogRepository
 import com.welmelia.enlace.shared.common.domain.interfaces.repository.SettingsRepository
 import com.welmelia.enlace.shared.common.domain.model.LogData
 import com.welmelia.enlace.shared.common.domain.repository.SessionManagerRepositoryImpl
@@ -201,7 +202,7 @@ class CommonJobsTest {
     // ---------------------------------------------------------------- home, wizard, catalog, organisation
 
     @Test
-    fun homeLoadsHeroesAndCatalogsAndPagesACatalog() {
+    fun homeLoadsHeroesAndCatalogsAndAsksForTheUpdateBelowTheMinimumVersion() {
         val viewModel = HomeViewModel(
             CommonModule.createSettingsRepository(), CommonModule.createHeroRepository(), CommonModule.createCatalogRepository(),
             CommonModule.createFeaturesFlagsRepository(), CommonModule.createUserRepository(), FileManagerImpl(context), sessionRepo,
@@ -210,16 +211,10 @@ class CommonJobsTest {
         viewModel.heightScreen = 1092f
         viewModel.loadData()
         waitUntil { viewModel.heroListResponse.isNotEmpty() && viewModel.catalogs.isNotEmpty() && viewModel.showNewSearch }
-        val catalog = viewModel.catalogs.first { it.id == "cat-5" } // 11 contents, 10 a page
-        assertEquals(10, catalog.contents.size)
-        viewModel.loadMoreContentCatalog(catalog)
-        waitUntil { catalog.contents.size > 10 }
-        assertEquals(1, catalog.page)
-        assertEquals("art-2", catalog.contents.last().id)
 
+        server.settings["MandatoryMinimumVersion"] = "99.0.0"
         viewModel.checkVersionApp(BuildConfig.VERSION_NAME)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertFalse(viewModel.goToUpdateApp)
+        waitUntil { viewModel.goToUpdateApp }
     }
 
     @Test
@@ -495,8 +490,11 @@ class CommonJobsTest {
         }
     }
 
-    private fun home(settings: SettingsRepository = CommonModule.createSettingsRepository(), purchases: PurchaseContentService = none()) = HomeViewModel(
-        settings, CommonModule.createHeroRepository(), CommonModule.createCatalogRepository(),
+    private fun home(
+        settings: SettingsRepository = CommonModule.createSettingsRepository(), purchases: PurchaseContentService = none(),
+        catalogs: CatalogRepository = CommonModule.createCatalogRepository(),
+    ) = HomeViewModel(
+        settings, CommonModule.createHeroRepository(), catalogs,
         CommonModule.createFeaturesFlagsRepository(), CommonModule.createUserRepository(), FileManagerImpl(context), sessionRepo,
         Firebase(), ConfigHelperImpl, purchases,
     ).apply { heightScreen = 1092f }
@@ -646,7 +644,16 @@ class CommonJobsTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
-    fun aHomeRowBringsItsNextCoversAtItsEnd() = onHome {
+    fun aHomeRowBringsItsNextCoversAtItsEndWhileTheHomeLoadsItsNextCatalogs() {
+        val nextCatalogs = CompletableDeferred<Unit>()
+        val catalogs = CommonModule.createCatalogRepository()
+        val home = home(catalogs = object : CatalogRepository by catalogs {
+            override suspend fun getHome(page: Int) = catalogs.getHome(page).also { if (page > 0) nextCatalogs.await() }
+        }).apply { missionaryClipWasShowed = true }
+        host { HomeScreenBody(appState, nav.getBackStackEntry("start"), IndicatorSuccessEnum.NoMessage, home) }
+        settleUntil { shows("TODO ENLACE") }
+        home.loadNextCatalogs() // as the list asks at its last catalog; the answer stays pending
+        settle()
         // the rows under the catalogs' titles: Destacados', then Todo Enlace's
         val row = compose.onAllNodes(hasScrollToIndexAction() and hasParent(hasAnyChild(hasContentDescription("TODO ENLACE, ver todo"))))[1]
         row.performScrollToIndex(10) // its tenth cover, the last of the first page

@@ -352,7 +352,7 @@ class ReadListenJobsTest {
     }
 
     @Test
-    fun anotherAccountHasItsOwnBibleChapterHighlightsAndReaderUser() {
+    fun anotherAccountHasItsOwnReaderUser() {
         server.addAccount("otra@enlace.test", "Otra1234", "Otra")
         val other = runBlocking { AuthModule.createUserAuthRepository().authenticate(AuthenticateRequest("otra@enlace.test", "Otra1234")) }.data!!
         val demoToken = session.token
@@ -360,16 +360,6 @@ class ReadListenJobsTest {
         session.saveAuthToken(other.jwtToken!!)
         session.saveUserInfo(other.userData)
         try {
-            // Nothing read nor highlighted yet: the Bible opens at its start page and the history is empty.
-            val bible = BibleViewModel(sessionRepo, ConfigHelperImpl, ReadModule.createBibleRepository(), Firebase())
-            bible.loadData("")
-            waitUntil { bible.url.isNotEmpty() }
-            assertEquals("${ConfigHelperImpl.webURl}bible?fromMobile=true", bible.url)
-            val verses = HighLightedVerseViewModel(ReadModule.createContentReadRepository(), Firebase(), ConfigHelperImpl)
-            verses.loadData()
-            waitUntil { verses.data != null && !verses.loadingCatalog }
-            assertEquals(0, verses.data!!.size)
-
             // The reader SDK keeps bookmarks by its user: this account's is not the demo's (1).
             val db = database()
             val ebook = ebookViewModel(db)

@@ -80,9 +80,14 @@ import kotlinx.coroutines.launch
  */
 fun openAudioBookPlayerApp(context: Context, contentId: String, directory: String, session: GetSessionTokenResponse?, book: AudioBookViewResponse?) {
     val files = File(directory).walk().filter { it.isFile }.sortedBy { it.name }.toList()
+    val toc = ArrayList<TocItem>()
     var start = 0
-    val toc = files.map { file -> TocItem(file.nameWithoutExtension, "", "${file.name}?t=$start")
-        .also { start += (MediaPlayer.create(context, Uri.fromFile(file))?.run { duration.also { release() } } ?: 0) / 1000 } }
+    for (file in files) {
+        toc.add(TocItem(file.nameWithoutExtension, "", "${file.name}?t=$start"))
+        val mediaPlayer = MediaPlayer.create(context, Uri.fromFile(file)) ?: continue
+        start += mediaPlayer.duration / 1000
+        mediaPlayer.release()
+    }
     val userId = session?.userID?.toLong() ?: 0L
     HDKitabooAudioBookController.setUser(userId)
     val theme = AudioVideoBookThemeController.getInstance(context).apply { parseAudioVideoBookTheme() }.audioVideoBookPlayerTheme
