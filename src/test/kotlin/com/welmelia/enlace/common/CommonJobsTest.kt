@@ -21,6 +21,8 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.espresso.Espresso
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.navigation.compose.NavHost
 import com.welmelia.enlace.Firebase
 import com.welmelia.enlace.MemorySession
@@ -610,6 +612,19 @@ class CommonJobsTest {
             Thread.setDefaultUncaughtExceptionHandler(handler)
             CommonModule.createSessionManagerRepository(session) // the app's signed-out one stays global otherwise
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun inicioAfterAnotherTabBringsBackTheHomeLeftThereAlone() = onHome {
+        tap("EN VIVO")
+        settleUntil { shows("Enlace música") }
+        tap("INICIO")
+        settleUntil { shows("Esperanza para hoy") }
+        settle(3000)
+        assertFalse(shows("Hazte Misionero Digital")) // the same home, whose clip was seen, not a new one
+        val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+        assertFalse(activity.onBackPressedDispatcher.hasEnabledCallbacks()) // home alone on the back stack: back leaves the app
     }
 
     /** The app launched as Android does, signed in, on home past the wizard and the clip it offers then. */
