@@ -302,7 +302,7 @@ class StandInServer(
         (term.isNullOrBlank() || o.str("title").contains(term, true) || o.str("description").contains(term, true)) &&
             (type.isNullOrBlank() || type.equals("ALL", true) || o.str("type").equals(type, true))
     }.map { o -> buildJsonObject {
-        put("id", o.str("id")); put("title", o.str("title")); put("imageUrl", o.str("imageUrl")); put("contentType", o.str("type"))
+        put("id", o.str("id")); put("title", o.str("title")); put("imageUrl", o.str("imageUrl")); put("contentType", o.str("type").lowercase())
         put("organization", org(o)?.str("name") ?: ""); put("acquired", owned(c, o.str("id"))); put("publishYear", o.str("date").take(4))
         put("author", o["author"] ?: JsonNull); put("category", o["category"] ?: JsonNull); put("duration", o["duration"] ?: JsonNull)
     } }
@@ -541,11 +541,10 @@ class StandInServer(
             if (a == null || a.resetToken == null || a.resetToken != c.s("mailingUserToken") || c.s("password").isNullOrEmpty() || c.s("password") != c.s("passwordConfirmation")) failed("Error")
             else { a.password = c.s("password")!!; a.resetToken = null; a.needsMigration = false; ok(issue(a)) } }
 
-        get("api/v2/Country/getList") { _ -> ok(buildJsonArray { data.arr("countries").forEach { val o = it.jsonObject; add(buildJsonObject { put("name", o.str("name")); put("id", o.str("code")); put("isoCode", o.str("code")) }) } }) }
-        get("api/v2/Country/getStates/{}") { c -> ok(buildJsonArray { data.arr("countries").firstOrNull { it.jsonObject.str("code").equals(c.params[0], true) }?.jsonObject?.arr("states")?.forEach {
-            val o = it.jsonObject; add(buildJsonObject { put("id", o.str("code")); put("code", o.str("code")); put("nameEnglish", o.str("name")) }) } }) }
-        get("api/v2/Country/getDepartments/{}") { _ -> ok(JsonArray(emptyList())) }
-        get("api/v2/Country/getDistricts/{}") { _ -> ok(JsonArray(emptyList())) }
+        get("api/v2/Country/getList") { _ -> ok(buildJsonArray { data.arr("countries").forEach { val o = it.jsonObject; add(buildJsonObject { put("name", o.str("name")); put("id", o.str("id")); put("isoCode", o.str("code")) }) } }) }
+        get("api/v2/Country/getStates/{}") { c -> places(data.arr("countries"), "states", c.params[0]) }
+        get("api/v2/Country/getDepartments/{}") { c -> places(data.arr("countries").flatMap { it.jsonObject.arr("states") }, "cantons", c.params[0]) }
+        get("api/v2/Country/getDistricts/{}") { c -> places(data.arr("countries").flatMap { it.jsonObject.arr("states") }.flatMap { it.jsonObject.arr("cantons") }, "districts", c.params[0]) }
 
         // Subscriptions: declined unless a test sets subscriptionApproved
         post("api/v2/Chargebee/checkOutSubscriptionFounder", auth = true) { c ->
@@ -559,6 +558,10 @@ class StandInServer(
         post("api/v2/Chargebee/changePlanToBeta/{}", auth = true) { c -> accounts[c.params[0]]?.let { it.planId = null; ok("Ok") } ?: notFound("user") }
         post("api/v2/Chargebee/saveCancelReason", auth = true) { c -> c.user!!.planId = null; ok("Ok") }
     }
+
+    /** The states, cantons or districts (key) of the place with that code, as the app's CountryState. */
+    private fun places(of: List<JsonElement>, key: String, code: String) = ok(buildJsonArray { of.firstOrNull { it.jsonObject.str("code").equals(code, true) }?.jsonObject?.arr(key)?.forEach {
+        val o = it.jsonObject; add(buildJsonObject { put("id", o.str("code")); put("code", o.str("code")); put("nameEnglish", o.str("name")) }) } })
 
     /** Text fields of a multipart/form-data body (the body was read as ISO-8859-1, so bytes survive). */
     private fun multipart(c: Call): Map<String, String> {
