@@ -297,6 +297,13 @@ class AuthJobsTest {
         tap("SUSCRÍBETE")
         drawUntil { nav.currentDestination?.route == payPage && payment.minimumAmount == 4.99 && payment.listCountry.isNotEmpty() }
 
+        // Costa Rica asks for its provinces; the page reloads the countries on that change, without repeating them
+        payment.countryItem = payment.listCountry.first { it.name == "Costa Rica" }
+        payment.validateCountry()
+        drawUntil { payment.listState.isNotEmpty() }
+        Thread.sleep(300)
+        draw(500)
+        assertEquals(payment.listCountry.distinct(), payment.listCountry)
         payment.countryItem = payment.listCountry.first()
         payment.validateCountry()
         payment.apply { nameText = "Ana"; lastNameText = "Pérez"; addressText = "Calle 1"; stateText = "Centro"; cityText = "Ciudad"

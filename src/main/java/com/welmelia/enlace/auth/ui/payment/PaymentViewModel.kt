@@ -238,8 +238,9 @@ class PaymentViewModel @Inject constructor(
             repo.data?.forEach { country ->
                 country.name = capitalize(country.name.lowercase())
             }
-            // Appends without clearing, so calling this twice duplicates the countries.
+            // Clearing first keeps the reloads on a country change from duplicating entries.
             repo.data?.let {
+                listCountry.clear()
                 listCountry.addAll(it)
             }
         }
