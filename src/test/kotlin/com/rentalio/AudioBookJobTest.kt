@@ -142,5 +142,6 @@ class AudioBookJobTest {
         player.onPlayerStateChanged(false, Player.STATE_ENDED)
         assertEquals(0, Utils.getSharedPreferenceIntValue(context, "sleep_hours", "sleep_hours", 5))
         assertEquals(0, Utils.getSharedPreferenceIntValue(context, "sleep_mins", "sleep_mins", 5))
+        assertEquals(0, Utils.getSharedPreferenceIntValue(context, "position", "position", 5))
     }
 }
