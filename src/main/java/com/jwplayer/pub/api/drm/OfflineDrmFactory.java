@@ -111,11 +111,11 @@ public final class OfflineDrmFactory {
 
     /** Destroys all instances of the {@link DrmDownloadManager}. */
     public static synchronized void destroyAll() {
-        for (DefaultDrmDownloadManager man : drmManagersByMediaId.values()) {
-            // The download removed is for the ID last given to DrmDownloadService, which is the
-            // most recently created manager's ID.
+        for (Map.Entry<String, DefaultDrmDownloadManager> entry : drmManagersByMediaId.entrySet()) {
+            DefaultDrmDownloadManager man = entry.getValue();
+            // The download removed is for the media ID this manager was created for.
             if (man.downloader.downloading) {
-                man.removeDownload(man.context, DrmDownloadService.getMediaId());
+                man.removeDownload(man.context, entry.getKey());
             }
             // Every manager is released and detached from listeners, timer, callback and
             // foreground notification before the map is cleared.
