@@ -66,14 +66,14 @@ public final class ChapterMenuViewModel extends c implements VideoPlayerEvents.O
 
     @Override
     public LiveData<String> getCurrentChapterTitle() {
-        // The title, its visibility and the cue list are exposed straight from chapterMenuData, so
-        // they update without copying.
+        // The title and the cue list are exposed straight from chapterMenuData, so they update
+        // without copying.
         return chapterMenuData.b;
     }
 
     @Override
     public LiveData<Boolean> isChapterTitleVisible() {
-        return chapterMenuData.a;
+        return chapterTitleVisible;
     }
 
     @Override
