@@ -475,9 +475,12 @@ public final class ControlBarViewModelImpl extends BaseUiViewModel implements Se
     // Only DVR streams have a live edge to jump to. Before the first time update dvr is false, so
     // this does nothing.
     if (dvrValue != null ? dvrValue : false) {
-      // This seeks to the end of the current seek range, so a range must have arrived through
-      // onSeekRange before DVR content is reported.
-      playbackController.seek(seekRange.getValue().end);
+      // This seeks to the end of the current seek range, and does nothing until a range has
+      // arrived through onSeekRange.
+      SeekRange range = seekRange.getValue();
+      if (range != null) {
+        playbackController.seek(range.end);
+      }
     }
   }
 
