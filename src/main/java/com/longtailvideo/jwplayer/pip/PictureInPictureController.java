@@ -361,12 +361,20 @@ public final class PictureInPictureController implements LifecycleResumeHandler,
                 }
 
                 // The web player is told PiP opened only when the system accepted the request; on
-                // refusal the controls stay hidden as set above.
+                // refusal the controls, view and action bar are shown again.
                 if (this.activity.enterPictureInPictureMode(this.pipParamsBuilder.build())) {
                     Object[] args = {String.format("trigger('%s', %s);", "open", "{}")};
                     this.playerBridge.scriptRunner.evaluate(String.format("playerInstance.%s", args), true, true);
                     return true;
                 } else {
+                    if (this.actionBar != null) {
+                        this.actionBar.show();
+                    }
+                    this.uiModule.controlsVisibility.setEnabled(true);
+                    this.viewVisibility.setVisible(true);
+                    if (this.playerControlsContainer != null) {
+                        this.playerControlsContainer.setSubtitleViewVisibility(true);
+                    }
                     return false;
                 }
             } else {
