@@ -117,6 +117,7 @@ public final class OmidAdSessionController implements OnPlayerSetupListener, OnD
         this.eventBus.addListener(AdEventType.AD_IMPRESSION, this);
         this.eventBus.addListener(AdEventType.AD_TIME, this);
         this.eventBus.addListener(AdEventType.AD_COMPLETE, this);
+        this.eventBus.addListener(AdEventType.AD_SKIPPED, this);
         this.propertyEventBus = propertyEventBus;
         propertyEventBus.addListener(PropertyEventType.VOLUME, this);
         this.propertyEventBus.addListener(PropertyEventType.MUTE, this);
@@ -255,10 +256,9 @@ public final class OmidAdSessionController implements OnPlayerSetupListener, OnD
                     continue;
                 }
                 String verificationParameters = verification.getVerificationParameters();
-                // When parameters are present the vendor name must be non-empty, or
-                // IllegalArgumentException leaves onAdImpression before any session exists.
-                // Without parameters the resource is added with neither key nor parameters.
-                if (verificationParameters != null && !verificationParameters.isEmpty()) {
+                // Key and parameters are added only when both the parameters and the vendor name
+                // are non-empty. Otherwise the resource is added with neither key nor parameters.
+                if (verificationParameters != null && !verificationParameters.isEmpty() && !TextUtils.isEmpty(verification.getVendorName())) {
                     String vendorKey = verification.getVendorName();
                     if (TextUtils.isEmpty(vendorKey)) {
                         throw new IllegalArgumentException("VendorKey is null or empty");
@@ -568,7 +568,7 @@ public final class OmidAdSessionController implements OnPlayerSetupListener, OnD
                         }
                         com.a.a.a.a.b.a.b startMediaEvents = mediaEvents;
                         float mediaDuration = (float) duration;
-                        float mediaVolume = volume;
+                        float mediaVolume = muted ? 0 : volume;
                         // Duration must be positive. A zero duration never reaches here, but a
                         // negative one would throw. Volume must lie in [0, 1].
                         if (mediaDuration <= 0.0f) {
@@ -743,6 +743,7 @@ public final class OmidAdSessionController implements OnPlayerSetupListener, OnD
         eventBus.removeListener(AdEventType.AD_IMPRESSION, this);
         eventBus.removeListener(AdEventType.AD_TIME, this);
         eventBus.removeListener(AdEventType.AD_COMPLETE, this);
+        eventBus.removeListener(AdEventType.AD_SKIPPED, this);
         eventBus = null;
         propertyEventBus.removeListener(PropertyEventType.VOLUME, this);
         propertyEventBus.removeListener(PropertyEventType.MUTE, this);
