@@ -33,6 +33,7 @@ import com.rentalio.exoplayer3.Player
 import com.rentalio.exoplayer3.SimpleExoPlayer
 import java.io.File
 import java.io.FileNotFoundException
+import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.util.ArrayList
@@ -56,7 +57,7 @@ class CustomAudioBookPlayers : RelativeLayout, View.OnClickListener, Player.Even
     private lateinit var mAudioManager: AudioManager
     private lateinit var audioSeekBar: AudioBookSeekBar
     private lateinit var seekbar: SeekBar
-    private  var mContext: Context? = null
+    private  var mContext: Context? = context
     private var preMode = 0
     private lateinit var audioVideoBookTheme: AudioVideoBookThemeVo
     private lateinit var bookMarkVOs: ArrayList<BookMarkVO>
@@ -141,7 +142,7 @@ class CustomAudioBookPlayers : RelativeLayout, View.OnClickListener, Player.Even
                     audioPath = File.createTempFile("temp", null, mContext!!.cacheDir)
                             .toString()
                     // output file
-                    val outputStream = mCrypto.getCipherOutputStream(File(audioPath))
+                    val outputStream = FileOutputStream(File(audioPath))
                     try {
                         val buffer = ByteArray(4096)
                         // read returns -1 at end of stream, so the loop ends there; a read of zero
@@ -151,8 +152,7 @@ class CustomAudioBookPlayers : RelativeLayout, View.OnClickListener, Player.Even
                             outputStream.write(buffer, 0, length)
                             length = inputStream.read(buffer)
                         }
-                        // Flushing before close pushes the last buffered bytes through the cipher
-                        // stream into the temp file.
+                        // Flushing before close pushes the last buffered bytes into the temp file.
                         outputStream.flush()
                         outputStream.close()
                         inputStream.close()
@@ -164,10 +164,10 @@ class CustomAudioBookPlayers : RelativeLayout, View.OnClickListener, Player.Even
                 }
                 else{
                     inputStream = mCrypto.getCipherInputStream(tmpFile)
-                    audioPath = File.createTempFile("temp", null, File(""))
+                    audioPath = File.createTempFile("temp", null, mContext!!.cacheDir)
                         .toString()
                     // output file
-                    val outputStream = mCrypto.getCipherOutputStream(File(audioPath))
+                    val outputStream = FileOutputStream(File(audioPath))
                     try {
                         val buffer = ByteArray(4096)
                         var length = inputStream.read(buffer)
