@@ -80,6 +80,7 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
     private var hdAutoBookModel: HDAudioBookModel? = null
     private var bookId: Long= 0
     private var playingChapterPosition: Int = 0
+    private var isDucked: Boolean = false
     private var mMessenger: Messenger? = null
     class IncomingHandler(context: Context,
                           private val applicationContext: Context = context.applicationContext) : Handler() {
@@ -148,6 +149,7 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
             if (notificationManager == null)
                 notificationManager =
                     getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            playerNotificationManager?.setPlayer(null)
             playerNotificationManager = PlayerNotificationManager.Builder(this, notificationId, "Channel_Id")
                 .setChannelNameResourceId(R.string.exo_download_notification_channel_name)
                 .setMediaDescriptionAdapter(AudioBookDescAdapter(this, bitmap, hdAutoBookModel))
@@ -166,6 +168,8 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
                 override fun seekTo(positionMs: Long) { dispatchSeekTo(this, 0, positionMs) }
                 override fun seekToPreviousMediaItem() { dispatchSeekTo(this, -2, 0) }
                 override fun seekToNextMediaItem() { dispatchSeekTo(this, -1, 0) }
+                override fun seekToPrevious() { dispatchSeekTo(this, -2, 0) }
+                override fun seekToNext() { dispatchSeekTo(this, -1, 0) }
                 override fun stop() { dispatchStop(this, false) }
             })
         }
@@ -353,7 +357,8 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
         when (focusChange) {
             AudioManager.AUDIOFOCUS_GAIN -> {
                 // Raising the volume on regain undoes the lowering done when ducking.
-                audioManager?.adjustVolume(AudioManager.ADJUST_RAISE, AudioManager.FLAG_PLAY_SOUND)
+                if (isDucked) audioManager?.adjustVolume(AudioManager.ADJUST_RAISE, AudioManager.FLAG_PLAY_SOUND)
+                isDucked = false
                 simpleExoPlayer!!.playWhenReady = true
                 dispatchSetPlayWhenReady(simpleExoPlayer, true)
             }
@@ -382,6 +387,7 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
 
             }
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
+                isDucked = true
                 audioManager?.adjustVolume(
                     AudioManager.ADJUST_LOWER,
                     AudioManager.FLAG_PLAY_SOUND
@@ -441,9 +447,9 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
     }
 
     override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
-        // The notification id is passed as the start id, so stopSelf stops only if it matches the
-        // latest start request.
-        stopSelf(notificationId)
+        // Only the user's dismissal stops the service; detaching the player from a notification
+        // manager (a new notification, onDestroy) reports a cancel too.
+        if (dismissedByUser) stopSelf()
     }
 
 
@@ -569,7 +575,9 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
             val videoSource = if (files.size > 1)
                 ConcatenatingMediaSource2.Builder().setMediaSourceFactory(factory).apply {
                     files.forEachIndexed { i, chapter ->
-                        add(MediaItem.fromUri(Uri.fromFile(File(File(audioUri.path!!).parent, chapter.url.substringBefore("?")))),
+                        add(MediaItem.fromUri(if (isOnline) audioUri.buildUpon().clearQuery().path(File(audioUri.path!!).parent)
+                                .appendEncodedPath(chapter.url.substringBefore("?")).build()
+                            else Uri.fromFile(File(File(audioUri.path!!).parent, chapter.url.substringBefore("?")))),
                             ((starts.getOrNull(i + 1) ?: (starts[i] + 1)) - starts[i]) * 1000)
                     }
                 }.build()
