@@ -196,7 +196,7 @@ public class FloatingHTMLViewService extends Service implements View.OnClickList
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if(intent.hasExtra("path")) {
+        if(intent != null && intent.hasExtra("path")) {
             if (!intent.getStringExtra("path").equalsIgnoreCase(mPath)) {
                 mPath = intent.getStringExtra("path");
                 mWebView.loadUrl(mPath);
@@ -216,6 +216,8 @@ public class FloatingHTMLViewService extends Service implements View.OnClickList
         if ((mCloseBtn != null) && (ref == mCloseBtn)) {
             mFloatingView.setVisibility(View.GONE);
             mWebView.reload();
+            windowManager.removeView(mFloatingMarkup);
+            windowManager.removeView(mFloatingView);
             mFloatingMarkup = null;
             mFloatingView = null;
             stopSelf();
