@@ -616,6 +616,8 @@ public class LinkAudioView implements OnErrorListener, ReadAloudStateControlList
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					close();
+					return;
 				}
 				// Here the player is non-null and not playing, so playAudio() takes its start
 				// branch, flips the button to pause and begins progress polling.
@@ -755,11 +757,11 @@ public class LinkAudioView implements OnErrorListener, ReadAloudStateControlList
         Collections.sort(wordInfos, new Comparator<AudioSyncWordInfo>() {
             public int compare(AudioSyncWordInfo wordInfo1, AudioSyncWordInfo wordInfo2) {
                 if (wordInfo1.startPoint > wordInfo2.startPoint) {
-                    return 0;
+                    return 1;
                 } else if (wordInfo1.startPoint < wordInfo2.startPoint) {
                     return -1;
                 }
-                return 1;
+                return 0;
             }
         });
         
@@ -776,11 +778,11 @@ public class LinkAudioView implements OnErrorListener, ReadAloudStateControlList
         Collections.sort(wordInfos, new Comparator<AudioSyncWordInfo>() {
             public int compare(AudioSyncWordInfo wordInfo1, AudioSyncWordInfo wordInfo2) {
                 if (wordInfo1.startPoint > wordInfo2.startPoint) {
-                    return 0;
+                    return 1;
                 } else if (wordInfo1.startPoint < wordInfo2.startPoint) {
                     return -1;
                 }
-                return 1;
+                return 0;
             }
         });
         
