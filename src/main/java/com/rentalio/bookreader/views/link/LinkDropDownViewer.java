@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -349,8 +350,8 @@ public class LinkDropDownViewer extends FrameLayout implements DrawableViewItem,
                 }
             }
             statusButton.setGravity(Gravity.CENTER);
-            statusButton.setTextSize(context.getResources().getDimension(R.dimen.instant_feedback_textsize));
-            answerButton.setTextSize(context.getResources().getDimension(R.dimen.instant_feedback_textsize));
+            statusButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.instant_feedback_textsize));
+            answerButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.instant_feedback_textsize));
             answerButton.setGravity(Gravity.CENTER);
             if (!linkData.IsInstantFeedbackValidate()) {
                 statusButton.setVisibility(View.GONE);
