@@ -1274,7 +1274,7 @@ public class LinkEditFIBView extends FrameLayout implements DrawableViewItem,IDe
                         linkData.setDateTime(Utils.getDateTime());
                         linkData.setSyncStatus(false);
                         linkData.setMode("D");
-                        callbackListener.onSavingTheUserAnswer(linkData, answerInput.getText().toString().trim(), true);
+                        callbackListener.onSavingTheUserAnswer(linkData, "", true);
                         answerInput.setText("");
                         answerInput.setCursorVisible(false);
                         showPopUp();
