@@ -45,6 +45,13 @@ public class Webplayer extends Activity implements View.OnClickListener
 	 */
 	boolean				finishOnRotate	= false;
 	String filePath = "";
+	private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener()
+	{
+		@Override
+		public void onAudioFocusChange(int focusChange)
+		{
+		}
+	};
 	public enum SecureUrlType
 	{
 		SECURE_URL_TYPE_NONE("none"), SECURE_URL_TYPE_CLIENT_SECURE("Client Secured");
@@ -188,6 +195,7 @@ public class Webplayer extends Activity implements View.OnClickListener
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		((AudioManager) this.getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
 		webView.removeAllViews();
 		webView.clearCache(true);
 		if (webView != null)
@@ -207,13 +215,7 @@ public class Webplayer extends Activity implements View.OnClickListener
 	{
 		super.onPause();
 		AudioManager am = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-		am.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener()
-		{
-			@Override
-			public void onAudioFocusChange(int focusChange)
-			{
-			}
-		}, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+		am.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 	}
 
 	/**
