@@ -102,9 +102,10 @@ public class YoutubeCustomView extends FrameLayout implements DrawableViewItem, 
 		if (player != null)
 			try
 			{
-				player.release();
 				player.setPlaybackEventListener(null);
 				player.setPlayerStateChangeListener(null);
+				player.release();
+				player = null;
 				
 				FragmentTransaction fragmentTransaction = ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction();
 				fragmentTransaction.remove(fragment);
