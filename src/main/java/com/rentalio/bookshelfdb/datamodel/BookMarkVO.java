@@ -74,6 +74,9 @@ public class BookMarkVO implements IUgc, Comparable<BookMarkVO> {
 	 * Returns null when dateTime cannot be parsed.
 	 */
 	public java.util.Date getSortedDate()  {
+		if (dateTime == null) {
+			return null;
+		}
 		try {
 			return parseDate(dateTime);
 		} catch (ParseException e) {
@@ -145,9 +148,14 @@ public class BookMarkVO implements IUgc, Comparable<BookMarkVO> {
 	@Override
 	public int compareTo(BookMarkVO another) {
 
-		// Comparison is reversed so later dates come first. A null date from an unparsable
-		// dateTime makes this throw NullPointerException.
-		return another.getSortedDate().compareTo(getSortedDate());
+		// Comparison is reversed so later dates come first. Bookmarks with a missing or
+		// unparsable dateTime sort last.
+		java.util.Date mine = getSortedDate();
+		java.util.Date theirs = another.getSortedDate();
+		if (mine == null || theirs == null) {
+			return (mine == null ? 1 : 0) - (theirs == null ? 1 : 0);
+		}
+		return theirs.compareTo(mine);
 	}
 
 	@Override
