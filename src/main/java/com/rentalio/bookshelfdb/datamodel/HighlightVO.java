@@ -175,7 +175,9 @@ public class HighlightVO implements IUgc, IDrawableVO,
 	 */
 	public java.util.Date getSortedDate() {
 		try {
-			return parseDate(dateTime);
+			if (dateTime != null) {
+				return parseDate(dateTime);
+			}
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
