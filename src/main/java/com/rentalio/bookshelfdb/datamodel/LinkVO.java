@@ -56,7 +56,7 @@ public class LinkVO implements IDrawableVO, IUgc {
 		 * not matter. Their spelling and their order in this list do.
 		 */
 		INTERACTIVE("Interactive"), 
-		HIGHLIGHT("Highligh"), 
+		HIGHLIGHT("Highlight"), 
 		SLIDESHOW("slideshow"),
 		YOUTUBESTREAMING("youtube_video"),
 		KALTURASTREAMING("kaltura_video"),
@@ -335,7 +335,8 @@ public class LinkVO implements IDrawableVO, IUgc {
 
 	/**
 	 * Maps a raw type name onto a LinkType, setting the external and zoomImage flags on the way.
-	 * The first constant whose label contains the cleaned name wins, so list order matters. For
+	 * An exact label match wins; otherwise the first constant whose label contains the cleaned
+	 * name wins, so list order matters. For
 	 * example "audio" matches AUDIO before AUDIO_SP, and "image" reaches IMAGE. If nothing
 	 * matches, the type stays unchanged, NONE by default. A null typeName throws, and so does a
 	 * null context, because getAppFlavor is called with it first.
@@ -364,8 +365,15 @@ public class LinkVO implements IDrawableVO, IUgc {
 			typeName = typeName.replace("zoom", "").trim();
 		}
 		
-		// Matching is by substring of the label, not equality. An empty name matches the first
-		// constant, GLOSSARY.
+		// An exact label match wins; otherwise matching is by substring of the label. An empty
+		// name matches the first constant, GLOSSARY.
+		for (LinkType type : LinkType.values()) {
+			if (type.toString().trim().toLowerCase()
+					.equals(typeName.trim().toLowerCase())) {
+				this.type = type;
+				return;
+			}
+		}
 		for (LinkType type : LinkType.values()) {
 			if (type.toString().trim().toLowerCase()
 					.contains(typeName.trim().toLowerCase())) {
