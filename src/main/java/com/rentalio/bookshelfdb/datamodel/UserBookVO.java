@@ -106,8 +106,8 @@ public class UserBookVO implements IBook, IDownloadable, Cloneable {
     private int bookPages;
 
     /**
-     * lastSyncDate has no default and no setter in this class. getLastSyncDate dereferences it, so
-     * it must be assigned before that getter is called.
+     * lastSyncDate has no default and no setter in this class. getLastSyncDate returns null while
+     * it is unassigned.
      */
     private Date lastSyncDate;
     private long noOfInstances;
@@ -990,8 +990,8 @@ public class UserBookVO implements IBook, IDownloadable, Cloneable {
     @Override
     public String getLastSyncDate() {
         // Returns the sync time as epoch milliseconds in decimal text, for example
-        // "1700000000000". It throws if lastSyncDate was never assigned.
-        return "" + lastSyncDate.getTime();
+        // "1700000000000". It returns null if lastSyncDate was never assigned.
+        return lastSyncDate == null ? null : "" + lastSyncDate.getTime();
     }
 
     public void setPrepackedBook(boolean isPrepackedBook) {
