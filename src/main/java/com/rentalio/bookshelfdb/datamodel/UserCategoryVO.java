@@ -75,10 +75,10 @@ public class UserCategoryVO implements IUserCategory {
 
     public int getNoOfBooks() {
         // This count comes from the list size and is separate from the numberOfBooks field. A list
-        // holding exactly one entry is reported as 0, so sizes 0, 1, 2 and 3 report 0, 0, 2 and 3.
+        // holding exactly one entry is reported as 1, so sizes 0, 1, 2 and 3 report 0, 1, 2 and 3.
         int bookCount = 0;
         if (categoryBooks.size() == 1)
-            bookCount = 0;
+            bookCount = 1;
         else
             bookCount = categoryBooks.size();
 
