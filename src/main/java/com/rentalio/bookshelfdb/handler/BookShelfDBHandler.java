@@ -491,7 +491,7 @@ public class BookShelfDBHandler extends SQLiteOpenHelper {
 		String CREATE_PENTOOL_TABLE = "create table if not exists " + PENTOOL_TABLE + " (" + PENTOOL_ID + " integer primary key autoincrement, "
 				+ PAGE_ID + " integer, " + PENTOOL_PATH_ARRAY + " text, " + USER_ID + " text, " + DATE_TIME + " text, " + LAST_SYNCED_ON
 				+ " datetime, " + PENTOOL_UGC_ID + " text, " + ISSYNCED + " integer," + MODE + " text," + CREATED_BY_ME + " integer," + ISSUBMIT + " boolean, "
-				+ BOOKID + " integer, " + ISDONECLICKED + " integer, " + PROTRACTOR_PATH_ARRAY + "text, " + FOLIOID + " text, "
+				+ BOOKID + " integer, " + ISDONECLICKED + " integer, " + PROTRACTOR_PATH_ARRAY + " text, " + FOLIOID + " text, "
 				+ IS_PENTOOL + " integer" + ");";
 
 		String CREATE_PAGE_TRACKING_TABLE = "create table if not exists " + PAGE_TRACKING_TABLE + " (" + PAGE_TRACKING_ID
@@ -541,6 +541,7 @@ public class BookShelfDBHandler extends SQLiteOpenHelper {
 		db.execSQL(CREATE_PAGE_TRACKING_TABLE);
 		db.execSQL(CREATE_ACTIVITY_USER_INPUT_TABLE);
 		db.execSQL(ACTIVITY_SCORM_TABLE);
+		addColumnIfMissing(db, SCORM_ACTIVITY_TABLE, SCORM_INPUT, "integer");
 		db.execSQL(ACTIVITY_SCORM_TABLE_JWTOKEN);
 		db.execSQL(BOOKPACKAGE_HASHING_TABLE);
 
