@@ -10,7 +10,7 @@ public class ServiceUrlConstants {
 	public static String INVALID_FIELDS = "invalidFields";
 	public static String PARAM_APP_VERSION = "app-version";
 	
-	public static String KITABOO_PRODUCTION_URL = "http://cloud.distribution.example/DistributionServices/";
+	public static String KITABOO_PRODUCTION_URL = "https://cloud.distribution.example/DistributionServices/";
 	public static String KITABOO_QC_URL = "http://qc.distribution.example:8280/DistributionServices/";
 	
 	public static String VAL_USERTOKEN = "usertoken";
