@@ -85,11 +85,9 @@ public class KitabooSDK {
         context = application;
         mclientID = clientID;
 
-        // configureModel runs here only when clientID is null; a non-null ID leaves the model
-        // unconfigured until setTheme is called, which passes the stored ID through.
-        if (clientID == null) {
-            configureModel(context, clientID);
-        }
+        // configureModel runs here whether or not clientID is null (the app passes null);
+        // setTheme runs it again with the stored ID.
+        configureModel(context, clientID);
 
 
         // Runs on every initializeSDK call, so the root folder name must be set through
