@@ -176,9 +176,9 @@ public class KitabooSDKModel {
      * @return user authentication token
      */
     public String getUserToken() {
-        // userToken starts as "", so the stored preference is read only after setUserToken(null)
-        // has been called.
-        if (userToken == null) {
+        // userToken starts as "", so an empty or null in-memory value falls back to the stored
+        // preference.
+        if (userToken == null || userToken.isEmpty()) {
             return sdkPreferences.getPreferences("prefs_user_token");
         }
         return userToken;
