@@ -886,6 +886,7 @@ public class SDKManager implements IDestroyable {
 				if (historyCount > -1 && historyCount <= pageHistory.size()) {
 					return pageHistory.get(historyCount);
 				} else {
+					--historyCount;
 					return -1;
 				}
 			} else {
