@@ -281,8 +281,8 @@ public class HighlightVO implements INavigation ,IUgc,IDrawableVO,Comparable<Hig
 
 
 	/**
-	 * An unparseable dateTime falls back to the current time. Such highlights then sort as the
-	 * newest and can change order from one call to the next.
+	 * An unparseable dateTime falls back to the latest possible date. Such highlights then sort as
+	 * the newest.
 	 */
 	public Date getSortedDate() {
 		try 
@@ -294,7 +294,7 @@ public class HighlightVO implements INavigation ,IUgc,IDrawableVO,Comparable<Hig
 		{
 			e.printStackTrace();
 		}
-		return new Date();
+		return new Date(Long.MAX_VALUE);
 	}
 
 
@@ -383,7 +383,7 @@ public class HighlightVO implements INavigation ,IUgc,IDrawableVO,Comparable<Hig
 	@Override
 	public float getY() {
 		// Prefer the top of the first word's rectangle when word rects are known
-		if(!wordRectVos.isEmpty())
+		if(wordRectVos != null && !wordRectVos.isEmpty())
 		{
 			int yPos = (int) wordRectVos.get(0).getRect().top; 
 			return yPos;
@@ -797,7 +797,7 @@ public class HighlightVO implements INavigation ,IUgc,IDrawableVO,Comparable<Hig
 
 	/**
 	 * Compares the argument's date against this one, which gives descending order. Each comparison
-	 * parses both dates, so a bad dateTime makes the order unstable (see getSortedDate).
+	 * parses both dates, and a bad dateTime sorts as the newest (see getSortedDate).
 	 */
 	@Override
 	public int compareTo(HighlightVO another) {
