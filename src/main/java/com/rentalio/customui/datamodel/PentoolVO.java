@@ -36,9 +36,9 @@ public class PentoolVO {
     public void setCreatedbyME(boolean a0) { this.m_CreatedbyME = a0; }
     public void setLocalID(int a0) { this.m_LocalID = a0; }
     public void setFolioID(String a0) { this.m_FolioID = a0; }
-    public void setPageId(String a0) { this.m_PageId = a0; }
+    public void setPageId(String a0) { this.m_PageId = a0; this.m_PageID = a0; }
     public void setDateTime(String a0) { this.m_DateTime = a0; }
-    public void setUgcID(int a0) { this.m_UgcID = a0; }
+    public void setUgcID(int a0) { this.m_UgcID = a0; this.m_UGCID = String.valueOf(a0); }
     public void setMode(String a0) { this.m_Mode = a0; }
     public void setIsSubmitted(boolean a0) { this.m_IsSubmitted = a0; }
     public void setmPentool(boolean a0) { this.m_mPentool = a0; }
