@@ -306,6 +306,7 @@ public class UserVO implements IUser {
 		this.roleId = roleID;
 		this.roleName = roleName;
 		this.roleDesc = roleDesc;
+		this.clientId = clientID;
 		this.displayName = firstName + " " + lastName;
 		this.color = color;
 		this.logoUrl = logoUrl;
