@@ -58,6 +58,8 @@ public class HighlightActionView extends HighlightPopupWindow implements PopupWi
 
     private String searchText;
 
+    private View anchorView;
+
     public static final int HORIZONTAL = 0;
 
     public static final int VERTICAL = 1;
@@ -360,7 +362,11 @@ public class HighlightActionView extends HighlightPopupWindow implements PopupWi
         dummyView.setLayoutParams(new ViewGroup.LayoutParams((int) (width), (int) (height)));
         dummyView.setBackgroundColor(0x00000000);
 
+        if (anchorView != null) {
+            vg.removeView(anchorView);
+        }
         vg.addView(dummyView);
+        anchorView = dummyView;
 
         dummyView.setX(x);
         dummyView.setY(y);
