@@ -486,8 +486,9 @@ public class SearchDialog extends DialogFragment implements
 		protected void onPreExecute() {
 			super.onPreExecute();
 			// Runs on the main thread, so results is emptied before the background work starts and
-			// old rows disappear at the next refresh.
+			// old rows disappear at once.
 			results.clear();
+			adapter.notifyDataSetChanged();
 		}
 
 		@Override
@@ -573,7 +574,7 @@ public class SearchDialog extends DialogFragment implements
 			holedata = tThirdFirsttString + searchText
 					+ tSecondSubtString;
 
-			if (holedata.contains("")) {
+			if (holedata.indexOf("  ") < tThirdFirsttString.length()) {
 				int postion = holedata.indexOf("  ");
 				holedata = holedata.substring(postion + 1);
 			}
