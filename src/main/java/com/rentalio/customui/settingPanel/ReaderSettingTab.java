@@ -179,6 +179,8 @@ public class ReaderSettingTab extends FrameLayout implements View.OnClickListene
                 dayModeView.setBackground(normalLightBackground);
                 sepiaModeView.setBackground(selectedSepiaBackground);
             }
+        } else if (view == resetSettingView) {
+            onClick(dayModeView);
         }
     }
 
