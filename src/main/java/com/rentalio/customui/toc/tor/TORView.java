@@ -129,6 +129,10 @@ public class TORView extends FrameLayout implements ExpandableListView.OnChildCl
 					emptyView.setData(context.getResources().getString(
 							R.string.alert_tor_no_resources_found),color);
 				}
+				if (adapter != null) {
+					adapter.setData(internalResources,themeSettings);
+					adapter.notifyDataSetChanged();
+				}
 				listView.setEmptyView(emptyView);
 			}
 		}
