@@ -146,7 +146,7 @@ public class UserSettingVO {
     public void setIsAudioMute(String a0) { this.m_IsAudioMute = a0; }
     public void setPrivacyPolicyLinkUrl(String a0) { this.m_PrivacyPolicyLinkUrl = a0; }
     public void setTermsAndConditionsLinkUrl(String a0) { this.m_TermsAndConditionsLinkUrl = a0; }
-    public String getmPrivacyPolicyLinkUrl() { return m_mPrivacyPolicyLinkUrl; }
-    public String getmTermsAndConditionsLinkUrl() { return m_mTermsAndConditionsLinkUrl; }
+    public String getmPrivacyPolicyLinkUrl() { return m_PrivacyPolicyLinkUrl; }
+    public String getmTermsAndConditionsLinkUrl() { return m_TermsAndConditionsLinkUrl; }
     public String getIsAudioMute() { return m_IsAudioMute; }
 }
