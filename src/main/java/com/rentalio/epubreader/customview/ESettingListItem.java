@@ -27,8 +27,8 @@ public class ESettingListItem extends FrameLayout implements View.OnClickListene
 
 	public ESettingListItem(Context context, AttributeSet attr) {
 		super(context, attr);
-		// Runs before the context field is assigned, so FontLoader receives a null context here;
-		// the field stays null throughout this class.
+		this.context = context;
+		// Runs after the context field is assigned, so FontLoader receives this view's context.
 		getReaderTypeface();
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Attaching to this frame (third argument true) makes the layout's views children of this
