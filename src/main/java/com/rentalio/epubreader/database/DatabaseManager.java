@@ -984,9 +984,13 @@ public class DatabaseManager implements EpubConstants{
             // Later rows are not read.
             while (cursor.moveToNext()) {
                 BookVO bookVO = new BookVO();
-                // bookState must hold the exact name of a BookState constant. Any other value, or
-                // null, makes valueOf throw, which stops the load at this book.
-                bookVO.setCurrentState(BookState.valueOf(cursor.getString(cursor.getColumnIndex("bookState"))));
+                // bookState must hold the exact name of a BookState constant or be empty. An empty
+                // or null value leaves the state unset; any other value makes valueOf throw, which
+                // stops the load at this book.
+                String bookState = cursor.getString(cursor.getColumnIndex("bookState"));
+                if (!TextUtils.isEmpty(bookState)) {
+                    bookVO.setCurrentState(BookState.valueOf(bookState));
+                }
                 bookVO.setBookID(cursor.getLong(cursor.getColumnIndex("BookId")));
                 bookVO.setBookISBN(cursor.getString(cursor.getColumnIndex("ISBN")));
                 bookVO.setBookTitle(cursor.getString(cursor.getColumnIndex("Title")));
@@ -2353,8 +2357,9 @@ try {
 
 						// Each pass adds one result for the current match and then moves
 						// snippetSource past that match's snippet, so a page with several matches
-						// yields one SearchItemVO per match; the loop ends only when the remaining
-						// text no longer contains the search text in any case.
+						// yields one SearchItemVO per match; the loop ends when nothing remains
+						// after a snippet or the remaining text no longer contains the search text
+						// in any case.
 						while (snippetSource.toLowerCase().contains(
 								SearchText.toLowerCase()))
 						{
@@ -2388,6 +2393,11 @@ try {
 									.indexOf(snippet.toLowerCase()))
 									.toLowerCase()
 									.replace(snippet.toLowerCase(), "");
+							// nothing is left after the snippet, so the scan of this page stops
+							if (remainder.isEmpty())
+							{
+								break;
+							}
 							// continue from the original text at the start of what is left after the snippet
 							snippetSource = pagetext.substring(pagetext.toLowerCase()
 									.indexOf(remainder));
@@ -3957,9 +3967,6 @@ try {
 					}
 				}
 				database.setTransactionSuccessful();
-				// endTransaction sits inside the try, so when a statement throws the transaction
-				// is not ended here; the exception is only logged.
-				database.endTransaction();
 			}
 			catch(Exception exception)
 			{
@@ -3967,6 +3974,11 @@ try {
 			}
 			finally
 			{
+				// When a statement throws, the transaction ends here without being marked
+				// successful, so the batch is rolled back.
+				database.endTransaction();
+				statement.close();
+				statement2.close();
 				dbHelper.close();
 			}
 			// Returns true even when the lookup or any write failed, since every exception is
@@ -4276,9 +4288,9 @@ try {
 		ArrayList<BookMarkVO> ALL_BOOKMARK_List = new ArrayList<BookMarkVO>();
 		
 		String query = "SELECT " + " DISTINCT " + "chapter_name"
-				+ "," + "chapter_id" + " FROM Bookmark" + " WHERE "
+				+ "," + "chapter_id" + "," + "MIN(folioID) AS folioID" + " FROM Bookmark" + " WHERE "
 				+ "user_id" + "=" + UserID + " AND " + "hl_book_id"
-				+ "=" + BookID+" AND mode != 'D'";
+				+ "=" + BookID+" AND mode != 'D'" + " GROUP BY chapter_name, chapter_id";
 		Cursor cursor = null;
 		
 		try  {
@@ -4297,9 +4309,8 @@ try {
 
 					mchapterBookmark.setChapterID(cursor.getInt(cursor
 							.getColumnIndex("chapter_id")));
-					// folioID is not among the selected columns, so getColumnIndex finds nothing
-					// here; any exception leaves the method returning the chapters collected so
-					// far.
+					// folioID is the lowest folio among the chapter's bookmarks; any exception
+					// leaves the method returning the chapters collected so far.
 					mchapterBookmark.setFolioID(cursor.getString(cursor
 							.getColumnIndex("folioID")));
 
@@ -4700,7 +4711,7 @@ try {
 						e2.printStackTrace();
 					}
 					
-					if(cursor.getInt(cursor.getColumnIndex("sharedDataSyncStatus"))==1)
+					if(cursor.getInt(cursor.getColumnIndex("sharedDataSyncStatus"))==0)
 						highlightVO.setSharedDataChanged(true);
 					else
 						highlightVO.setSharedDataChanged(false);
@@ -4852,7 +4863,7 @@ try {
 
 			selectQuery = getCfidStartTime(bookId, userId, cfid);
 			int totalTime;
-			if (selectQuery != "0") {
+			if (!"0".equals(selectQuery)) {
 
 				// Seconds between the stored start time and startTime, truncated to int.
 				totalTime = (int) Utils.getTimeSpentInSecond(selectQuery,
@@ -4930,7 +4941,7 @@ try {
 
 			selectQuery = getCfidStartTime(bookId, userId, cfid);
 			int totalTime;
-			if (selectQuery != "0") {
+			if (!"0".equals(selectQuery)) {
 				totalTime = (int) Utils.getTimeSpentInSecond(selectQuery,
 						startTime);
 			} else {
@@ -4999,9 +5010,9 @@ try {
 				if (fetchTeacherAnnotationVO.getType().equalsIgnoreCase("3")) {																
 					// The first exception stops the loop and returns false. Annotations saved
 					// before it remain saved.
-					saveUgcData(bookID, fetchTeacherAnnotationVO, userId);
+					saveUgcData(userId, fetchTeacherAnnotationVO, bookID);
 				} else if (fetchTeacherAnnotationVO.getType().equalsIgnoreCase("5")) {
-					saveLinkedAnnotation(bookID, fetchTeacherAnnotationVO, userId);
+					saveLinkedAnnotation(userId, fetchTeacherAnnotationVO, bookID);
 				}
 			}
             return true;
@@ -7122,9 +7133,13 @@ try {
 				l =  db.updateWithOnConflict("UGCData", values, where, wherearg, SQLiteDatabase.CONFLICT_IGNORE);
 			}
 			else {
-				// For DELETE, where and wherearg were never set, so this call has no filter and
-				// would delete every UGCData row.
-				db.delete("UGCData", where, wherearg);
+				// For DELETE, where and wherearg were never set, so the row is matched here on the
+				// link id and the user.
+				try {
+					db.delete("UGCData", "linkID=? AND UserID=?", new String[] { getJsonString(metaDataJson, "LinkID"), (userID+"") });
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 			}
 
 		}
