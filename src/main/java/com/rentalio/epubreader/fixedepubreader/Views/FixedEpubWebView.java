@@ -692,7 +692,7 @@ public class FixedEpubWebView extends WebView  implements WebViewCallback{
             @Override
             public void onPageFinished(WebView view, String url) {
                 final FixedEpubWebView fixedWeb = (FixedEpubWebView) view;
-                fixedWeb.getEngine().evaluate(JsCommand.build("scaleContentToContainerSize", view.getWidth(), view.getWidth()));
+                fixedWeb.getEngine().evaluate(JsCommand.build("scaleContentToContainerSize", view.getWidth(), view.getHeight()));
                 // The progress views must be set before the page finishes loading, or this line
                 // throws.
                 fixedWeb.getProgressScrollView().setVisibility(View.GONE);
