@@ -134,6 +134,7 @@ public class CustomMyDataTabFragment extends BottomSheetDialogFragment implement
         // Assumes setupDialog has already built dataLayout.
         dataLayout.dismissDialog();
         super.onDestroyView();
+        mAnchor = null;
     }
 
     @Override
