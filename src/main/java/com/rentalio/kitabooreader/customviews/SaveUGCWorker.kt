@@ -28,14 +28,17 @@ class SaveUGCWorker(context: Context, workerParams: WorkerParameters) : Worker(c
     private val appContext = context
 
     override fun doWork(): Result {
+        if (!Utils.isOnline(appContext)) {
+            return Result.retry()
+        }
         uploadTrackingData(appContext)
-        // Always reports success, even when the device is offline, the JSON is bad or the request
-        // fails, so WorkManager never retries this job.
+        // Reports success once online, even when the JSON is bad or the request fails, so
+        // WorkManager does not retry this job in those cases.
         return Result.success()
     }
 
     private fun uploadTrackingData(context: Context) {
-        // When offline nothing is sent and the input is dropped.
+        // When offline nothing is sent.
         if (Utils.isOnline(context)) {
             // A missing bookID or userID becomes 0 and is still sent.
             val bookID = inputData.getLong("bookID", 0L)
