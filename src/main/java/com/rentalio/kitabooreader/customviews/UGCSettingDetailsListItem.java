@@ -184,6 +184,9 @@ public class UGCSettingDetailsListItem extends FrameLayout implements
 			if(!userDao.getRoleName().equals("LEARNER")){
 				setAlpha(0.5f);
 			}
+		} else {
+			shareCheckBox.setVisibility(VISIBLE);
+			receiveCheckBox.setVisibility(VISIBLE);
 		}
 	}
 }
