@@ -286,7 +286,7 @@ public class WorldbookElasticSearchFragment extends DialogFragment implements
 				categoryCheckBox.setChecked(false);
 				categoryCheckBox.setSelected(false);
 			}
-			if (SDKManager.getInstance().getGradleSpinnerClicked()) {
+			if (SDKManager.getInstance().getGradleSpinnerClicked() || gradeSpinner.getSelectedItemPosition() != 0) {
 				worldbookSearchItemPOJO.setIsInterestLevelSelected("All");
 				// Position 0 is "All", which clears the grade filter in onItemSelected.
 				gradeSpinner.setSelection(0);
