@@ -7,8 +7,10 @@ import androidx.compose.runtime.setValue
 import com.welmelia.enlace.common.ui.base.ViewModelBase
 import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseService
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class AccountMigrationViewModel @Inject constructor(
   override val firebaseService: FirebaseService,
 ) : ViewModelBase(firebaseService = firebaseService) {
