@@ -53,7 +53,7 @@ class LoginViewModel @Inject constructor(
             when(repo.data?.result?.resultEnum) {
                 ResultEnum.Ok -> {
                     // buttonLoading stays true here because executeLogin clears it only on
-                    // validation failure or an incorrect password. On success, navigation replaces
+                    // validation failure or a result other than Ok. On success, navigation replaces
                     // the screen.
                     executeLogin()
                 }
@@ -144,7 +144,7 @@ class LoginViewModel @Inject constructor(
                     errorPassword = true
                 }
                 else -> {
-
+                    buttonLoading = false
                 }
             }
         }
