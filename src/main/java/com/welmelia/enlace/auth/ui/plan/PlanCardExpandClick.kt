@@ -19,11 +19,11 @@ internal class PlanCardExpandClick(
         // Already expanded means the plan is selected, so this tap subscribes.
         if (expand.value) {
             // Can subscribe
-            viewModel.firebaseService.logEvent(Events.PlanExpandEvent, listOf(LogData("IdPlan", plan.id)))
+            viewModel.firebaseService.logEvent(Events.PlanAcquiredEvent, listOf(LogData("IdPlan", plan.id)))
             viewModel.subscribe()
         } else {
             viewModel.firebaseService.logEvent(
-                Events.PlanAcquiredEvent,
+                Events.PlanExpandEvent,
                 listOf(LogData("IdPlan", plan.id))
             )
             // Select this plan before expanding so the selection matches the card that opens.
