@@ -150,7 +150,9 @@ class RegisterUserViewModel @Inject constructor(
                 ),
                 imageFile?.readBytes() ?: ByteArray(0)
             )
+            var responseHandled = false
             checkResponseRepo(repo, IdError.RegisterUserViewModelRegisterUser) {
+                responseHandled = true
                 when (repo.data?.result?.resultEnum) {
                     ResultEnum.Ok -> {
                         repo.data?.jwtToken?.let {
@@ -194,6 +196,7 @@ class RegisterUserViewModel @Inject constructor(
                     }
                 }
             }
+            if (!responseHandled) buttonLoading = false
         }
     }
 
