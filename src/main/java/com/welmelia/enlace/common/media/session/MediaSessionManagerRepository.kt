@@ -3,7 +3,8 @@ package com.welmelia.enlace.common.media.session
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.os.StrictMode
+import android.os.Handler
+import android.os.Looper
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -46,24 +47,34 @@ open class MediaSessionManagerRepository(
         if (data.urlImage.isEmpty()) return
         // The image is fetched only when the URL changes; a repeated URL reuses the cached bitmap.
         if (imageUrl != data.urlImage) {
-            try {
-                // The URL is recorded before the download, so a failed fetch is not retried for
-                // the same URL.
-                imageUrl = data.urlImage
-                val url = URL(data.urlImage)
-                // The download runs on the calling thread, so the thread policy is relaxed to let
-                // network access through.
-                val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
-                StrictMode.setThreadPolicy(policy)
-                imageBitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream())
-            } catch (e: IOException) {
-                // On a read failure the stale bitmap is dropped so old artwork is not shown for
-                // the new URL.
-                imageBitmap = null
-            }
+            // The URL is recorded before the download, so a failed fetch is not retried for
+            // the same URL.
+            imageUrl = data.urlImage
+            // The stale bitmap is dropped so old artwork is not shown for the new URL.
+            imageBitmap = null
+            val requestedUrl = data.urlImage
+            // The download runs on a worker thread and the artwork is applied on the main thread.
+            Thread {
+                val bitmap = try {
+                    BitmapFactory.decodeStream(URL(requestedUrl).openConnection().getInputStream())
+                } catch (e: IOException) {
+                    null
+                }
+                Handler(Looper.getMainLooper()).post {
+                    if (imageUrl == requestedUrl && bitmap != null) {
+                        imageBitmap = bitmap
+                        setArtwork(bitmap)
+                    }
+                }
+            }.start()
+            return
         }
 
-        if (imageBitmap != null) {
+        imageBitmap?.let { setArtwork(it) }
+    }
+
+    private fun setArtwork(bitmap: Bitmap) {
+        run {
             // Copying the current metadata keeps title, artist and duration when the artwork is
             // added.
             val metadata = mediaSession.controller.metadata
@@ -72,7 +83,7 @@ open class MediaSessionManagerRepository(
             } else {
                 MediaMetadataCompat.Builder(metadata)
             }
-            val mediaMetaData = builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, imageBitmap).build()
+            val mediaMetaData = builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, bitmap).build()
             mediaSession.setMetadata(mediaMetaData)
         }
     }
