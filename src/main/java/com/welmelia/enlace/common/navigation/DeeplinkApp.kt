@@ -92,7 +92,7 @@ object DeeplinkApp {
                 val host = uri.host
                 val url = uri.path
                 val query =
-                    if (uri.query.isNullOrEmpty()) "" else uri.query
+                    if (uri.query.isNullOrEmpty()) "" else "?" + uri.query
                 uriTablet = Uri.parse("https://$host/tablet$url$query")
             }
 
