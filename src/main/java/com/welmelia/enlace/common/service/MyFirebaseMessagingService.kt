@@ -49,7 +49,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         intent.putExtras(bundles)
         // Request code 0 with the same intent means every notification shares one PendingIntent.
         // FLAG_IMMUTABLE is required when targeting Android 12 and later.
-        val  pendingIntent = PendingIntent.getActivity(this,0,intent, FLAG_IMMUTABLE)
+        val  pendingIntent = PendingIntent.getActivity(this,0,intent, FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
         val notificationBuilder = NotificationCompat.Builder(applicationContext,channelId)
             .setSmallIcon(R.drawable.plus)
