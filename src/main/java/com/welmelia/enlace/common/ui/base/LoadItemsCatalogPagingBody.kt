@@ -18,12 +18,15 @@ suspend fun CatalogViewModelBase.loadItemsCatalogPagingBody(catalogInfo: Catalog
                 listRequestContentPaging.add(it)
             }
 
-    // Incremented before the call, so each invocation fetches the page after the previous one.
+    // Incremented before the call, so each invocation fetches the page after the previous one;
+    // the advance is kept only when the response is handled as a success.
     request.sliderPage++
     
     val repo = catalogRepository.contentPanging(request)
+    request.sliderPage--
 
     checkResponseRepo(repo, errorLoadItemsCatalogPaging) {
+        request.sliderPage++
         repo.data?.forEach { content ->
             val view = userVideoViews.firstOrNull { it.videoId == content.contentId }
             if (view != null) {
