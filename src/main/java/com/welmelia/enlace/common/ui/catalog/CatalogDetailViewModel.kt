@@ -15,12 +15,14 @@ import com.welmelia.enlace.shared.common.domain.model.catalog.CatalogBaseImpl
 import com.welmelia.enlace.shared.common.domain.model.content.ContentBase
 import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelper
 import com.welmelia.enlace.shared.common.domain.utilities.IdError
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
  * All the contents of one catalog ("see all"), a page at a time.
  */
+@HiltViewModel
 class CatalogDetailViewModel @Inject constructor(
     val sessionManager: SessionManagerRepository,
     val configHelper: ConfigHelper,
