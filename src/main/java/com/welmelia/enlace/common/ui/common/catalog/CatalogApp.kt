@@ -103,14 +103,16 @@ private fun coversRow(
     onLoadMore: () -> Unit
 ) {
     val context = LocalContext.current
-    // Resolved once per composition of this row from the first item's type; first() throws on an
-    // empty list, and getIdentifier returns 0 when no string of that name exists.
+    // Resolved once per composition of this row from the first item's type; an empty list gives
+    // 0, and getIdentifier returns 0 when no string of that name exists.
     val stringResource = remember {
-        context.resources.getIdentifier(
-            info.contentCatalogViewModels.first().type.stringResource,
-            "string",
-            context.packageName
-        )
+        info.contentCatalogViewModels.firstOrNull()?.let { first ->
+            context.resources.getIdentifier(
+                first.type.stringResource,
+                "string",
+                context.packageName
+            )
+        } ?: 0
     }
     // Keyed on the loaded count and totalItems so the placeholder count follows each page; capped
     // at 10, e.g. 25 of 40 loaded gives 10, 35 of 40 gives 5.
