@@ -20,6 +20,7 @@ import com.welmelia.enlace.shared.common.domain.model.content.EbookContent
 import com.welmelia.enlace.shared.common.domain.model.content.VideoContent
 import com.welmelia.enlace.shared.common.domain.utilities.CatalogsUser
 
+import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.launch
 
 /**
@@ -234,6 +235,7 @@ abstract class CatalogViewModel<T : CatalogBase> (override val firebaseService: 
      */
     private fun reLoadCoverContent(idContent: String) = viewModelScope.launch {
         reLoadIdContent = idContent
+        awaitFrame()
         reLoadIdContent = ""
     }
 
