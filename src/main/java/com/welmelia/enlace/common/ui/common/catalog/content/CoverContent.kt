@@ -158,7 +158,7 @@ fun CoverContent(
                 // activation gets the same click filtering and routing. Returning true reports the
                 // action as handled.
                 onClick(action = {
-                    openContentAction()
+                    if (!showLock) openContentAction()
                     true
                 })
             }
@@ -169,7 +169,7 @@ fun CoverContent(
                     color = EnlaceTheme.colors.neutralSix
                 ),
                 onLongClick = { longClickContent() },
-                onClick = { openContentAction() }
+                onClick = { if (!showLock) openContentAction() }
             )
     ) {
         // The image is sized to the same `content.height` by `content.width` as the card and
