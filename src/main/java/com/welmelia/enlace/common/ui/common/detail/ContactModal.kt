@@ -60,7 +60,7 @@ fun ContactModal(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()
-                .clickable(enabled = !showContactModal) {}
+                .clickable(enabled = showContactModal) {}
                 .background(
                     EnlaceTheme.colors.neutralTwo,
                     shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)
