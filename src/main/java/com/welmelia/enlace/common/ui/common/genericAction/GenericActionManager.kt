@@ -112,8 +112,8 @@ class GenericActionManager(
 
     suspend fun checkFollowList() {
         loadingAction = true
-        // loadingAction is cleared only inside the result callback when data is non-null, so a
-        // failed or empty response leaves it true.
+        // loadingAction is also cleared after the result callback, so it resets whether or not
+        // the response succeeded or returned data.
         with(followRepository.getFollowCheck(contentId)) {
             checkResponseRepo(this, IdError.CheckFollowList) {
                 data?.let {
@@ -121,6 +121,7 @@ class GenericActionManager(
                     loadingAction = false
                 }
             }
+            loadingAction = false
         }
     }
 
