@@ -55,10 +55,10 @@ internal class HostsAndGuestsListContent(
                 )
             )
         }
-        // Guests are only listed, with their title, when there is more than one
-        if (guests.size > 1) {
-            // The guests title and cards sit inside the size check, so a single guest is never
-            // shown at all.
+        // Guests are listed, with their title, whenever there is at least one
+        if (guests.size > 0) {
+            // The guests title and cards sit inside the size check, so an empty guest list adds
+            // no rows.
             lazyListScope.item(
                 content = composableLambdaInstance(
                     1078150484,
