@@ -55,7 +55,7 @@ class ResourcesPlayerColumnContent(
             contentPadding = PaddingValues(bottom = 100.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxSize()
                 .padding(start = 32.dp, end = 32.dp, top = 16.dp, bottom = 60.dp)
                 .widthIn(max = 544.dp)
@@ -108,7 +108,7 @@ class ResourcesPlayerColumnContent(
                                     )
                                 // The accessibility action repeats the click's logging and
                                 // navigation so screen-reader users get the same event and
-                                // destination. Unlike the visual click handler, it does not call
+                                // destination. Like the visual click handler, it then calls
                                 // onClose.
                                 onClick {
                                     firebaseService?.logEvent(
@@ -125,6 +125,7 @@ class ResourcesPlayerColumnContent(
                                         navController,
                                         closePlayer,
                                     )
+                                    onClose()
 
                                     // Returning true tells the accessibility framework that the
                                     // action was handled.
