@@ -38,8 +38,8 @@ class ContentDetailActionListener(
     }
 
     override fun onClickLike() {
-        // A selected like logs the like event and an unselected one logs the dislike event.
-        firebaseService?.logEvent(if (data.isSelectedLike) Events.LikeMiniDetailEvent else Events.DisLikeMiniDetailEvent, contentFirebase)
+        // A selected like logs the dislike event and an unselected one logs the like event.
+        firebaseService?.logEvent(if (data.isSelectedLike) Events.DisLikeMiniDetailEvent else Events.LikeMiniDetailEvent, contentFirebase)
         listener.onClickLike()
     }
 }
