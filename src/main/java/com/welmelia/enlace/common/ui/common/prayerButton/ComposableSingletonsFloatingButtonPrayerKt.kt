@@ -35,23 +35,23 @@ internal object `ComposableSingletons$FloatingButtonPrayerKt` {
     }
 
     /**
-     * Renders the button with hidden set to true and a no-op navigate callback.
+     * Renders the button with extended set to true and a no-op onClick callback.
      */
     internal var lambda_2: @Composable () -> Unit = {
         FloatingButtonPrayer(
-            hidden = true,
-            navigate = {}
+            extended = true,
+            onClick = {}
         )
         Unit
     }
 
     /**
-     * Same button with hidden set to false; navigate is still a no-op, so tapping goes nowhere.
+     * Same button with extended set to false; onClick is still a no-op, so tapping goes nowhere.
      */
     internal var lambda_3: @Composable () -> Unit = {
         FloatingButtonPrayer(
-            hidden = false,
-            navigate = {}
+            extended = false,
+            onClick = {}
         )
         Unit
     }
