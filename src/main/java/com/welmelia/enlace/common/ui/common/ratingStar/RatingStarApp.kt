@@ -79,11 +79,10 @@ fun RatingBar(
                             }
                             MotionEvent.ACTION_UP -> {
                                 selected = false
+                                // Sent once per tap, when the finger is lifted.
+                                viewModel?.sendRating(ratingState, contentId = contentId)
                             }
                         }
-                        // Runs for every motion event the filter receives, not only down and up,
-                        // so one tap can send the same rating more than once.
-                        viewModel?.sendRating(ratingState, contentId = contentId)
                         // Returning true consumes the event, so with ranking available the
                         // clickable below does not receive the tap and showToolTip does not run.
                         true
@@ -98,9 +97,11 @@ fun RatingBar(
                         if (isRankingAvailable) {
                             selected = true
                             ratingState = index
-                        } else
+                            viewModel?.sendRating(ratingState, contentId = contentId)
+                        } else {
                             selected = false
-                        viewModel?.sendRating(ratingState, contentId = contentId)
+                            showToolTip()
+                        }
                         true
                     }
                 }
