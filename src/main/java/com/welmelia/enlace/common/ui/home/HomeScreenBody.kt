@@ -441,7 +441,7 @@ private fun ProfileIcon(
 ) {
 
     var showAvatarUser by remember {
-        mutableStateOf(false)
+        mutableStateOf(true)
     }
 
     // Runs once on first composition. The placeholder icon is shown when there is no user or the
