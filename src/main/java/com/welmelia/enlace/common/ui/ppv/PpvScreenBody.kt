@@ -48,11 +48,11 @@ internal fun PpvScreenBody(
     }
 
     val coroutine = rememberCoroutineScope()
-    // Built once from the view model after the effect sets its fields, so these log entries stay
+    // Built once from the route arguments, so these log entries stay
     // fixed for the screen's life.
     val contentFirebase = remember { mutableStateOf(listOf(LogData("content_id",
-        model.contentId
-    ), LogData("content_type", model.contentType), LogData("action", model.action))) }
+        contentId
+    ), LogData("content_type", contentType), LogData("action", action))) }
 
     WebViewApp(
         url = model.urlWebViewPpv,
