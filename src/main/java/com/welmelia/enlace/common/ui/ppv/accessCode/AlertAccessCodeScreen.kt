@@ -230,10 +230,10 @@ fun AlertAccessCodeApp(
     val configuration = LocalConfiguration.current
     val screenWidth = configuration.screenWidthDp.dp
     val windowSizeClass = rememberWindowInfo()
-    // Only Video and Ebook get an action label. Any other type yields an empty string, which
+    // Only Video, Audiobook and Ebook get an action label. Any other type yields an empty string, which
     // uppercase leaves empty, so the success button and its description then carry no label text.
     val idTextActionButton = when(contentType){
-        TypeContent.Video -> stringResource(R.string.play)
+        TypeContent.Video, TypeContent.Audiobook -> stringResource(R.string.play)
         TypeContent.Ebook -> stringResource(R.string.button_miniDetail_Read)
         else -> ""
     }.uppercase()
