@@ -91,7 +91,7 @@ fun PaymentMethodsBody(
             } else {
                 val homeViewEvent = UpdateContentPPVHandler()
                 val event =
-                    UpdateContentPPV(viewModel.contentId, viewModel.action == rent, days)
+                    UpdateContentPPV(viewModel.contentId, viewModel.action.lowercase() == rent, days)
                 homeViewEvent.updateContentPPVEvent(event)
             }
         }
