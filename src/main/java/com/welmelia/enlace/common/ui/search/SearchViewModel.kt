@@ -135,6 +135,12 @@ class SearchViewModel @Inject constructor(
                     checkResponseService()
                 }
             )
+            if (response.enumResult != EnumResultRepo.Ok) {
+                searchResults = listOf()
+                totalCountResult = 0
+                responseSearchService = true
+                checkResponseService()
+            }
         }
     }
 
@@ -149,6 +155,7 @@ class SearchViewModel @Inject constructor(
             // same page instead of skipping it.
             if (response.enumResult != EnumResultRepo.Ok) {
                 requestSearchPage -= 1
+                isLoadingMoreContent = false
             }
             checkResponseRepo(
                 response,
