@@ -108,7 +108,7 @@ fun TranscriptionsModal(
             Box(
                 modifier = Modifier
                     .clickable(
-                        enabled = !viewModel.showTranscriptionsModal,
+                        enabled = viewModel.showTranscriptionsModal,
                         onClick = {}
                     )
                     .align(Alignment.BottomCenter)
