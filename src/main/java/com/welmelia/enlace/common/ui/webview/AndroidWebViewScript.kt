@@ -15,10 +15,18 @@ class AndroidWebViewScript(
     private val navigateToBottomBarRoute: (String) -> Unit
 ) {
     /**
+     * Whether the page shown is of the app's own web, set by the web view; a call from any other
+     * page does nothing.
+     */
+    @Volatile
+    var fromAppWeb = false
+
+    /**
      * Page script calls this on a WebView background thread, so navigation is launched on Main.
      */
     @JavascriptInterface
     fun redirectContent(content: String) {
+        if (!fromAppWeb) return
         val link = "https://app.example/$content"
         // Links that fail validation are dropped without saving or navigating.
         if (DeeplinkApp.validationUrl(

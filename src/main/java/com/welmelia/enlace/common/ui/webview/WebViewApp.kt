@@ -2,6 +2,7 @@ package com.welmelia.enlace.common.ui.webview
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -45,6 +46,7 @@ fun WebViewApp(
     fullScreen: Boolean = true
 ) {
     val coroutineScope = rememberCoroutineScope()
+    val appWeb = hiltViewModel<WebViewViewModel>().configHelper.webURl
     var webView: WebView? by remember { mutableStateOf(null) }
     var isLoading by remember { mutableStateOf(true) }
 
@@ -68,8 +70,10 @@ fun WebViewApp(
                         WebView(context).apply {
                             settings.javaScriptEnabled = true
                             settings.domStorageEnabled = true
+                            val bridge = AndroidWebViewScript(coroutineScope, navController) { route -> navController.navigate(route) }
+                            bridge.fromAppWeb = isAppWeb(url, appWeb)
                             addJavascriptInterface(
-                                AndroidWebViewScript(coroutineScope, navController) { route -> navController.navigate(route) },
+                                bridge,
                                 "Android"
                             )
                             webViewClient = object : WebViewClient() {
@@ -80,7 +84,13 @@ fun WebViewApp(
 
                                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                                     request?.url?.toString()?.let(onUrlChange)
+                                    if (request?.isForMainFrame == true && !isAppWeb(request.url.toString(), appWeb)) bridge.fromAppWeb = false
                                     return false
+                                }
+
+                                // Every page shown, also by going back or forward, decides whether the bridge answers.
+                                override fun doUpdateVisitedHistory(view: WebView?, pageUrl: String?, isReload: Boolean) {
+                                    bridge.fromAppWeb = isAppWeb(pageUrl, appWeb)
                                 }
 
                                 override fun onPageFinished(view: WebView?, pageUrl: String?) {
@@ -105,6 +115,12 @@ fun WebViewApp(
             }
         }
     }
+}
+
+private fun isAppWeb(pageUrl: String?, appWeb: String): Boolean {
+    val page = Uri.parse(pageUrl ?: return false)
+    val app = Uri.parse(appWeb)
+    return page.host != null && page.scheme == app.scheme && page.host == app.host && page.port == app.port
 }
 
 /**
