@@ -191,14 +191,15 @@ class FileManagerImpl(val context: Context): FileManager {
                 }
                 zip.getInputStream(entry).use { inputStream ->
                     if (!entry.isDirectory) {
-                        // Files are written straight to filePath, so a file entry listed before
-                        // its parent directory entry fails with an exception.
+                        // Missing parent folders are created first, so a file entry may come
+                        // before, after or without its parent directory entry.
+                        File(filePath).parentFile?.mkdirs()
                         extractFile(inputStream, filePath)
                     } else {
                         val dir = File(filePath)
-                        // mkdir, not mkdirs: this relies on parent entries appearing before child
-                        // entries in the archive.
-                        dir.mkdir()
+                        // mkdirs, so a directory entry does not depend on the order of entries
+                        // in the archive.
+                        dir.mkdirs()
                     }
                 }
             }
