@@ -69,8 +69,9 @@ class MediaSessionManagerRepositoryMediaPlayer(
      * status is stored so the progress loop knows when to stop.
      */
     fun changeStatusPlayer(status: StatusMediaPlayer) {
-        // Ignore status changes until the player has been prepared
-        if (isLoadingPlayer) {
+        // Ignore status changes until the player has been prepared; a newly selected episode,
+        // already chosen in the view model, is loaded at once.
+        if (isLoadingPlayer && status != StatusMediaPlayer.ChangeEpisode) {
             return
         }
         statusPlayer = status
@@ -103,6 +104,9 @@ class MediaSessionManagerRepositoryMediaPlayer(
             StatusMediaPlayer.Stopped -> {
                 try {
                     mediaPlayer.pause()
+                } catch (e: Exception) {
+                }
+                try {
                     setupMediaPlayer()
                 } catch (e: Exception) {
                 }
@@ -112,7 +116,10 @@ class MediaSessionManagerRepositoryMediaPlayer(
             // The listened time is sent before switching, while the current episode is still the
             // selected one.
             StatusMediaPlayer.PreviousEpisode -> {
-                mediaPlayer.pause()
+                try {
+                    mediaPlayer.pause()
+                } catch (e: Exception) {
+                }
                 // Send Audio time
                 viewModel.sendHeard()
 
@@ -130,7 +137,10 @@ class MediaSessionManagerRepositoryMediaPlayer(
 
             StatusMediaPlayer.NextEpisode -> {
 
-                mediaPlayer.pause()
+                try {
+                    mediaPlayer.pause()
+                } catch (e: Exception) {
+                }
                 // Send Audio time
                 viewModel.sendHeard()
 
@@ -188,6 +198,7 @@ class MediaSessionManagerRepositoryMediaPlayer(
         mediaPlayer.setOnPreparedListener(this)
 
         mediaPlayer.setDataSource(viewModel.selectedPodcastItem?.url)
+        isLoadingPlayer = true
         // Preparation finishes in onPrepared; until then changeStatusPlayer ignores requests.
         mediaPlayer.prepareAsync()
     }
@@ -284,6 +295,8 @@ class MediaSessionManagerRepositoryMediaPlayer(
 
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         mReceivedError = true
+        // A failed preparation ends the loading, so the controls are not ignored from then on.
+        isLoadingPlayer = false
         // Returning false makes MediaPlayer call onCompletion, so an error also ends the episode.
         return false
 
@@ -311,11 +324,14 @@ class MediaSessionManagerRepositoryMediaPlayer(
         //Pass the time where the user was listening to the audio
         mp?.seekTo((viewModel.selectedPodcastItem?.heardPosition ?: 0) * 1000)
 
+        // Cleared before autoplay, so the playing status request below is accepted.
+        isLoadingPlayer = false
+
         //Start AutoPlay
         if (viewModel.autoPlay) {
             Thread.sleep(1000)
-            // The player is started directly here because changeStatusPlayer returns early until
-            // isLoadingPlayer is cleared below.
+            // The player is started directly here; changeStatusPlayer then records the playing
+            // status and starts the progress loop.
             mediaPlayer.start()
             viewModel.getCurrentTimePlayer = true
             viewModel.isPlaying = true
@@ -325,9 +341,9 @@ class MediaSessionManagerRepositoryMediaPlayer(
         viewModel.getPercentageSlider_2()
 
         updateMediaDataAndMediaPlayer()
-        updatePlaybackState(PlayerState.PAUSED)
-        // Cleared last, so status requests are accepted only after preparation work is done.
-        isLoadingPlayer = false
+        updatePlaybackState(
+            if (mediaPlayer.isPlaying) PlayerState.PLAYING else PlayerState.PAUSED
+        )
     }
 
     override fun onBufferingUpdate(mp: MediaPlayer?, percent: Int) {
