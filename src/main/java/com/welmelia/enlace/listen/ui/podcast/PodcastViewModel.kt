@@ -31,6 +31,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -93,9 +94,12 @@ class PodcastViewModel @Inject constructor(
             state = state.copy(isLoading = isLoading)
         },
         onRequest = { nextPage ->
+            val previousList = _listCatalogs
             if(nextPage != 0)
                 loadCatalogsPaging(nextPage = nextPage)
-            Result.success(_listCatalogs)
+            if(nextPage != 0 && _listCatalogs === previousList)
+                Result.failure(Exception("PodcastViewModel - page $nextPage not loaded"))
+            else Result.success(_listCatalogs)
         },
         getNextKey = {
             state.page + 1
@@ -371,6 +375,9 @@ class PodcastViewModel @Inject constructor(
             try{
                 sendHeard()
                 delay(30.seconds)
+            }
+            catch (e: CancellationException){
+                throw e
             }
             catch (e: Exception){}
         }
