@@ -13,8 +13,8 @@ class ThemeContentDescription(
         // Blank or missing topics get an empty description rather than a label with no theme.
         semantics.contentDescription =
             if (viewModel.model!!.topic?.value?.isNotEmpty() == true) {
-                // Passes the topic object itself, not topic.value, into the format string.
-                context.getString(R.string.theme_label, viewModel.model!!.topic)
+                // Passes topic.value into the format string.
+                context.getString(R.string.theme_label, viewModel.model!!.topic?.value)
             } else {
                 ""
             }
