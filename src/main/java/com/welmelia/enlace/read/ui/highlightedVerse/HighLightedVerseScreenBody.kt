@@ -284,7 +284,7 @@ internal fun HighLightedVerseItem(
             Modifier
                 .clip(RoundedCornerShape(10.dp))
                 .background(
-                    Color(android.graphics.Color.parseColor(response.color?.hex))
+                    Color(android.graphics.Color.parseColor((response.color ?: BibleVerseColors.Other).hex))
                 )
                 .matchParentSize()
         )
