@@ -31,12 +31,14 @@ class HighLightedVerseViewModel @Inject constructor(
         loadingCatalog = true
 
         // Page numbers start at 0, so page 2 asks for items 30 to 44 with a PAGE_SIZE of 15.
-        request = GetHighlightedTextRequest(null, PAGE_SIZE, page)
+        val pageRequest = GetHighlightedTextRequest(null, PAGE_SIZE, page)
+        if (page == 0) request = pageRequest
 
-        val response = contentRepository.getHighlightedText(request)
+        val response = contentRepository.getHighlightedText(pageRequest)
 
 
         checkResponseRepo(response, IdError.HightlightedVerseViewModelLoadData) {
+            request = pageRequest
             // Page 0 replaces the list; later pages append to it. If data is still null, an
             // appended page leaves it null.
             data = if (page == 0)
@@ -56,6 +58,7 @@ class HighLightedVerseViewModel @Inject constructor(
     }
 
     fun loadData() = viewModelScope.launch {
+        endOfCatalog = false
         performDataLoad(0)
     }
 
@@ -65,8 +68,7 @@ class HighLightedVerseViewModel @Inject constructor(
         if (!endOfCatalog && !loadingCatalog) {
             // Reads the page of the last request, so loadData must run first; calling this before
             // any load throws because request is a lateinit still unset.
-            request.page += 1
-            performDataLoad(request.page)
+            performDataLoad(request.page + 1)
         }
     }
 
