@@ -40,7 +40,7 @@ class ArticleContent(content: Content) : ContentBase {
     override var showTagNarratedBible: Boolean = false
     override val showPlayIcon: Boolean = false
     /**
-     * Type is lower-cased here, unlike ArticleContentSearch, which upper-cases it.
+     * Type is lower-cased here, as in ArticleContentSearch.
      */
     override var type: String = content.type.lowercase()
     override var authorName: String = content.author ?: ""

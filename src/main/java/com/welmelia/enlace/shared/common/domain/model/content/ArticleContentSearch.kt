@@ -35,10 +35,10 @@ class ArticleContentSearch (searchItem: ResultSearchItem) : ContentBase {
     override var showTagNarratedBible: Boolean = false
     override val showPlayIcon: Boolean = false
     /**
-     * A present contentType is upper-cased, but the fallback "article" stays lower-case, so both
-     * casings can reach consumers of type.
+     * A present contentType is lower-cased, matching the lower-case fallback "article", so one
+     * casing reaches consumers of type.
      */
-    override var type: String = searchItem.contentType?.uppercase() ?: "article"
+    override var type: String = searchItem.contentType?.lowercase() ?: "article"
     /**
      * Search results supply no author, so the author tag can show an empty name even though
      * showTagAuthor is true.
