@@ -9,5 +9,5 @@ class DisableAccountRequest {
      * The reason is written and read under the JSON key "id".
      */
     @SerialName("id")
-    val reason: String = ""
+    var reason: String = ""
 }
