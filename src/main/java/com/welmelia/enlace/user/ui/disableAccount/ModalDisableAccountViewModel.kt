@@ -19,6 +19,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -37,12 +38,16 @@ class ModalDisableAccountViewModel @Inject constructor(
     var openModalDisableAccountConfirmation: MutableState<Boolean> = mutableStateOf(false)
 
     /**
-     * Each step launches its own coroutine, so they run concurrently and this returns before any
-     * finishes; a failed disable request does not stop logout or ebook deletion.
+     * Each step launches its own coroutine and this returns before any finishes; logout waits for
+     * the disable request, and a failed disable request does not stop logout or ebook deletion.
+     * The caller leaves the screen at once, so disabling and logout go on after this view model is
+     * cleared.
      */
     fun deleteAccount() {
-        disableAccount()
-        logOut()
+        viewModelScope.launch(NonCancellable) {
+            disableAccount().join()
+            logOut()
+        }
         deleteEbooks()
         openModalDisableAccountConfirmation.value = false
     }
@@ -51,7 +56,7 @@ class ModalDisableAccountViewModel @Inject constructor(
      * Sends an empty DisableAccountRequest, so the account is identified by the current session
      * rather than request fields.
      */
-    fun disableAccount() = viewModelScope.launch {
+    fun disableAccount() = viewModelScope.launch(NonCancellable) {
 
         val result = userRepository.disableAccount(
             DisableAccountRequest()
@@ -61,7 +66,7 @@ class ModalDisableAccountViewModel @Inject constructor(
         // action.
         checkResponseRepo(result, IdError.DisableAccountViewModelDisableAccount) {}
     }
-    fun logOut() = viewModelScope.launch {
+    fun logOut() = viewModelScope.launch(NonCancellable) {
         // The ebook cache is cleared before logout so the next session does not see this user's
         // cached ebooks.
         ebookRepository.clearCacheEbook()
