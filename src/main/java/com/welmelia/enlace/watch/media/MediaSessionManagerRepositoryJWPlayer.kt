@@ -191,6 +191,15 @@ class MediaSessionManagerRepositoryJWPlayer(
         notificationWrapper.run {
             cancelNotification()
         }
+        castManager.setNotificationListener(
+            object : NotificationCastListener {
+                override fun onPositionUpdated(position: Long) {}
+
+                override fun onPaused() {}
+
+                override fun onResumed() {}
+            }
+        )
     }
 
     @Override
@@ -253,9 +262,6 @@ class MediaSessionManagerRepositoryJWPlayer(
     override fun onPlaylistComplete(playlistCompleteEvent: PlaylistCompleteEvent) {
         mediaSession!!.run {
             setActive(false)
-        }
-        mediaSession!!.run {
-            release()
         }
         mPlaylistIndex = 0
         timeToSendData = 0
