@@ -11,6 +11,7 @@ import com.welmelia.enlace.shared.common.domain.utilities.Events
 import com.welmelia.enlace.shared.common.domain.utilities.IdError
 import com.welmelia.enlace.shared.watch.domain.interfaces.repository.ChannelRepository
 import com.welmelia.enlace.shared.watch.domain.model.ChannelListItem
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
 /**
  * Live channels: the list, the channel on air in the player, and the seconds watched sent back.
  */
+@HiltViewModel
 class LiveViewModel @Inject constructor(
     private val channelRepository: ChannelRepository,
     override val firebaseService: FirebaseService,
