@@ -93,8 +93,9 @@ fun ProgramDetailScreenBody(
     LaunchedEffect(key1 = Unit) {
         // The flag is saveable, so it survives configuration changes and process recreation; the
         // initial load runs only on first entry, not again when the screen is recomposed or
-        // recreated after rotation.
-        if (loadDataByState.value) {
+        // recreated after rotation, unless the view model holds no program (e.g. after process
+        // recreation).
+        if (loadDataByState.value || viewModel.programData == null) {
             // Cleared before the load starts so that a second launch of this effect cannot issue a
             // duplicate request.
             loadDataByState.value = false
