@@ -143,9 +143,11 @@ class ProgramDetailViewModel @Inject constructor(
         initialKey = state.page,
         onLoadUpdated = { state = state.copy(isLoading = it) },
         onRequest = {
+            val previous = programData?.seasonEpisodes
             if (it != 0) loadDataFromRepository(it)
             val response = programData?.seasonEpisodes?.items ?: listOf()
-            Result.success(response)
+            if (it != 0 && programData?.seasonEpisodes === previous) Result.failure<List<Episode>>(Exception())
+            else Result.success(response)
         },
         getNextKey = { state.page + 1 },
         onError = { state = state.copy(error = it?.localizedMessage) },
