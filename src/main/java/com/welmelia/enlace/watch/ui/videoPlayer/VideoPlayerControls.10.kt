@@ -23,9 +23,12 @@ private fun TimeSlider(
     seekTo: (Float) -> Unit
 ) {
     val startValue = remember { mutableStateOf(0f) }
-    // Seeded once from percentageSlider, then owned by drag input.
+    // Follows percentageSlider while no drag is active, then owned by drag input.
     val sliderValue = remember { mutableStateOf(percentageSlider) }
     val stopTracking = remember { mutableStateOf(false) }
+    LaunchedEffect(percentageSlider) {
+        if (!stopTracking.value) sliderValue.value = percentageSlider
+    }
     // While the thumb is being dragged, poll every 30 ms and seek once the position settles
     LaunchedEffect(stopTracking.value){
         // The effect restarts whenever stopTracking flips, so it only polls while a drag is
