@@ -27,9 +27,8 @@ import com.welmelia.enlace.shared.common.domain.model.NextVideoInfo
 import java.util.Locale
 
 /**
- * Shows the up-next card: program name, title and thumbnail side by side. Although info is
- * nullable, the title and image use !!, so passing null throws; only the program line is skipped
- * when info is null.
+ * Shows the up-next card: program name, title and thumbnail side by side. When info is null, the
+ * program line is skipped and the title and image fall back to empty values.
  */
 @Composable
 fun NextVideoPopUp(
@@ -74,7 +73,7 @@ fun NextVideoPopUp(
                 }
 
                 LoadTextB1(
-                    text = info!!.title,
+                    text = info?.title.orEmpty(),
                     textAlign = TextAlign.Start,
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
@@ -82,7 +81,7 @@ fun NextVideoPopUp(
             }
             // The blue fill shows behind the clipped image area until the picture is drawn.
             LoadImageWithoutCache(
-                info!!.imageUrl,
+                info?.imageUrl.orEmpty(),
                 Modifier
                     .clip(RoundedCornerShape(8.dp))
                     .background(Color.Blue)
