@@ -252,14 +252,14 @@ class VideoPlayerViewModel @Inject constructor(override val firebaseService: Fir
         totalDuration = duration
         // Within half a second of the end the video counts as finished, and the state is reset for
         // the next one.
-        if (currentTime + 0.5 > totalDuration) {
+        if (totalDuration > 0.0 && currentTime + 0.5 > totalDuration) {
             firstLoadNextVideo = false
             clearDataForNextVideo()
         }
 
         // About 17 seconds before the end the next video is fetched once; firstLoadNextVideo keeps
         // later ticks from fetching again.
-        else if (firstLoadNextVideo && position + 17 > totalDuration) {
+        else if (firstLoadNextVideo && totalDuration > 0.0 && position + 17 > totalDuration) {
             firstLoadNextVideo = false
             loadNextVideo()
         }
