@@ -216,6 +216,7 @@ class CastManager(context: Context,
     }
 
     private fun startTimer() {
+        stopTimer()
         timer = Timer().apply {
             scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
@@ -323,6 +324,8 @@ class CastManager(context: Context,
         }
 
         override fun onDeviceDisconnected(device: ConnectableDevice?) {
+            castState = CastState.DISCONNECTED
+            stopTimer()
             endSession()
         }
 
