@@ -568,8 +568,8 @@ private fun FooterOptions(
                 OptionItem(Modifier.clearAndSetSemantics {
                     contentDescription =
                         context.getString(R.string.VideoPlayer_Accessibility_Button_Transcriptions)
-                    onClick { narratedBibleAction(); true }
-                }, IconsApp.Transcription, stringResource(R.string.VideoPlayer_Button_Transcriptions), isCasting, { narratedBibleAction() })
+                    onClick { transcriptionAction(); true }
+                }, IconsApp.Transcription, stringResource(R.string.VideoPlayer_Button_Transcriptions), isCasting, { transcriptionAction() })
             }
             OptionItem(Modifier.clearAndSetSemantics {
                 contentDescription = context.getString(R.string.VideoPlayer_Accessibility_Button_OpenSubtitles)
@@ -651,10 +651,12 @@ private fun TimeSlider(percentageSlider: Float, bufferPercent: Int, seekTo: (Flo
         mutableStateOf(0f)
     }
 
-    // Any change in the incoming position overwrites the local slider value, including while the
+    // Any change in the incoming position overwrites the local slider value, except while the
     // user is dragging.
     LaunchedEffect(key1 = percentageSlider) {
-        positionSlider = percentageSlider
+        if (!isSlidingTime) {
+            positionSlider = percentageSlider
+        }
     }
 
     // While sliding, seek as soon as the position stops changing between checks.
