@@ -123,9 +123,9 @@ fun VideoTranscriptions(
         // gives 12000, not 12700.
         var number = currentTime.toInt() * 1000
         var caption = data.firstOrNull { number >= (it.startTime ?: 0) && number <= (it.endTime ?: 0) }
-        // Calls first() and last() on data, so this throws on an empty caption list; a null
+        // Uses the first and last captions of data; an empty caption list gives no range. A null
         // startTime or endTime counts as 0.
-        val isInRange = number > (data.first().startTime ?: 0) && number < (data.last().endTime ?: 0)
+        val isInRange = number > (data.firstOrNull()?.startTime ?: 0) && number < (data.lastOrNull()?.endTime ?: 0)
         // Step forward in 100 ms increments until a caption covers the time. The loop ends only
         // when some caption's range is reached, which isInRange promises by requiring the time to
         // lie strictly between the first start and the last end.
