@@ -358,6 +358,7 @@ class ExoPlayerImpl(
         super.release()
         mediaSession!!.release()
         notificationWrapper.cancelNotification()
+        exoPlayer.release()
     }
 
     /**
