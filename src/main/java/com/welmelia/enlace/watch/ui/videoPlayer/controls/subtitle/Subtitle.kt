@@ -50,10 +50,10 @@ class Subtitle(filePath: URL, encoding: Charset = Charsets.UTF_8) {
         fun parseSubRip(payload: String): List<SubtitleContent> {
             // Collapsing doubled markers keeps blank separator lines from splitting the pattern.
             val srt = payload.replace("\\n\\n", "\\n")
-            // Captures start time, end time and text up to the next "\n" marker; the leading
-            // marker means a cue at the very start of the payload is matched only if preceded by
-            // one.
-            val re = "\\\\n([\\d:,.]+)\\s-->\\s([\\d:,.]+)\\\\n([\\s\\S]*?(?=\\\\n{2,}|\\\\n))".toRegex()
+            // Captures start time, end time and text up to the next cue or the end of the
+            // payload; the leading marker means a cue at the very start of the payload is
+            // matched only if preceded by one.
+            val re = "\\\\n([\\d:,.]+)\\s-->\\s([\\d:,.]+)\\\\n([\\s\\S]*?(?=(?:\\\\n\\d+)?\\\\n[\\d:,.]+\\s-->|(?:\\\\n)*$))".toRegex()
             val allRegex = re.findAll(srt)
             val subtitles = mutableListOf<SubtitleContent>()
 
@@ -61,7 +61,7 @@ class Subtitle(filePath: URL, encoding: Charset = Charsets.UTF_8) {
                 if (it.groupValues.size >= 4) {
                     val from = getTime(it.groupValues[1])
                     val to = getTime(it.groupValues[2])
-                    val text = it.groupValues[3].trim()
+                    val text = it.groupValues[3].replace("\\n", "\n").trim()
                     
                     if (from != null && to != null) {
                         subtitles.add(SubtitleContent(from = from, to = to, text = text))
@@ -72,8 +72,8 @@ class Subtitle(filePath: URL, encoding: Charset = Charsets.UTF_8) {
         }
 
         /**
-         * Accepts "mm:ss" or "hh:mm:ss"; "00:01:02,500" gives 62.0 because the comma makes the
-         * seconds part unparseable and it falls back to 0, not 2.5.
+         * Accepts "mm:ss" or "hh:mm:ss"; "00:01:02,500" gives 62.5, as a comma or a dot may
+         * precede the milliseconds.
          */
         private fun getTime(timeText: String): Double? {
             val timeParts = timeText.split(":")
@@ -82,7 +82,7 @@ class Subtitle(filePath: URL, encoding: Charset = Charsets.UTF_8) {
             // Unparseable parts count as zero instead of rejecting the cue.
             val hours = if (timeParts.size == 3) timeParts[0].toDoubleOrNull() ?: 0.0 else 0.0
             val minutes = timeParts[timeParts.size - 2].toDoubleOrNull() ?: 0.0
-            val seconds = timeParts[timeParts.size - 1].toDoubleOrNull() ?: 0.0
+            val seconds = timeParts[timeParts.size - 1].replace(',', '.').toDoubleOrNull() ?: 0.0
             
             return ((hours * 3600) + (minutes * 60) + seconds)
         }
