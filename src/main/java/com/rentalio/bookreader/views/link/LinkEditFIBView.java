@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.InputType;
 import android.util.Base64;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -764,8 +765,8 @@ public class LinkEditFIBView extends FrameLayout implements DrawableViewItem,IDe
 
 
         statusButton.setGravity(Gravity.CENTER);
-        statusButton.setTextSize(context.getResources().getDimension(R.dimen.instant_feedback_textsize));
-        answerButton.setTextSize(context.getResources().getDimension(R.dimen.instant_feedback_textsize));
+        statusButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.instant_feedback_textsize));
+        answerButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.instant_feedback_textsize));
         answerButton.setGravity(Gravity.CENTER);
 
         // Without instant-feedback validation, the status and answer buttons are never shown.
