@@ -170,8 +170,8 @@ public class HighlightVO implements IUgc, IDrawableVO,
 	}
 
 	/**
-	 * Unlike BookMarkVO, an unparsable dateTime falls back to the current time, so sorting never
-	 * meets null and such items sort as newest.
+	 * Unlike BookMarkVO, an unparsable dateTime falls back to the latest possible date, so sorting
+	 * never meets null and such items sort as newest.
 	 */
 	public java.util.Date getSortedDate() {
 		try {
@@ -181,7 +181,7 @@ public class HighlightVO implements IUgc, IDrawableVO,
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return new java.util.Date();
+		return new java.util.Date(Long.MAX_VALUE);
 	}
 
 	public int getStartIndex() {
