@@ -287,8 +287,9 @@ public class HighlightVO implements INavigation ,IUgc,IDrawableVO,Comparable<Hig
 	public Date getSortedDate() {
 		try 
 		{
-		Date value = parseDate(dateTime);
-		return value;
+		if (dateTime != null) {
+			return parseDate(dateTime);
+		}
 		} 
 		catch (ParseException e) 
 		{
