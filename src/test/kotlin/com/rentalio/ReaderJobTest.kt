@@ -145,4 +145,17 @@ class ReaderJobTest {
         Robolectric.buildActivity(PlayerActivity::class.java, Intent().putExtra(PlayerActivity.EXTRA_BOOK_ID, 9L)).setup().destroy()
         assertEquals(listOf("opened 7 true", "closed 7 100", "opened 7 true", "closed 7 66", "opened 7 true", "opened 9 false", "closed 9 0"), events)
     }
+
+    // The highlight pop-up over tapped paragraphs
+
+    @Test
+    fun tappingParagraphsOneAfterAnotherLeavesOnePopupAnchorOnTheScreen() {
+        val reader = openReader(bookId = 7, userId = 3).get()
+        val content = reader.findViewById<ViewGroup>(android.R.id.content)
+        repeat(3) {
+            reader.tap("In the beginning")
+            reader.tap("God created")
+        }
+        assertEquals(2, content.childCount)
+    }
 }
