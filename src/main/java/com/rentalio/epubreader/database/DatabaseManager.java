@@ -4401,7 +4401,7 @@ try {
 					else
 						highlightVO.setSyncStatus(false);
 					
-					if(cursor.getInt(cursor.getColumnIndex("sharedDataSyncStatus"))==1)
+					if(cursor.getInt(cursor.getColumnIndex("sharedDataSyncStatus"))==0)
 						highlightVO.setSharedDataChanged(true);
 					else
 						highlightVO.setSharedDataChanged(false);
