@@ -11136,7 +11136,7 @@ public class BookShelfDBManager {
 				highlight.setSyncStatus(false);
 			}
 
-			if (cursor.getInt(cursor.getColumnIndex("sharedDataSyncStatus")) == 1)
+			if (cursor.getInt(cursor.getColumnIndex("sharedDataSyncStatus")) == 0)
 			{
 				highlight.setSharedDataChanged(true);
 			}
