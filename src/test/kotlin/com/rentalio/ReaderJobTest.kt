@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.rentalio.bookshelfdb.manager.sub.BookShelfDBManager
 import com.rentalio.commons.KitabooSDK
 import com.rentalio.customui.datamodel.BookMarkVO
+import com.rentalio.customui.datamodel.HighlightVO
 import com.rentalio.epubreader.database.DatabaseManager
 import com.rentalio.kitabooreader.PlayerActivity
 import org.junit.Assert.assertEquals
@@ -126,6 +127,17 @@ class ReaderJobTest {
         assertTrue(db.insertBookMark(deleted, 3, 7) > 0)
 
         assertEquals(listOf("kept"), db.getBookMarks(3, 7).map { it.bookmarkTitle })
+    }
+
+    @Test
+    fun aHighlightWhoseSharingIsStillToBeSyncedIsReadBackSo() {
+        val db = DatabaseManager.getInstance(ApplicationProvider.getApplicationContext())
+        val pending = HighlightVO().apply { highlightedText = "pending"; folioID = "1"; mode = "N"; isSharedDataChanged = true }
+        val synced = HighlightVO().apply { highlightedText = "synced"; folioID = "1"; mode = "N" }
+        assertTrue(db.insertHighlight(pending, 7, 3) > 0)
+        assertTrue(db.insertHighlight(synced, 7, 3) > 0)
+
+        assertEquals(mapOf("pending" to true, "synced" to false), db.getHighlightByChapter(7, 3, "1").associate { it.highlightedText to it.isSharedDataChanged })
     }
 
     @Test
