@@ -1,6 +1,8 @@
 package com.welmelia.enlace.read
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import android.content.Context
@@ -24,6 +26,7 @@ import com.welmelia.enlace.MemorySession
 import com.welmelia.enlace.common.database.AppDatabase
 import com.welmelia.enlace.common.database.entities.Ebook
 import com.welmelia.enlace.common.database.repositories.EbookDbRepositoryImpl
+import com.welmelia.enlace.common.media.NotificationWrapper
 import com.welmelia.enlace.common.service.localEbook.LocalEbookServiceImpl
 import com.welmelia.enlace.common.service.purchase.PurchaseContentService
 import com.welmelia.enlace.common.theme.EnlaceTheme
@@ -210,6 +213,34 @@ class ReadListenJobsTest {
             assertTrue(viewModel.enablePreviousEpisodeButton)
             activity.destroy()
         }
+    }
+
+    @Test @Config(qualifiers = "w411dp-h891dp")
+    fun podcastPlayerShownAgainPlaysOnAndItsNotificationShowsIt() {
+        compose.mainClock.autoAdvance = false
+        handDevicePlayback()
+        val viewModel = PodcastViewModel(
+            ListenModule.createContentListenRepository(), ListenModule.createPodcastRepository(), CommonModule.createFeaturesFlagsRepository(),
+            sessionRepo, ConfigHelperImpl, CommonModule.createSocialInfoRepository(), Firebase(), CommonModule.createFollowRepository(),
+            FileManagerImpl(context), CommonModule.createLikeRepository(), StringUtilImpl(context),
+        )
+        val rating = RatingStarViewModel(Firebase(), CommonModule.createContentRepository())
+        fun show() = Robolectric.buildActivity(ComponentActivity::class.java).setup().apply {
+            get().setContent { EnlaceTheme { PodcastScreenBody(rememberNavController(), "pod-1", viewModel, rating) } }
+        }
+        val first = show()
+        waitUntil { viewModel.state.items.size == 2 && !viewModel.isLoading && !viewModel.state.isLoading }
+        compose.onNodeWithText("Día 2").performClick()
+        waitUntil { viewModel.isPlaying && viewModel.selectedPodcastItem?.id == "pit-2" }
+
+        // Shown again over the same view model (as after a rotation), the new player prepares the episode and plays
+        // on by itself; its notification shows it playing.
+        first.destroy()
+        waitUntil { !viewModel.isPlaying }
+        show()
+        waitUntil { viewModel.isPlaying }
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(NotificationWrapper.NOTIFICATION_ID)
+        assertTrue(notification.flags and Notification.FLAG_ONGOING_EVENT != 0)
     }
 
     @Test
