@@ -23,6 +23,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.jwplayer.pub.view.JWPlayerView
+import com.sun.net.httpserver.HttpServer
 import com.welmelia.enlace.Firebase
 import com.welmelia.enlace.MemorySession
 import com.welmelia.enlace.R
@@ -53,6 +54,9 @@ import com.welmelia.enlace.watch.ui.videoPlayer.VideoPlayerViewModel
 import com.welmelia.enlace.watch.ui.videoPlayer.cast.CastManager
 import com.welmelia.enlace.watch.ui.videoPlayer.controls.VideoPlayerScreenBody
 import com.welmelia.enlace.watch.ui.videoPlayer.controls.player.JWPlayerImpl
+import com.welmelia.enlace.watch.ui.videoPlayer.controls.subtitle.Subtitle
+import java.net.InetSocketAddress
+import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -355,6 +359,19 @@ class WatchJobsTest {
     }
 
     @Test
+    fun aTimeTickBeforeTheDurationIsKnownKeepsTheVideo() {
+        val viewModel = playerViewModel()
+        viewModel.loadData("vid-2", 0)
+        waitUntil { !viewModel.loading }
+        // The JW time listener reports position 0 of duration 0 until the media's duration is known.
+        viewModel.updateTime(0.0, 0.0)
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(5) }
+        assertFalse(viewModel.loading)
+        assertEquals("vid-2", viewModel.data?.videoId)
+        assertNull(viewModel.nextVideo)
+    }
+
+    @Test
     fun seekResumesWhereTheUserLeftAndTheControlsMoveTenSeconds() {
         server.accounts[DEMO_ID]!!.views["vid-3"] = 725 // seconds of 24:10, sent by the player on leaving
         val viewModel = playerViewModel()
@@ -417,5 +434,27 @@ class WatchJobsTest {
 
         tap(activity, context.getString(R.string.VideoPlayer_Accessibility_Button_Forward))
         waitUntil { viewModel.currentTime >= 10 }
+    }
+
+    @Test
+    fun theNativePlayersSubtitleFileGivesEachCueAllItsLinesAtItsTimeInSrtAndVtt() {
+        val files = mapOf(
+            "/es.srt" to "1\n00:00:01,000 --> 00:00:02,500\nHola\nmundo\n\n2\n00:00:03,000 --> 00:00:04,000\nGracias\n",
+            "/es.vtt" to "WEBVTT\n\n00:01.000 --> 00:02.500\nHola\nmundo\n\n00:03.000 --> 00:04.000\nGracias\n",
+        )
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        files.forEach { (path, text) -> http.createContext(path) { e -> e.sendResponseHeaders(200, text.length.toLong()); e.responseBody.use { it.write(text.toByteArray()) } } }
+        http.start()
+        try {
+            files.keys.forEach { path ->
+                // As ExoPlayerImpl builds it for the subtitle chosen, and looks it up each second.
+                val subtitle = Subtitle(URL("http://127.0.0.1:${http.address.port}$path"))
+                assertEquals(path, "Hola\nmundo", subtitle.searchSubtitles(2.2))
+                assertNull(path, subtitle.searchSubtitles(2.7))
+                assertEquals(path, "Gracias", subtitle.searchSubtitles(3.5))
+            }
+        } finally {
+            http.stop(0)
+        }
     }
 }
