@@ -359,6 +359,13 @@ class ExoPlayerImpl(
         mediaSession!!.release()
         notificationWrapper.cancelNotification()
         exoPlayer.release()
+        castManager.setNotificationListener(object : NotificationCastListener {
+            override fun onPositionUpdated(newPositionMs: Long) {}
+
+            override fun onPaused() {}
+
+            override fun onResumed() {}
+        })
     }
 
     /**
