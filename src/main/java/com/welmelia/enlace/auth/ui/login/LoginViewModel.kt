@@ -13,6 +13,7 @@ import com.welmelia.enlace.shared.common.domain.interfaces.repository.UserReposi
 import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseService
 import com.welmelia.enlace.shared.common.domain.model.ResultEnum
 import com.welmelia.enlace.shared.common.domain.model.UserData
+import com.welmelia.enlace.shared.common.domain.model.response.EnumResultRepo
 import com.welmelia.enlace.shared.common.domain.utilities.IdError
 import com.welmelia.enlace.util.StringUtil
 import javax.inject.Inject
@@ -72,6 +73,7 @@ class LoginViewModel @Inject constructor(
                 }
             }
         }
+        if (repo.enumResult != EnumResultRepo.Ok) buttonLoading = false
 
 
 
@@ -148,6 +150,7 @@ class LoginViewModel @Inject constructor(
                 }
             }
         }
+        if (repo.enumResult != EnumResultRepo.Ok) buttonLoading = false
     }
 
     private fun getPlanUser(user : UserData) =
@@ -164,6 +167,7 @@ class LoginViewModel @Inject constructor(
 
                 goToHome = true
             }
+            if (repo.enumResult != EnumResultRepo.Ok) buttonLoading = false
         }
 
 
