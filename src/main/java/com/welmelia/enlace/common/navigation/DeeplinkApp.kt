@@ -282,7 +282,7 @@ object DeeplinkApp {
                 val host = uriMovil.host
                 val urlTablet = uriMovil.path
                 val query =
-                    if (uriMovil.query.isNullOrEmpty()) "" else uriMovil.query
+                    if (uriMovil.query.isNullOrEmpty()) "" else "?" + uriMovil.query
                 uriTablet = Uri.parse("https://$host/tablet$urlTablet$query")
             }
 
