@@ -163,7 +163,7 @@ fun PaymentMethodsScreen(
                 contentId = contentId,
                 contentType = contentType,
                 showModal = model.showSuccessPurchase,
-                isRent = action == rent,
+                isRent = action.lowercase() == rent,
                 daysRent = days,
                 icon = iconsApp,
                 gradient = gradient,
