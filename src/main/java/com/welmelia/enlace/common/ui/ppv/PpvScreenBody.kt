@@ -108,7 +108,7 @@ private fun checkUrl(
                 UpdateContentPPVHandler().updateContentPPVEvent(
                     UpdateContentPPV(
                         contentId = model.contentId,
-                        rent = model.action == "rent",
+                        rent = model.action.lowercase() == "rent",
                         days = model.days
                     )
                 )
