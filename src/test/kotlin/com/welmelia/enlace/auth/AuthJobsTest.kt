@@ -250,6 +250,21 @@ class AuthJobsTest {
     }
 
     @Test
+    fun aSignInOrRegistrationTheServerFailsLeavesTheButtonToTryAgain() {
+        server.failingPrefix = "api/v2/User/registerAndAuthenticate"
+        val failed = register("otra@enlace.test").apply { checkTerms = true; countryItem = AlertData("México", "MX") }
+        failed.registerUser()
+        waitUntil { failed.errorId.isNotEmpty() }
+        assertFalse(failed.buttonLoading)
+
+        server.failingPrefix = "api/v2/User/fromOutside"
+        val signIn = login("demo@enlace.test", "Demo1234")
+        signIn.validateMigrate()
+        waitUntil { signIn.errorId.isNotEmpty() }
+        assertFalse(signIn.buttonLoading)
+    }
+
+    @Test
     fun forgottenPasswordMailThenChangeThePasswordFromTheLink() {
         val account = server.addAccount("olvido@enlace.test", "Vieja1234", "Olvido")
         val start = StartForgotPasswordViewModel(strings, AuthModule.createUserAuthRepository(), firebase)

@@ -263,6 +263,24 @@ class CommonJobsTest {
         waitUntil { viewModel.stateView == SearchScreenState.EmptySearch }
     }
 
+    // ---------------------------------------------------------------- search the server fails
+
+    @Test
+    fun aFailedSearchEndsItsLoadingAsNothingFound() {
+        val viewModel = SearchViewModel(
+            CommonModule.createUserSearchRepository(), sessionRepo, CommonModule.createSearchRepository(), ConfigHelperImpl,
+            CommonModule.createBibleSearchRepository(), Firebase(), FileManagerImpl(context), WatchModule.createVideoRepository(),
+        )
+        viewModel.searchTerm = "familia"
+        server.failingPrefix = "soa/Search/find"
+        try {
+            viewModel.getSearch(); viewModel.getSearchBible()
+            waitUntil { viewModel.stateView == SearchScreenState.EmptySearch }
+        } finally {
+            server.failingPrefix = null
+        }
+    }
+
     @Test
     fun olderSearchOpensTheWebSearchForTheUser() {
         val viewModel = com.welmelia.enlace.common.ui.search.SearchOldViewModel(sessionRepo, ConfigHelperImpl, Firebase())

@@ -7,13 +7,20 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.welmelia.enlace.Firebase
 import com.welmelia.enlace.MemorySession
+import com.welmelia.enlace.R
+import com.welmelia.enlace.auth.ui.prelogin.PreLoginScreen
 import com.welmelia.enlace.common.database.entities.Ebook
 import com.welmelia.enlace.common.di.UtilModule
 import com.welmelia.enlace.common.theme.EnlaceTheme
@@ -33,6 +40,7 @@ import com.welmelia.enlace.shared.community.di.CommunityModule
 import com.welmelia.enlace.shared.person.di.PersonModule
 import com.welmelia.enlace.shared.read.di.ReadModule
 import com.welmelia.enlace.shared.watch.di.WatchModule
+import com.welmelia.enlace.user.ui.disableAccount.ModalDisableAccountConfirmation
 import com.welmelia.enlace.user.ui.disableAccount.ModalDisableAccountViewModel
 import com.welmelia.enlace.user.ui.paymentMethod.PaymentMethodViewModel
 import com.welmelia.enlace.user.ui.userData.UserDataViewModel
@@ -238,6 +246,39 @@ class CommunityPersonUserJobsTest {
             viewModel.deleteAccount()
             assertFalse(viewModel.openModalDisableAccountConfirmation.value)
             waitUntil { account.disabled && !session.isInitSession() }
+        } finally {
+            signIn("demo@enlace.test", "Demo1234")
+        }
+    }
+
+    @Test
+    fun confirmingWithAnExpiredTokenDisablesTheAccountAndSignsOutAfterThePageIsLeft() {
+        val account = server.addAccount("tarde@enlace.test", "Tarde1234", "Tarde")
+        signIn("tarde@enlace.test", "Tarde1234")
+        server.expireTokens()
+        try {
+            val ebookDb = ReadDomainModule().provideEbookDbRepository(context)
+            var nav: NavHostController? = null
+            compose.mainClock.autoAdvance = false
+            Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+                NavHost(rememberNavController().also { nav = it }, startDestination = "userData") {
+                    // The sheet's view model belongs to the page, as hiltViewModel() makes it there
+                    composable("userData") {
+                        val model = viewModel { ModalDisableAccountViewModel(
+                            CommonModule.createUserRepository(), sessionRepository, Firebase(),
+                            UtilModule().provideLocalEbookService(ebookDb, UtilModule().provideFileManager(context)),
+                            ReadModule.createEbookRepository(), WatchModule.createVideoRepository(),
+                        ).apply { openModalDisableAccountConfirmation.value = true } }
+                        EnlaceTheme { ModalDisableAccountConfirmation(nav!!, model) }
+                    }
+                    composable(PreLoginScreen.instance.route) {}
+                }
+            }
+            val accept = context.getString(R.string.login_migration_popup_accept_button)
+            waitUntil { compose.onAllNodesWithContentDescription(accept).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithContentDescription(accept)[0].performClick()
+            waitUntil { account.disabled && !session.isInitSession() }
+            assertEquals(PreLoginScreen.instance.route, nav?.currentDestination?.route)
         } finally {
             signIn("demo@enlace.test", "Demo1234")
         }
