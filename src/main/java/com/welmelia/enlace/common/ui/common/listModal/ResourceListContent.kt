@@ -76,7 +76,7 @@ class ResourceListContent(
                             formatted,
                             resource.resourceName ?: ""
                         )
-                        // Accessibility click opens the resource but keeps the list open
+                        // Accessibility click opens the resource and closes the list, as a tap does
                         onClick {
                             // The analytics event is logged before opening, matching the touch
                             // path, so both ways of activating an item are counted the same way.
@@ -84,9 +84,8 @@ class ResourceListContent(
                                 event = Events.OpenContentResourceEvent,
                                 listData = listOf(LogData("Resources_Id", resource.id))
                             )
-                            // Unlike the touch click, this path does not call onClose, so the list
-                            // stays open after the resource is opened.
                             openContent(context, resource, configHelper, coroutineScope, navController)
+                            onClose()
                             // Returning true reports the accessibility action as handled.
                             true
                         }
