@@ -246,8 +246,8 @@ private fun PreviewHostsAndAuthor() {
 }
 
 /**
- * Rows of the hosts modal: the hosts, then the guests, each group under its title when it holds
- * more than one person. A published person opens its detail; a guest tap is logged.
+ * Rows of the hosts modal: the hosts, under their title when there is more than one, then the
+ * guests under theirs. A published person opens its detail; a guest tap is logged.
  */
 private fun LazyListScope.loadHostAndAuthorsItems(
     hosts: List<Host>,
@@ -273,7 +273,7 @@ private fun LazyListScope.loadHostAndAuthorsItems(
             )
         }
     }
-    if (guests.size > 1) {
+    if (guests.size > 0) {
         item { TitleWithDivider(text = stringResource(R.string.guest_label), gradient = lineGradients) }
         guests.forEach { guest ->
             item {
