@@ -710,6 +710,20 @@ class CommonJobsTest {
         assertEquals(1, compose.onAllNodes(hasText("Día 2")).fetchSemanticsNodes().size)
     }
 
+    // ---------------------------------------------------------------- home without a stored user
+
+    @Test
+    fun homeWithoutAStoredUserShowsTheProfileIcon() {
+        val signedOut = SessionManagerRepositoryImpl(MemorySession())
+        val home = HomeViewModel(
+            CommonModule.createSettingsRepository(), CommonModule.createHeroRepository(), CommonModule.createCatalogRepository(),
+            CommonModule.createFeaturesFlagsRepository(), CommonModule.createUserRepository(), FileManagerImpl(context), signedOut,
+            Firebase(), ConfigHelperImpl, none(),
+        ).apply { heightScreen = 1092f }
+        host { HomeScreenBody(appState, nav.getBackStackEntry("start"), IndicatorSuccessEnum.NoMessage, home) }
+        assertTrue(shows("\uE955")) // the profile icon, in place of the user's picture
+    }
+
     // ---------------------------------------------------------------- deep links and push
 
     private fun navController(): NavHostController = NavHostController(context).apply {
