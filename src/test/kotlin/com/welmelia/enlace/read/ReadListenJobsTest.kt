@@ -57,13 +57,21 @@ import com.welmelia.enlace.shared.common.domain.utilities.Events
 import com.welmelia.enlace.shared.listen.di.ListenModule
 import com.welmelia.enlace.shared.read.di.ReadModule
 import com.welmelia.enlace.util.StringUtilImpl
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.lang.reflect.Proxy
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
 import java.util.Locale
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -380,6 +388,29 @@ class ReadListenJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, viewModel.request.page)
         assertEquals(16, viewModel.data!!.size)
+    }
+
+    // ---------------------------------------------------------------- book archives
+
+    @Test
+    fun anEbookArchiveThatListsNoFoldersIsUnpacked() {
+        // Many archives name only their files ("OEBPS/content.opf"), without an entry for the folder.
+        val zip = ByteArrayOutputStream().also { b -> ZipOutputStream(b).use { z ->
+            listOf("mimetype", "META-INF/container.xml", "OEBPS/content.opf").forEach { z.putNextEntry(ZipEntry(it)); z.write(it.toByteArray()) }
+        } }.toByteArray()
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        http.createContext("/") { ex -> ex.sendResponseHeaders(200, zip.size.toLong()); ex.responseBody.use { it.write(zip) } }
+        http.start()
+        try {
+            val files = FileManagerImpl(context)
+            var downloaded: Boolean? = null
+            CoroutineScope(Dispatchers.Main).launch { downloaded = files.downloadEbook(Firebase(), "http://127.0.0.1:${http.address.port}/ebk-9.epub", "ebk-9") {} }
+            waitUntil { downloaded != null }
+            assertEquals(true, downloaded)
+            assertTrue(File(runBlocking { files.getDirectoryEbook("ebk-9") }, "OEBPS/content.opf").exists())
+        } finally {
+            http.stop(0)
+        }
     }
 
     @Test
