@@ -16,7 +16,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
@@ -84,6 +86,7 @@ import com.welmelia.enlace.common.ui.search.SearchOldScreen
 import com.welmelia.enlace.common.ui.search.SearchScreen
 import com.welmelia.enlace.handDevicePlayback
 import com.welmelia.enlace.listen.ui.podcast.PodcastScreen
+import com.welmelia.enlace.read.ui.ebook.EbookMiniDetailScreen
 import com.welmelia.enlace.watch.ui.video.VideoMiniDetailScreen
 import com.welmelia.enlace.common.ui.search.SearchScreenState
 import com.welmelia.enlace.common.ui.search.SearchViewModel
@@ -710,7 +713,7 @@ class CommonJobsTest {
         assertEquals(1, compose.onAllNodes(hasText("Día 2")).fetchSemanticsNodes().size)
     }
 
-    // ---------------------------------------------------------------- home without a stored user
+    // ---------------------------------------------------------------- home without a stored user, a screen reader on the rating stars
 
     @Test
     fun homeWithoutAStoredUserShowsTheProfileIcon() {
@@ -722,6 +725,18 @@ class CommonJobsTest {
         ).apply { heightScreen = 1092f }
         host { HomeScreenBody(appState, nav.getBackStackEntry("start"), IndicatorSuccessEnum.NoMessage, home) }
         assertTrue(shows("\uE955")) // the profile icon, in place of the user's picture
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun aScreenReadersStarOnABookNotHalfReadSendsNoRating() {
+        SessionManagerServiceImpl(context).saveAuthToken(session.token)
+        host(EbookMiniDetailScreen.instance)
+        nav.navigate(EbookMiniDetailScreen.instance.getRuteWithParameters("ebk-1")) // not read yet, so not to be rated
+        settleUntil { shows("Calificar libro digital con 4 estrellas") }
+        compose.onAllNodes(hasContentDescription("Calificar libro digital con 4 estrellas"), useUnmergedTree = true)[0].performSemanticsAction(SemanticsActions.OnClick)
+        settle()
+        assertEquals(null, server.accounts[DEMO_ID]!!.ratings["ebk-1"])
     }
 
     // ---------------------------------------------------------------- deep links and push
