@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.rentalio.bookshelfdb.manager.sub.BookShelfDBManager
 import com.rentalio.commons.KitabooSDK
 import com.rentalio.customui.datamodel.BookMarkVO
+import com.rentalio.customui.datamodel.HighlightVO
 import com.rentalio.epubreader.database.DatabaseManager
 import com.rentalio.kitabooreader.PlayerActivity
 import org.junit.Assert.assertEquals
@@ -129,6 +130,17 @@ class ReaderJobTest {
     }
 
     @Test
+    fun aHighlightWhoseSharingIsStillToBeSyncedIsReadBackSo() {
+        val db = DatabaseManager.getInstance(ApplicationProvider.getApplicationContext())
+        val pending = HighlightVO().apply { highlightedText = "pending"; folioID = "1"; mode = "N"; isSharedDataChanged = true }
+        val synced = HighlightVO().apply { highlightedText = "synced"; folioID = "1"; mode = "N" }
+        assertTrue(db.insertHighlight(pending, 7, 3) > 0)
+        assertTrue(db.insertHighlight(synced, 7, 3) > 0)
+
+        assertEquals(mapOf("pending" to true, "synced" to false), db.getHighlightByChapter(7, 3, "1").associate { it.highlightedText to it.isSharedDataChanged })
+    }
+
+    @Test
     fun closingTheReaderTellsTheHostAppHowFarTheUserReadAndTheBookReopensAtThatPage() {
         val controller = openReader(bookId = 7, userId = 3)
         controller.get().tap("Next")
@@ -144,5 +156,18 @@ class ReaderJobTest {
 
         Robolectric.buildActivity(PlayerActivity::class.java, Intent().putExtra(PlayerActivity.EXTRA_BOOK_ID, 9L)).setup().destroy()
         assertEquals(listOf("opened 7 true", "closed 7 100", "opened 7 true", "closed 7 66", "opened 7 true", "opened 9 false", "closed 9 0"), events)
+    }
+
+    // The highlight pop-up over tapped paragraphs
+
+    @Test
+    fun tappingParagraphsOneAfterAnotherLeavesOnePopupAnchorOnTheScreen() {
+        val reader = openReader(bookId = 7, userId = 3).get()
+        val content = reader.findViewById<ViewGroup>(android.R.id.content)
+        repeat(3) {
+            reader.tap("In the beginning")
+            reader.tap("God created")
+        }
+        assertEquals(2, content.childCount)
     }
 }

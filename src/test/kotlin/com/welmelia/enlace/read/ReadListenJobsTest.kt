@@ -1,6 +1,8 @@
 package com.welmelia.enlace.read
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import android.content.Context
@@ -24,6 +26,7 @@ import com.welmelia.enlace.MemorySession
 import com.welmelia.enlace.common.database.AppDatabase
 import com.welmelia.enlace.common.database.entities.Ebook
 import com.welmelia.enlace.common.database.repositories.EbookDbRepositoryImpl
+import com.welmelia.enlace.common.media.NotificationWrapper
 import com.welmelia.enlace.common.service.localEbook.LocalEbookServiceImpl
 import com.welmelia.enlace.common.service.purchase.PurchaseContentService
 import com.welmelia.enlace.common.theme.EnlaceTheme
@@ -54,13 +57,21 @@ import com.welmelia.enlace.shared.common.domain.utilities.Events
 import com.welmelia.enlace.shared.listen.di.ListenModule
 import com.welmelia.enlace.shared.read.di.ReadModule
 import com.welmelia.enlace.util.StringUtilImpl
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.lang.reflect.Proxy
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
 import java.util.Locale
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -212,6 +223,34 @@ class ReadListenJobsTest {
         }
     }
 
+    @Test @Config(qualifiers = "w411dp-h891dp")
+    fun podcastPlayerShownAgainPlaysOnAndItsNotificationShowsIt() {
+        compose.mainClock.autoAdvance = false
+        handDevicePlayback()
+        val viewModel = PodcastViewModel(
+            ListenModule.createContentListenRepository(), ListenModule.createPodcastRepository(), CommonModule.createFeaturesFlagsRepository(),
+            sessionRepo, ConfigHelperImpl, CommonModule.createSocialInfoRepository(), Firebase(), CommonModule.createFollowRepository(),
+            FileManagerImpl(context), CommonModule.createLikeRepository(), StringUtilImpl(context),
+        )
+        val rating = RatingStarViewModel(Firebase(), CommonModule.createContentRepository())
+        fun show() = Robolectric.buildActivity(ComponentActivity::class.java).setup().apply {
+            get().setContent { EnlaceTheme { PodcastScreenBody(rememberNavController(), "pod-1", viewModel, rating) } }
+        }
+        val first = show()
+        waitUntil { viewModel.state.items.size == 2 && !viewModel.isLoading && !viewModel.state.isLoading }
+        compose.onNodeWithText("Día 2").performClick()
+        waitUntil { viewModel.isPlaying && viewModel.selectedPodcastItem?.id == "pit-2" }
+
+        // Shown again over the same view model (as after a rotation), the new player prepares the episode and plays
+        // on by itself; its notification shows it playing.
+        first.destroy()
+        waitUntil { !viewModel.isPlaying }
+        show()
+        waitUntil { viewModel.isPlaying }
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(NotificationWrapper.NOTIFICATION_ID)
+        assertTrue(notification.flags and Notification.FLAG_ONGOING_EVENT != 0)
+    }
+
     @Test
     fun articleReaderShowsTheArticleLikesFollowsTheAuthorAndShares() {
         val viewModel = ArticleReaderViewModel(
@@ -349,6 +388,29 @@ class ReadListenJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, viewModel.request.page)
         assertEquals(16, viewModel.data!!.size)
+    }
+
+    // ---------------------------------------------------------------- book archives
+
+    @Test
+    fun anEbookArchiveThatListsNoFoldersIsUnpacked() {
+        // Many archives name only their files ("OEBPS/content.opf"), without an entry for the folder.
+        val zip = ByteArrayOutputStream().also { b -> ZipOutputStream(b).use { z ->
+            listOf("mimetype", "META-INF/container.xml", "OEBPS/content.opf").forEach { z.putNextEntry(ZipEntry(it)); z.write(it.toByteArray()) }
+        } }.toByteArray()
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        http.createContext("/") { ex -> ex.sendResponseHeaders(200, zip.size.toLong()); ex.responseBody.use { it.write(zip) } }
+        http.start()
+        try {
+            val files = FileManagerImpl(context)
+            var downloaded: Boolean? = null
+            CoroutineScope(Dispatchers.Main).launch { downloaded = files.downloadEbook(Firebase(), "http://127.0.0.1:${http.address.port}/ebk-9.epub", "ebk-9") {} }
+            waitUntil { downloaded != null }
+            assertEquals(true, downloaded)
+            assertTrue(File(runBlocking { files.getDirectoryEbook("ebk-9") }, "OEBPS/content.opf").exists())
+        } finally {
+            http.stop(0)
+        }
     }
 
     @Test

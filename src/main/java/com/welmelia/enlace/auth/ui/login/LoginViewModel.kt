@@ -13,6 +13,7 @@ import com.welmelia.enlace.shared.common.domain.interfaces.repository.UserReposi
 import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseService
 import com.welmelia.enlace.shared.common.domain.model.ResultEnum
 import com.welmelia.enlace.shared.common.domain.model.UserData
+import com.welmelia.enlace.shared.common.domain.model.response.EnumResultRepo
 import com.welmelia.enlace.shared.common.domain.utilities.IdError
 import com.welmelia.enlace.util.StringUtil
 import javax.inject.Inject
@@ -53,7 +54,7 @@ class LoginViewModel @Inject constructor(
             when(repo.data?.result?.resultEnum) {
                 ResultEnum.Ok -> {
                     // buttonLoading stays true here because executeLogin clears it only on
-                    // validation failure or an incorrect password. On success, navigation replaces
+                    // validation failure or a result other than Ok. On success, navigation replaces
                     // the screen.
                     executeLogin()
                 }
@@ -72,6 +73,7 @@ class LoginViewModel @Inject constructor(
                 }
             }
         }
+        if (repo.enumResult != EnumResultRepo.Ok) buttonLoading = false
 
 
 
@@ -144,10 +146,11 @@ class LoginViewModel @Inject constructor(
                     errorPassword = true
                 }
                 else -> {
-
+                    buttonLoading = false
                 }
             }
         }
+        if (repo.enumResult != EnumResultRepo.Ok) buttonLoading = false
     }
 
     private fun getPlanUser(user : UserData) =
@@ -164,6 +167,7 @@ class LoginViewModel @Inject constructor(
 
                 goToHome = true
             }
+            if (repo.enumResult != EnumResultRepo.Ok) buttonLoading = false
         }
 
 

@@ -358,6 +358,14 @@ class ExoPlayerImpl(
         super.release()
         mediaSession!!.release()
         notificationWrapper.cancelNotification()
+        exoPlayer.release()
+        castManager.setNotificationListener(object : NotificationCastListener {
+            override fun onPositionUpdated(newPositionMs: Long) {}
+
+            override fun onPaused() {}
+
+            override fun onResumed() {}
+        })
     }
 
     /**
