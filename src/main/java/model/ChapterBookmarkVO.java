@@ -37,10 +37,10 @@ public class ChapterBookmarkVO {
     public String getNoteReceivedCount() { return m_NoteReceivedCount; }
     public String getNoteSharedCount() { return m_NoteSharedCount; }
     public String getNoteDeletedCount() { return m_NoteDeletedCount; }
-    public void setChapterName(String a0) { this.m_ChapterName = a0; }
-    public void setChapterID(int a0) { this.m_ChapterID = a0; }
-    public void setFolioID(String a0) { this.m_FolioID = a0; }
-    public void setPageIndexNo(int a0) { this.m_PageIndexNo = a0; }
-    public void setChapterIndex(int a0) { this.m_ChapterIndex = a0; }
-    public void setBookmarks(ArrayList<BookMarkVO> a0) { this.m_Bookmarks = a0; }
+    public void setChapterName(String value) { this.m_ChapterName = value; }
+    public void setChapterID(int value) { this.m_ChapterID = value; }
+    public void setFolioID(String value) { this.m_FolioID = value; }
+    public void setPageIndexNo(int value) { this.m_PageIndexNo = value; }
+    public void setChapterIndex(int value) { this.m_ChapterIndex = value; }
+    public void setBookmarks(ArrayList<BookMarkVO> value) { this.m_Bookmarks = value; }
 }

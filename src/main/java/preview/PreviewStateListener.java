@@ -3,6 +3,6 @@ package preview;
 import com.rentalio.bookshelfdb.datamodel.UserBookVO;
 
 public interface PreviewStateListener {
-    void onPreviewCompleted(UserBookVO a0);
-    void onPreviewError(UserBookVO a0);
+    void onPreviewCompleted(UserBookVO userBook);
+    void onPreviewError(UserBookVO userBook);
 }

@@ -3,6 +3,6 @@ package protractor;
 import com.rentalio.customui.datamodel.PentoolVO;
 
 public interface ProtractorUpdateDeleteListener {
-    void deleteProtractor(PentoolVO a0);
-    void updateProtractor(PentoolVO a0);
+    void deleteProtractor(PentoolVO pentoolVO);
+    void updateProtractor(PentoolVO pentoolVO);
 }

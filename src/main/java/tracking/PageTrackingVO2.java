@@ -19,22 +19,22 @@ public class PageTrackingVO2 {
     private int m_NoteSharedCount;
     private int m_NoteDeletedCount;
     private int m_NoteReceivedCount;
-    public void setFolioID(String a0) { this.m_FolioID = a0; }
-    public void setLastSyncedOn(String a0) { this.m_LastSyncedOn = a0; }
-    public void setChapterID(String a0) { this.m_ChapterID = a0; }
-    public void setChapterName(String a0) { this.m_ChapterName = a0; }
-    public void setOpenTimeStamp(String a0) { this.m_OpenTimeStamp = a0; }
-    public void setTimeSpent(String a0) { this.m_TimeSpent = a0; }
-    public void setImpHighlightDeletedCount(int a0) { this.m_ImpHighlightDeletedCount = a0; }
-    public void setNormalHighlightDeletedCount(int a0) { this.m_NormalHighlightDeletedCount = a0; }
-    public void setImpHighlightCreatedCount(int a0) { this.m_ImpHighlightCreatedCount = a0; }
-    public void setImpHighlightSharedCount(int a0) { this.m_ImpHighlightSharedCount = a0; }
-    public void setImpHighlightReceivedCount(int a0) { this.m_ImpHighlightReceivedCount = a0; }
-    public void setNormHighlightCreatedCount(int a0) { this.m_NormHighlightCreatedCount = a0; }
-    public void setHighlightSharedCount(int a0) { this.m_HighlightSharedCount = a0; }
-    public void setHighlightReceivedCount(int a0) { this.m_HighlightReceivedCount = a0; }
-    public void setNoteCreatedCount(int a0) { this.m_NoteCreatedCount = a0; }
-    public void setNoteSharedCount(int a0) { this.m_NoteSharedCount = a0; }
-    public void setNoteDeletedCount(int a0) { this.m_NoteDeletedCount = a0; }
-    public void setNoteReceivedCount(int a0) { this.m_NoteReceivedCount = a0; }
+    public void setFolioID(String value) { this.m_FolioID = value; }
+    public void setLastSyncedOn(String value) { this.m_LastSyncedOn = value; }
+    public void setChapterID(String value) { this.m_ChapterID = value; }
+    public void setChapterName(String value) { this.m_ChapterName = value; }
+    public void setOpenTimeStamp(String value) { this.m_OpenTimeStamp = value; }
+    public void setTimeSpent(String value) { this.m_TimeSpent = value; }
+    public void setImpHighlightDeletedCount(int value) { this.m_ImpHighlightDeletedCount = value; }
+    public void setNormalHighlightDeletedCount(int value) { this.m_NormalHighlightDeletedCount = value; }
+    public void setImpHighlightCreatedCount(int value) { this.m_ImpHighlightCreatedCount = value; }
+    public void setImpHighlightSharedCount(int value) { this.m_ImpHighlightSharedCount = value; }
+    public void setImpHighlightReceivedCount(int value) { this.m_ImpHighlightReceivedCount = value; }
+    public void setNormHighlightCreatedCount(int value) { this.m_NormHighlightCreatedCount = value; }
+    public void setHighlightSharedCount(int value) { this.m_HighlightSharedCount = value; }
+    public void setHighlightReceivedCount(int value) { this.m_HighlightReceivedCount = value; }
+    public void setNoteCreatedCount(int value) { this.m_NoteCreatedCount = value; }
+    public void setNoteSharedCount(int value) { this.m_NoteSharedCount = value; }
+    public void setNoteDeletedCount(int value) { this.m_NoteDeletedCount = value; }
+    public void setNoteReceivedCount(int value) { this.m_NoteReceivedCount = value; }
 }

@@ -41,20 +41,20 @@ public class ScalableEditText {
     public TextAlignment getCustomTextAlignment() { return m_CustomTextAlignment; }
     public String getActionTakenStatus() { return m_ActionTakenStatus; }
     public int getLocalID() { return m_LocalID; }
-    public void setLocalID(int a0) { this.m_LocalID = a0; }
-    public void setUgcID(int a0) { this.m_UgcID = a0; }
-    public void setMode(String a0) { this.m_Mode = a0; }
-    public void setIsSynced(boolean a0) { this.m_IsSynced = a0; }
-    public void setFolioID(String a0) { this.m_FolioID = a0; }
-    public void setPageID(int a0) { this.m_PageID = a0; }
-    public void setActionTakenStatus(String a0) { this.m_ActionTakenStatus = a0; }
-    public void setDateTime(String a0) { this.m_DateTime = a0; }
-    public void setChapterName(String a0) { this.m_ChapterName = a0; }
-    public void setChapterId(int a0) { this.m_ChapterId = a0; }
-    public void setAnnotationFrame(JSONObject a0) { this.m_AnnotationFrame = a0; }
-    public void setFontName(String a0) { this.m_FontName = a0; }
-    public void setmEnteredText(String a0) { }
-    public void setEdittextTextColor(String a0) { this.m_EdittextTextColor = a0; }
-    public void setEdittextBackgroundColor(String a0) { this.m_EdittextBackgroundColor = a0; }
-    public void setCustomTextAlignment(TextAlignment a0) { this.m_CustomTextAlignment = a0; }
+    public void setLocalID(int value) { this.m_LocalID = value; }
+    public void setUgcID(int value) { this.m_UgcID = value; }
+    public void setMode(String value) { this.m_Mode = value; }
+    public void setIsSynced(boolean value) { this.m_IsSynced = value; }
+    public void setFolioID(String value) { this.m_FolioID = value; }
+    public void setPageID(int value) { this.m_PageID = value; }
+    public void setActionTakenStatus(String value) { this.m_ActionTakenStatus = value; }
+    public void setDateTime(String value) { this.m_DateTime = value; }
+    public void setChapterName(String value) { this.m_ChapterName = value; }
+    public void setChapterId(int value) { this.m_ChapterId = value; }
+    public void setAnnotationFrame(JSONObject value) { this.m_AnnotationFrame = value; }
+    public void setFontName(String value) { this.m_FontName = value; }
+    public void setmEnteredText(String value) { }
+    public void setEdittextTextColor(String value) { this.m_EdittextTextColor = value; }
+    public void setEdittextBackgroundColor(String value) { this.m_EdittextBackgroundColor = value; }
+    public void setCustomTextAlignment(TextAlignment value) { this.m_CustomTextAlignment = value; }
 }

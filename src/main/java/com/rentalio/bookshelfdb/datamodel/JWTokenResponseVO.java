@@ -11,9 +11,9 @@ public class JWTokenResponseVO {
     public String getReaderScrollingMode() { return m_ReaderScrollingMode; }
     public String getReaderNightMode() { return m_ReaderNightMode; }
     public String getReaderReadingMode() { return m_ReaderReadingMode; }
-    public void setUserType(String a0) { this.m_UserType = a0; }
-    public void setReaderPageMode(String a0) { this.m_ReaderPageMode = a0; }
-    public void setReaderScrollingMode(String a0) { this.m_ReaderScrollingMode = a0; }
-    public void setReaderNightMode(String a0) { this.m_ReaderNightMode = a0; }
-    public void setReaderReadingMode(String a0) { this.m_ReaderReadingMode = a0; }
+    public void setUserType(String value) { this.m_UserType = value; }
+    public void setReaderPageMode(String value) { this.m_ReaderPageMode = value; }
+    public void setReaderScrollingMode(String value) { this.m_ReaderScrollingMode = value; }
+    public void setReaderNightMode(String value) { this.m_ReaderNightMode = value; }
+    public void setReaderReadingMode(String value) { this.m_ReaderReadingMode = value; }
 }

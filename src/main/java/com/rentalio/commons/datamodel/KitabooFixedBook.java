@@ -33,7 +33,7 @@ public class KitabooFixedBook {
     public void addReadAloudStateChangedListener(LinkAudioView listener) {
         if (!readAloudListeners.contains(listener)) readAloudListeners.add(listener);
     }
-    public void setAudioIsPlaying(boolean a0) { this.m_AudioIsPlaying = a0; }
+    public void setAudioIsPlaying(boolean value) { this.m_AudioIsPlaying = value; }
     /** Remembers how the book read aloud last: to me, or word by word when auto-play is on. */
     public void setLastReadAloudType() {
         lastReadAloudType = m_ReadToMe ? ReadAloudType.PAGE : (m_IsReadAloudAutoPlay ? ReadAloudType.WORD : ReadAloudType.NONE);
@@ -44,7 +44,7 @@ public class KitabooFixedBook {
         m_AudioIsPlaying = false;
         for (LinkAudioView listener : new ArrayList<>(readAloudListeners)) listener.ReadAloudStateChanged(0);
     }
-    public void setAutoScroll(boolean a0) { this.m_AutoScroll = a0; }
+    public void setAutoScroll(boolean value) { this.m_AutoScroll = value; }
     public boolean isLetMeRead() { return m_LetMeRead; }
     private final java.util.HashMap<Long, ArrayList<com.rentalio.bookshelfdb.datamodel.AudioSyncWordInfo>> syncWords = new java.util.HashMap<>();
 

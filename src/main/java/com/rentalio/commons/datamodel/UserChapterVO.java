@@ -9,9 +9,9 @@ public class UserChapterVO {
     private int m_Postion;
     private ArrayList<BookMarkVO> m_BookMarkList;
     private int m_ChapterID;
-    public void setChapterName(String a0) { this.m_ChapterName = a0; }
-    public void setPostion(int a0) { this.m_Postion = a0; }
-    public void setBookMarkList(ArrayList<BookMarkVO> a0) { this.m_BookMarkList = a0; }
-    public void setChapterID(int a0) { this.m_ChapterID = a0; }
+    public void setChapterName(String value) { this.m_ChapterName = value; }
+    public void setPostion(int value) { this.m_Postion = value; }
+    public void setBookMarkList(ArrayList<BookMarkVO> value) { this.m_BookMarkList = value; }
+    public void setChapterID(int value) { this.m_ChapterID = value; }
     public int getChapterID() { return m_ChapterID; }
 }

@@ -5,12 +5,12 @@ import android.graphics.Rect;
 import android.view.View;
 
 public interface HighlightManagerListener {
-    void onNoteDragged(HighlightVO a0);
-    void onStickynoteLongpress(View a0);
-    void onNoteTaped(HighlightVO a0);
-    void onHighlightTaped(HighlightVO a0);
-    void onPagetextSelected(Rect a0, String a1);
-    void highlightDrawCompleted(HighlightVO a0);
+    void onNoteDragged(HighlightVO note);
+    void onStickynoteLongpress(View view);
+    void onNoteTaped(HighlightVO note);
+    void onHighlightTaped(HighlightVO highlight);
+    void onPagetextSelected(Rect startPoint, String highlightText);
+    void highlightDrawCompleted(HighlightVO highlight);
     void closeDictionary();
-    void closeStickyNoteOverLay(float a0, float a1);
+    void closeStickyNoteOverLay(float x, float y);
 }

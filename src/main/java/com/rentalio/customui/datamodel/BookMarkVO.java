@@ -19,20 +19,20 @@ public class BookMarkVO implements com.rentalio.bookshelfdb.interfaces.IUgc {
     private String m_FileName;
     public int getChapterID() { return m_ChapterID; }
     public String getFolioID() { return m_FolioID; }
-    public void setChapterID(int a0) { this.m_ChapterID = a0; }
-    public void setBookmarkPageID(int a0) { this.m_BookmarkPageID = a0; }
-    public void setLocalID(long a0) { this.m_LocalID = a0; }
-    public void setUGCID(long a0) { this.m_UGCID = a0; }
-    public void setMode(String a0) { this.m_Mode = a0; }
-    public void setSyncStatus(boolean a0) { this.m_SyncStatus = a0; }
-    public void setFolioID(String a0) { this.m_FolioID = a0; }
-    public void setDateTime(String a0) { this.m_DateTime = a0; }
-    public void setBookMarkPath(String a0) { this.m_BookMarkPath = a0; }
-    public void setCFIBookMarkPath(String a0) { this.m_CFIBookMarkPath = a0; }
-    public void setChaptername(String a0) { this.m_Chaptername = a0; }
-    public void setBookmarkTitle(String a0) { this.m_BookmarkTitle = a0; }
-    public void setPageNoFixedEpub(String a0) { this.m_PageNoFixedEpub = a0; }
-    public void setCurrentTime(int a0) { this.m_CurrentTime = a0; }
+    public void setChapterID(int value) { this.m_ChapterID = value; }
+    public void setBookmarkPageID(int value) { this.m_BookmarkPageID = value; }
+    public void setLocalID(long value) { this.m_LocalID = value; }
+    public void setUGCID(long value) { this.m_UGCID = value; }
+    public void setMode(String value) { this.m_Mode = value; }
+    public void setSyncStatus(boolean value) { this.m_SyncStatus = value; }
+    public void setFolioID(String value) { this.m_FolioID = value; }
+    public void setDateTime(String value) { this.m_DateTime = value; }
+    public void setBookMarkPath(String value) { this.m_BookMarkPath = value; }
+    public void setCFIBookMarkPath(String value) { this.m_CFIBookMarkPath = value; }
+    public void setChaptername(String value) { this.m_Chaptername = value; }
+    public void setBookmarkTitle(String value) { this.m_BookmarkTitle = value; }
+    public void setPageNoFixedEpub(String value) { this.m_PageNoFixedEpub = value; }
+    public void setCurrentTime(int value) { this.m_CurrentTime = value; }
     public long getUGCID() { return m_UGCID; }
     public int getBookmarkPageID() { return m_BookmarkPageID; }
     public String getDateTime() { return m_DateTime; }
@@ -42,7 +42,7 @@ public class BookMarkVO implements com.rentalio.bookshelfdb.interfaces.IUgc {
     public String getBookmarkPath() { return m_BookMarkPath; }
     public String getCFIBookMarkPath() { return m_CFIBookMarkPath; }
     public int getCurrentTime() { return m_CurrentTime; }
-    public void setFileName(String a0) { this.m_FileName = a0; }
+    public void setFileName(String value) { this.m_FileName = value; }
     public String getFileName() { return m_FileName; }
     public String getBookmarkTitle() { return m_BookmarkTitle; }
     public long getLocalID() { return m_LocalID; }

@@ -6,9 +6,9 @@ public class CFIVO {
     private String m_Href;
     private String m_Node;
     private String m_CFI;
-    public void setIndex(int a0) { this.m_Index = a0; }
-    public void setIDref(String a0) { this.m_IDref = a0; }
-    public void setHref(String a0) { this.m_Href = a0; }
-    public void setNode(String a0) { this.m_Node = a0; }
-    public void setCFI(String a0) { this.m_CFI = a0; }
+    public void setIndex(int value) { this.m_Index = value; }
+    public void setIDref(String value) { this.m_IDref = value; }
+    public void setHref(String value) { this.m_Href = value; }
+    public void setNode(String value) { this.m_Node = value; }
+    public void setCFI(String value) { this.m_CFI = value; }
 }

@@ -5,10 +5,10 @@ public class CommentsVO {
     private String m_DateTime;
     private long m_UserID;
     private String m_DisplayName;
-    public void setCommentData(String a0) { this.m_CommentData = a0; }
-    public void setDateTime(String a0) { this.m_DateTime = a0; }
-    public void setUserID(long a0) { this.m_UserID = a0; }
-    public void setDisplayName(String a0) { this.m_DisplayName = a0; }
+    public void setCommentData(String value) { this.m_CommentData = value; }
+    public void setDateTime(String value) { this.m_DateTime = value; }
+    public void setUserID(long value) { this.m_UserID = value; }
+    public void setDisplayName(String value) { this.m_DisplayName = value; }
     public long getUserID() { return m_UserID; }
     public String getDisplayName() { return m_DisplayName; }
     public String getCommentData() { return m_CommentData; }

@@ -8,13 +8,13 @@ public class SearchItemVO {
     private String m_TocTitle;
     private String m_ChapterTitleEpub;
     private String m_ChapterIdEpub;
-    public void set_pageNumber(String a0) { this.m__pageNumber = a0; }
-    public void set_pageTextData(String a0) { this.m__pageTextData = a0; }
-    public void set_displayNumber(String a0) { this.m__displayNumber = a0; }
-    public void setChapterName(String a0) { this.m_ChapterName = a0; }
-    public void setTocTitle(String a0) { this.m_TocTitle = a0; }
-    public void setChapterTitleEpub(String a0) { this.m_ChapterTitleEpub = a0; }
-    public void setChapterIdEpub(String a0) { this.m_ChapterIdEpub = a0; }
+    public void set_pageNumber(String value) { this.m__pageNumber = value; }
+    public void set_pageTextData(String value) { this.m__pageTextData = value; }
+    public void set_displayNumber(String value) { this.m__displayNumber = value; }
+    public void setChapterName(String value) { this.m_ChapterName = value; }
+    public void setTocTitle(String value) { this.m_TocTitle = value; }
+    public void setChapterTitleEpub(String value) { this.m_ChapterTitleEpub = value; }
+    public void setChapterIdEpub(String value) { this.m_ChapterIdEpub = value; }
     public String get_pageTextData() { return m__pageTextData; }
     public String getChapterName() { return m_ChapterName; }
     public String getTocTitle() { return m_TocTitle; }

@@ -7,11 +7,11 @@ public class UserClassVO implements com.rentalio.customui.interfaces.IClass {
     private String m_RoleName;
     private String m_LastPageSyncID;
     private String m_SuspendData;
-    public void setID(String a0) { this.m_ID = a0; }
-    public void setRoleID(String a0) { this.m_RoleID = a0; }
-    public void setRoleName(String a0) { this.m_RoleName = a0; }
-    public void setLastPageSyncID(String a0) { this.m_LastPageSyncID = a0; }
-    public void setSuspendData(String a0) { this.m_SuspendData = a0; }
+    public void setID(String value) { this.m_ID = value; }
+    public void setRoleID(String value) { this.m_RoleID = value; }
+    public void setRoleName(String value) { this.m_RoleName = value; }
+    public void setLastPageSyncID(String value) { this.m_LastPageSyncID = value; }
+    public void setSuspendData(String value) { this.m_SuspendData = value; }
     public String getLastPageSync() { return m_LastPageSyncID; }
     public String getSuspendData() { return m_SuspendData; }
 }

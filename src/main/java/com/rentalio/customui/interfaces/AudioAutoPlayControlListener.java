@@ -3,6 +3,6 @@ package com.rentalio.customui.interfaces;
 import android.view.View;
 
 public interface AudioAutoPlayControlListener {
-    void AudioStateChanged(View a0);
-    String getCurrentPageAudioSyncList(String a0);
+    void AudioStateChanged(View linkView);
+    String getCurrentPageAudioSyncList(String folioId);
 }

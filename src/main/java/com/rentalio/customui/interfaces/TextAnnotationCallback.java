@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import com.rentalio.customui.views.ScalableEditText;
 
 public interface TextAnnotationCallback {
-    void touchEventCalled(MotionEvent a0);
-    void onAnnotationLongPressed(ScalableEditText a0);
+    void touchEventCalled(MotionEvent event);
+    void onAnnotationLongPressed(ScalableEditText scalableEditText);
     void removeView();
 }

@@ -1,5 +1,5 @@
 package com.rentalio.customui.interfaces;
 
 public interface UserUpdatedListener {
-    void userUpdated(boolean a0, boolean a1);
+    void userUpdated(boolean isUpdateFromLogin, boolean isUpdatedFromWS);
 }

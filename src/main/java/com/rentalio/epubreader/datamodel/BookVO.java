@@ -60,50 +60,50 @@ public class BookVO implements com.rentalio.commons.datamodel.IBook {
     private ArrayList<String> m_SpineList;
     private ArrayList<ManifestItem> m_ManifestList = new ArrayList<>();
     private ArrayList<IClass> m_ClassList;
-    public void setCurrentState(BookState a0) { this.m_CurrentState = a0; }
-    public void setBookID(long a0) { this.m_BookID = a0; }
-    public void setBookISBN(String a0) { this.m_BookISBN = a0; }
-    public void setBookTitle(String a0) { this.m_BookTitle = a0; }
-    public void setDescription(String a0) { this.m_Description = a0; }
-    public void setAuthorName(String a0) { this.m_AuthorName = a0; }
-    public void setDictionaryId(String a0) { this.m_DictionaryId = a0; }
-    public void setReadItemId(String a0) { this.m_ReadItemId = a0; }
-    public void setBookFileSize(String a0) { this.m_BookFileSize = a0; }
-    public void setCategoryID(long a0) { this.m_CategoryID = a0; }
-    public void setPreviewUri(String a0) { this.m_PreviewUri = a0; }
-    public void setThumbURI(String a0) { this.m_ThumbURI = a0; }
-    public void setBookDownloaded(boolean a0) { this.m_BookDownloaded = a0; }
-    public void setBookEncrypt(boolean a0) { this.m_BookEncrypt = a0; }
-    public void setUgcChangedStatus(boolean a0) { this.m_UgcChangedStatus = a0; }
-    public void setPrepackedBook(boolean a0) { this.m_PrepackedBook = a0; }
-    public void setPreviousBookVersion(String a0) { this.m_PreviousBookVersion = a0; }
-    public void setUpdatedBookVersion(String a0) { this.m_UpdatedBookVersion = a0; }
-    public void setClassAssociated(boolean a0) { this.m_ClassAssociated = a0; }
+    public void setCurrentState(BookState value) { this.m_CurrentState = value; }
+    public void setBookID(long value) { this.m_BookID = value; }
+    public void setBookISBN(String value) { this.m_BookISBN = value; }
+    public void setBookTitle(String value) { this.m_BookTitle = value; }
+    public void setDescription(String value) { this.m_Description = value; }
+    public void setAuthorName(String value) { this.m_AuthorName = value; }
+    public void setDictionaryId(String value) { this.m_DictionaryId = value; }
+    public void setReadItemId(String value) { this.m_ReadItemId = value; }
+    public void setBookFileSize(String value) { this.m_BookFileSize = value; }
+    public void setCategoryID(long value) { this.m_CategoryID = value; }
+    public void setPreviewUri(String value) { this.m_PreviewUri = value; }
+    public void setThumbURI(String value) { this.m_ThumbURI = value; }
+    public void setBookDownloaded(boolean value) { this.m_BookDownloaded = value; }
+    public void setBookEncrypt(boolean value) { this.m_BookEncrypt = value; }
+    public void setUgcChangedStatus(boolean value) { this.m_UgcChangedStatus = value; }
+    public void setPrepackedBook(boolean value) { this.m_PrepackedBook = value; }
+    public void setPreviousBookVersion(String value) { this.m_PreviousBookVersion = value; }
+    public void setUpdatedBookVersion(String value) { this.m_UpdatedBookVersion = value; }
+    public void setClassAssociated(boolean value) { this.m_ClassAssociated = value; }
     public long getBookID() { return m_BookID; }
     public String getBookISBN() { return m_BookISBN; }
-    public void setBookType(BOOK_TYPE a0) { this.m_BookType = a0; }
-    public void setClassJsonList(String a0) { this.m_ClassJsonList = a0; }
-    public void setBookChapterAccess(String a0) { this.m_BookChapterAccess = a0; }
-    public void setBookAssetType(String a0) { this.m_BookAssetType = a0; }
-    public void setBookFilePath(String a0) { this.m_BookFilePath = a0; }
-    public void setBookMode(String a0) { this.m_BookMode = a0; }
-    public void setBookSource(String a0) { this.m_BookSource = a0; }
-    public void setBookPages(int a0) { this.m_BookPages = a0; }
-    public void setBookCollectionID(int a0) { this.m_BookCollectionID = a0; }
-    public void setBookCollectionType(String a0) { this.m_BookCollectionType = a0; }
-    public void setBookCollectionTitle(String a0) { this.m_BookCollectionTitle = a0; }
-    public void setBookCollectionThumbnail(String a0) { this.m_BookCollectionThumbnail = a0; }
-    public void setCopyRightYear(String a0) { this.m_CopyRightYear = a0; }
-    public void setSeriesTitle(String a0) { this.m_SeriesTitle = a0; }
-    public void setDirection(String a0) { this.m_Direction = a0; }
-    public void setLanguage(String a0) { this.m_Language = a0; }
-    public void setARLevel(String a0) { this.m_ARLevel = a0; }
-    public void setLexileMeasure(String a0) { this.m_LexileMeasure = a0; }
-    public void setShowFolio(boolean a0) { this.m_ShowFolio = a0; }
-    public void setInterestLevel(String a0) { this.m_InterestLevel = a0; }
-    public void setPublisherName(String a0) { this.m_PublisherName = a0; }
-    public void setMetaDataPages(String a0) { this.m_MetaDataPages = a0; }
-    public void setPublisher(String a0) { this.m_Publisher = a0; }
+    public void setBookType(BOOK_TYPE value) { this.m_BookType = value; }
+    public void setClassJsonList(String value) { this.m_ClassJsonList = value; }
+    public void setBookChapterAccess(String value) { this.m_BookChapterAccess = value; }
+    public void setBookAssetType(String value) { this.m_BookAssetType = value; }
+    public void setBookFilePath(String value) { this.m_BookFilePath = value; }
+    public void setBookMode(String value) { this.m_BookMode = value; }
+    public void setBookSource(String value) { this.m_BookSource = value; }
+    public void setBookPages(int value) { this.m_BookPages = value; }
+    public void setBookCollectionID(int value) { this.m_BookCollectionID = value; }
+    public void setBookCollectionType(String value) { this.m_BookCollectionType = value; }
+    public void setBookCollectionTitle(String value) { this.m_BookCollectionTitle = value; }
+    public void setBookCollectionThumbnail(String value) { this.m_BookCollectionThumbnail = value; }
+    public void setCopyRightYear(String value) { this.m_CopyRightYear = value; }
+    public void setSeriesTitle(String value) { this.m_SeriesTitle = value; }
+    public void setDirection(String value) { this.m_Direction = value; }
+    public void setLanguage(String value) { this.m_Language = value; }
+    public void setARLevel(String value) { this.m_ARLevel = value; }
+    public void setLexileMeasure(String value) { this.m_LexileMeasure = value; }
+    public void setShowFolio(boolean value) { this.m_ShowFolio = value; }
+    public void setInterestLevel(String value) { this.m_InterestLevel = value; }
+    public void setPublisherName(String value) { this.m_PublisherName = value; }
+    public void setMetaDataPages(String value) { this.m_MetaDataPages = value; }
+    public void setPublisher(String value) { this.m_Publisher = value; }
     public BOOK_TYPE getBookType() { return m_BookType; }
     public String getBookTitle() { return m_BookTitle; }
     public String getAuthorName() { return m_AuthorName; }
@@ -125,10 +125,10 @@ public class BookVO implements com.rentalio.commons.datamodel.IBook {
     public String getBookChapterAccess() { return m_BookChapterAccess; }
     public ArrayList<IClass> getClassList() { return m_ClassList; }
     public BookState getCurrentState() { return m_CurrentState; }
-    public void setClassList(ArrayList<IClass> a0) { this.m_ClassList = a0; }
+    public void setClassList(ArrayList<IClass> value) { this.m_ClassList = value; }
     private boolean m_PhysicalPackageAvailable;
-    public void setPhysicalPackageAvailable(boolean a0) { this.m_PhysicalPackageAvailable = a0; }
-    public void setCoverImg(android.graphics.Bitmap a0) { this.m_CoverImg = a0; }
+    public void setPhysicalPackageAvailable(boolean value) { this.m_PhysicalPackageAvailable = value; }
+    public void setCoverImg(android.graphics.Bitmap value) { this.m_CoverImg = value; }
     private int m_MaxHighlight;
     private int m_MaxWords;
     public String getDescription() { return m_Description; }
