@@ -1,19 +1,19 @@
 package com.rentalio.customui.playerTheme;
 
 public class ThemeUserSettingVo {
-    private String m_mKitabooLogoColor;
-    private String m_mKitabooTextColor;
-    private String m_mKitabooMainColor;
-    private String m_mReaderDefaultPanelHighlightData;
-    private String m_mReaderNoteBackground;
-    private String m_mReaderNoteColor;
-    private String m_mReaderNoteImportantColor;
-    private String m_mReaderNoteNormalColor;
-    private String m_mTocSelectedTabBackground;
-    private String m_mTocSelectedTabColor;
-    private String m_mTocUnSelectedTabBackground;
-    private String m_mTocUnSelectedTabColor;
-    private String m_mToggleIconColor;
+    private String m_KitabooLogoColor;
+    private String m_KitabooTextColor;
+    private String m_KitabooMainColor;
+    private String m_ReaderDefaultPanelHighlightData;
+    private String m_ReaderNoteBackground;
+    private String m_ReaderNoteColor;
+    private String m_ReaderNoteImportantColor;
+    private String m_ReaderNoteNormalColor;
+    private String m_TocSelectedTabBackground;
+    private String m_TocSelectedTabColor;
+    private String m_TocUnSelectedTabBackground;
+    private String m_TocUnSelectedTabColor;
+    private String m_ToggleIconColor;
     private String m_BookShelfHeader;
     private String m_BookShelfIconsColor;
     private String m_SideMenuBackground;
@@ -163,9 +163,9 @@ public class ThemeUserSettingVo {
     private String m_ProfileButtonBackground;
     private String m_ProfileButtonFontSize;
     private String m_ProfileButtonFontFace;
-    public void setmKitabooLogoColor(String value) { this.m_mKitabooLogoColor = value; }
-    public void setmKitabooTextColor(String value) { this.m_mKitabooTextColor = value; }
-    public void setmKitabooMainColor(String value) { this.m_mKitabooMainColor = value; }
+    public void setmKitabooLogoColor(String value) { this.m_KitabooLogoColor = value; }
+    public void setmKitabooTextColor(String value) { this.m_KitabooTextColor = value; }
+    public void setmKitabooMainColor(String value) { this.m_KitabooMainColor = value; }
     public void setBookShelfHeader(String value) { this.m_BookShelfHeader = value; }
     public void setBookShelfIconsColor(String value) { this.m_BookShelfIconsColor = value; }
     public void setSideMenuBackground(String value) { this.m_SideMenuBackground = value; }
@@ -258,7 +258,7 @@ public class ThemeUserSettingVo {
     public void set_reader_default_panel_color(String value) { this.m__reader_default_panel_color = value; }
     public void set_reader_default_panel_divider(String value) { this.m__reader_default_panel_divider = value; }
     public void set_reader_default_panel_metadata(String value) { this.m__reader_default_panel_metadata = value; }
-    public void setmReaderDefaultPanelHighlightData(String value) { this.m_mReaderDefaultPanelHighlightData = value; }
+    public void setmReaderDefaultPanelHighlightData(String value) { this.m_ReaderDefaultPanelHighlightData = value; }
     public void set_reader_default_panel_actions(String value) { this.m__reader_default_panel_actions = value; }
     public void setDefaultPanelHeaderFontSize(String value) { this.m_DefaultPanelHeaderFontSize = value; }
     public void setDefaultPanelChapterFontSize(String value) { this.m_DefaultPanelChapterFontSize = value; }
@@ -276,14 +276,14 @@ public class ThemeUserSettingVo {
     public void setImageCaptionMainBackgroundColor(String value) { this.m_ImageCaptionMainBackgroundColor = value; }
     public void setImageCaptionTextColor(String value) { this.m_ImageCaptionTextColor = value; }
     public void setImageCaptionBackgroundColor(String value) { this.m_ImageCaptionBackgroundColor = value; }
-    public void setmReaderNoteBackground(String value) { this.m_mReaderNoteBackground = value; }
-    public void setmReaderNoteColor(String value) { this.m_mReaderNoteColor = value; }
-    public void setmReaderNoteImportantColor(String value) { this.m_mReaderNoteImportantColor = value; }
-    public void setmReaderNoteNormalColor(String value) { this.m_mReaderNoteNormalColor = value; }
-    public void setmTocSelectedTabBackground(String value) { this.m_mTocSelectedTabBackground = value; }
-    public void setmTocSelectedTabColor(String value) { this.m_mTocSelectedTabColor = value; }
-    public void setmTocUnSelectedTabBackground(String value) { this.m_mTocUnSelectedTabBackground = value; }
-    public void setmTocUnSelectedTabColor(String value) { this.m_mTocUnSelectedTabColor = value; }
+    public void setmReaderNoteBackground(String value) { this.m_ReaderNoteBackground = value; }
+    public void setmReaderNoteColor(String value) { this.m_ReaderNoteColor = value; }
+    public void setmReaderNoteImportantColor(String value) { this.m_ReaderNoteImportantColor = value; }
+    public void setmReaderNoteNormalColor(String value) { this.m_ReaderNoteNormalColor = value; }
+    public void setmTocSelectedTabBackground(String value) { this.m_TocSelectedTabBackground = value; }
+    public void setmTocSelectedTabColor(String value) { this.m_TocSelectedTabColor = value; }
+    public void setmTocUnSelectedTabBackground(String value) { this.m_TocUnSelectedTabBackground = value; }
+    public void setmTocUnSelectedTabColor(String value) { this.m_TocUnSelectedTabColor = value; }
     public void setReaderPentoolBackground(String value) { this.m_ReaderPentoolBackground = value; }
     public void setReaderPentoolSelection(String value) { this.m_ReaderPentoolSelection = value; }
     public void setLoginBackground(String value) { this.m_LoginBackground = value; }
@@ -295,7 +295,7 @@ public class ThemeUserSettingVo {
     public void setLoginInputBorderColor(String value) { this.m_LoginInputBorderColor = value; }
     public void setLoginInputFontSize(String value) { this.m_LoginInputFontSize = value; }
     public void setLoginInputFontFace(String value) { this.m_LoginInputFontFace = value; }
-    public void setmToggleIconColor(String value) { this.m_mToggleIconColor = value; }
+    public void setmToggleIconColor(String value) { this.m_ToggleIconColor = value; }
     public void setLoginForgotPasswordColor(String value) { this.m_LoginForgotPasswordColor = value; }
     public void setLoginForgotPasswordBackground(String value) { this.m_LoginForgotPasswordBackground = value; }
     public void setLoginForgotPasswordFontSize(String value) { this.m_LoginForgotPasswordFontSize = value; }
