@@ -18,7 +18,7 @@ data class FolioTimeIndex(
         return 0
     }
 
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(this.audio)
         out.writeString(this.chapterTitle)
         out.writeString(this.title)
@@ -38,7 +38,7 @@ data class FolioTimeIndex(
                     out.writeInt(0)
                 } else {
                     out.writeInt(1)
-                    val i2 = i
+                    val i2 = flags
                     contentItem.writeToParcel(out, i2)
                 }
 
@@ -48,17 +48,17 @@ data class FolioTimeIndex(
 
     class Creator : Parcelable.Creator<FolioTimeIndex> {
         override fun createFromParcel(parcel: Parcel): FolioTimeIndex {
-            val s = parcel.readString()
-            val s2 = parcel.readString()
-            val s3 = parcel.readString()
+            val audio = parcel.readString()
+            val chapterTitle = parcel.readString()
+            val title = parcel.readString()
 
             val arrayList: ArrayList<ContentItem?>?
             if (parcel.readInt() == 0) {
                 arrayList = null
             } else {
-                val readInt2 = parcel.readInt()
-                arrayList = ArrayList<ContentItem?>(readInt2)
-                for (i2 in 0 until readInt2) {
+                val count = parcel.readInt()
+                arrayList = ArrayList<ContentItem?>(count)
+                for (i2 in 0 until count) {
                     val contentItem: ContentItem?
                     contentItem = if (parcel.readInt() == 0)
                         null
@@ -67,7 +67,7 @@ data class FolioTimeIndex(
                     arrayList.add(contentItem)
                 }
             }
-            return FolioTimeIndex(s, s2, s3, arrayList)
+            return FolioTimeIndex(audio, chapterTitle, title, arrayList)
         }
 
         override fun newArray(i: Int): Array<FolioTimeIndex?> {

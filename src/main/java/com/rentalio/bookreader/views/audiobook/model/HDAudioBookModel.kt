@@ -18,14 +18,14 @@ data class HDAudioBookModel(
     * Order on the wire: three strings, toc size, each toc item, then title last; the reader must
     * take title only after all items.
     */
-   override fun writeToParcel(out: Parcel, i: Int) {
+   override fun writeToParcel(out: Parcel, flags: Int) {
       out.writeString(this.encryption)
       out.writeString(this.isbn)
       out.writeString(this.description)
       out.writeInt(this.toc.size)
 
       for (tocItem in this.toc) {
-         tocItem.writeToParcel(out, i)
+         tocItem.writeToParcel(out, flags)
       }
 
       out.writeString(this.title)
@@ -33,19 +33,19 @@ data class HDAudioBookModel(
 
    class Creator : Parcelable.Creator<HDAudioBookModel> {
       override fun createFromParcel(parcel: Parcel): HDAudioBookModel {
-         val s = parcel.readString()
-         val s2 = parcel.readString()
-         val s3 = parcel.readString()
+         val encryption = parcel.readString()
+         val isbn = parcel.readString()
+         val description = parcel.readString()
          // The toc is never null here, so no presence flag precedes the count, unlike
          // FolioTimeIndex.
-         val readInt = parcel.readInt()
-         val arrayList = ArrayList<TocItem>(readInt)
+         val count = parcel.readInt()
+         val arrayList = ArrayList<TocItem>(count)
 
-         for (i2 in 0 until readInt) {
+         for (i2 in 0 until count) {
             arrayList.add(TocItem.CREATOR.createFromParcel(parcel))
          }
          // The title is read after the loop, matching its place after the items in writeToParcel.
-         return HDAudioBookModel(s, s2, s3, arrayList, parcel.readString())
+         return HDAudioBookModel(encryption, isbn, description, arrayList, parcel.readString())
       }
 
       override fun newArray(i: Int): Array<HDAudioBookModel?> {

@@ -16,11 +16,11 @@ data class HDVideoBookModel(
    /**
     * Here the list comes first: size, items, then description and title.
     */
-   override fun writeToParcel(out: Parcel, i: Int) {
+   override fun writeToParcel(out: Parcel, flags: Int) {
       out.writeInt(this.content.size)
 
       for (content in this.content) {
-         content.writeToParcel(out, i)
+         content.writeToParcel(out, flags)
       }
 
       out.writeString(this.description)

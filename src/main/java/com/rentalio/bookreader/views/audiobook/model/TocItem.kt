@@ -16,7 +16,7 @@ data class TocItem(
     * Three strings in fixed order; the defaults are empty strings, so normal instances never write
     * null.
     */
-   override fun writeToParcel(out: Parcel, i: Int) {
+   override fun writeToParcel(out: Parcel, flags: Int) {
       out.writeString(this.name)
       out.writeString(this.description)
       out.writeString(this.url)
