@@ -104,11 +104,11 @@ public void destroy() {
  */
 @Override
 public int compareTo(TableOfResourceVo another) {
-	int slStudentA = (int) this.getPageID();
-	int slStudentB = (int) another.getPageID();
+	int pageIdA = (int) this.getPageID();
+	int pageIdB = (int) another.getPageID();
 	// Compares the ints as doubles. This is exact for any int and gives a negative, zero or
 	// positive result.
-	int dif = Double.compare(slStudentA, slStudentB);
+	int dif = Double.compare(pageIdA, pageIdB);
 	// same page: order by resource name
 	return (dif != 0) ? 
 	   dif :  

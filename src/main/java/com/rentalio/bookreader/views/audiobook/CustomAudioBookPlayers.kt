@@ -1783,17 +1783,17 @@ private fun inflateUiAndStartService() {
     private fun setSeekbarchangelistenr() {
         seekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
-            override fun onProgressChanged(arg0: SeekBar, progress: Int, arg2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // The seek bar position is passed straight to setStreamVolume as the music stream
                 // index. The seek bar range therefore has to stay within that stream's volume
                 // steps.
                 mAudioManager!!.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0)
             }
 
-            override fun onStartTrackingTouch(arg0: SeekBar) {
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
             }
 
-            override fun onStopTrackingTouch(arg0: SeekBar) {
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
             }
         })
     }

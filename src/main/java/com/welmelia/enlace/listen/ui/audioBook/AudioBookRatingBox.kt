@@ -51,9 +51,9 @@ fun AudioBookRatingBox(
                         // warning is suppressed here.
                         @Suppress("AndroidUnresolvedStringResource")
                         contentDescription =
-                            (response.topicName?.let { it1 ->
+                            (response.topicName?.let { topic ->
                                 navController.context.getString(
-                                    R.string.theme_label, it1
+                                    R.string.theme_label, topic
                                 )
                             }
                                 ?: "") + ",\n" + navController.context.getString(

@@ -89,7 +89,7 @@ fun EbookMiniDetailScreenBody(
     hideBottomSheet: suspend () -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val coroutineScope2 = rememberCoroutineScope()
+    val reloadScope = rememberCoroutineScope()
     TrackedScreen(
         screen = EbookMiniDetailScreen.instance,
         prefix = "ebook_",
@@ -138,7 +138,7 @@ fun EbookMiniDetailScreenBody(
 
         // The reload runs on the IO dispatcher in a separate scope, using the action manager's
         // content id rather than the contentId parameter.
-        coroutineScope2.launch(Dispatchers.IO) {
+        reloadScope.launch(Dispatchers.IO) {
             viewModel.loadData(viewModel.genericActionManager.contentId)
         }
     }

@@ -547,8 +547,8 @@ private fun PreviewAuthor() {
                 .background(Color.DarkGray),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            val s1 = "Texto con multiples palabras"
-            val s2 = "Texto con escaso, espaciados y caracteres extraños"
+            val shortText = "Texto con multiples palabras"
+            val longText = "Texto con escaso, espaciados y caracteres extraños"
 
             Box(
                 modifier = Modifier
@@ -558,7 +558,7 @@ private fun PreviewAuthor() {
                     .background( Color.Blue )){
                 AuthorView(
                     modifier = Modifier,
-                    author = s1 )
+                    author = shortText )
             }
             Box(
                 modifier = Modifier
@@ -567,7 +567,7 @@ private fun PreviewAuthor() {
                     .background( Color.Blue )){
                 AuthorView(
                     modifier = Modifier,
-                    author = s2 )
+                    author = longText )
             }
         }
     }
@@ -607,13 +607,13 @@ private fun PreviewCategory() {
                 .background(Color.DarkGray),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            val s1 = "Texto"
-            val s2 = "Texto con escaso, espaciados y caracteres extraños"
+            val shortText = "Texto"
+            val longText = "Texto con escaso, espaciados y caracteres extraños"
             CategoryApp( modifier = Modifier,
-                category = s1,
+                category = shortText,
                 showTag = true )
             CategoryApp( modifier = Modifier,
-                category = s2,
+                category = longText,
                 showTag = true )
         }
     }
@@ -630,8 +630,8 @@ fun AuthorAndCategoryPreview() {
                 .background(Color.DarkGray),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            val s1 = "Texto"
-            val s2 = "Texto con escaso, espaciados y caracteres extraños"
+            val shortText = "Texto"
+            val longText = "Texto con escaso, espaciados y caracteres extraños"
             Box(
                 modifier = Modifier
                     .width(IntrinsicSize.Min)
@@ -640,11 +640,11 @@ fun AuthorAndCategoryPreview() {
                     .background( Color.Blue )){
                 AuthorView(
                     modifier = Modifier,
-                    author = s1 )
+                    author = shortText )
                 // Author and category share the box, with the category pinned to the bottom-end
                 // corner so the half-width author text does not overlap it.
                 CategoryApp( modifier = Modifier.align( Alignment.BottomEnd ),
-                    category = s1,
+                    category = shortText,
                     showTag = true )
             }
             Box(
@@ -655,9 +655,9 @@ fun AuthorAndCategoryPreview() {
                     .background( Color.Blue )){
                 AuthorView(
                     modifier = Modifier,
-                    author = s2 )
+                    author = longText )
                 CategoryApp( modifier = Modifier.align( Alignment.BottomEnd ),
-                    category = s2,
+                    category = longText,
                     showTag = true )
             }
         }

@@ -111,10 +111,10 @@ fun LoadHostAndAuthorsOld(
     if (person.size > 1) {
         ListModalBase(expanded, onClose) {
             // First host/author and first guest in the list, if any
-            val data1 = person.firstOrNull { it.role == "Host" || it.role == "Author" }
+            val firstHost = person.firstOrNull { it.role == "Host" || it.role == "Author" }
             // Only the first match of each role is picked; later hosts, authors or guests in the
             // list are not selected here, and either value is null when no entry has that role.
-            val data2 = person.firstOrNull { it.role == "Guest" }
+            val firstGuest = person.firstOrNull { it.role == "Guest" }
             LazyColumn(
                 modifier = Modifier
                     .padding(horizontal = 32.dp)
@@ -124,10 +124,10 @@ fun LoadHostAndAuthorsOld(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 loadHostAndAuthorsOldItems(
-                    data1,
+                    firstHost,
                     person,
                     type,
-                    data2,
+                    firstGuest,
                     lineGradients,
                     interactionSource,
                     onClose,

@@ -82,8 +82,8 @@ private fun getDaysDifferenceFromDate(date: String): Long? {
         // by seconds; any text that doesn't match lands in the catch and yields null.
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.getDefault())
         val initialDate = sdf.parse(date) ?: return null
-        val date2 = Date()
-        val diff = initialDate.time - date2.time
+        val now = Date()
+        val diff = initialDate.time - now.time
         val unit = TimeUnit.MILLISECONDS
         // Truncates toward zero, so less than a full day left gives 0 and a past date gives a
         // negative count; the caller hides the tag for both.

@@ -63,15 +63,15 @@ class JWPlayerImpl(
                 // Not needed
             }
 
-            override fun updateLayoutParams(p0: ViewGroup.LayoutParams?) {
+            override fun updateLayoutParams(layoutParams: ViewGroup.LayoutParams?) {
                 // Not needed
             }
 
-            override fun setUseFullscreenLayoutFlags(p0: Boolean) {
+            override fun setUseFullscreenLayoutFlags(flags: Boolean) {
                 // Not needed
             }
 
-            override fun onAllowRotationChanged(p0: Boolean) {
+            override fun onAllowRotationChanged(allowRotation: Boolean) {
                 // not needed
             }
         }
