@@ -193,7 +193,7 @@ private fun ClipBackground() {
 
 @Preview
 @Composable
-private fun PreviewLoginScreen() {
+private fun PreviewMissionaryClipScreen() {
     MissionaryClipScreenBody(
         controller = rememberNavController(),
         model = null

@@ -113,7 +113,7 @@ private fun openExternal(model: MyAdScreenViewModel, context: Context) {
 
 @Composable
 @Preview(widthDp = 409, heightDp = 680 , showBackground = true)
-fun PreviewUserData() {
+fun PreviewMyAdEmptyScreen() {
     // The preview renders an empty theme only; EmptyScreen needs a NavController and a view model,
     // so it is not shown here.
     EnlaceTheme {
