@@ -104,8 +104,8 @@ public void destroy() {
  */
 @Override
 public int compareTo(TableOfResourceVo another) {
-	int pageIdA = (int) this.getPageID();
-	int pageIdB = (int) another.getPageID();
+	int pageIdA = this.getPageID();
+	int pageIdB = another.getPageID();
 	// Compares the ints as doubles. This is exact for any int and gives a negative, zero or
 	// positive result.
 	int dif = Double.compare(pageIdA, pageIdB);

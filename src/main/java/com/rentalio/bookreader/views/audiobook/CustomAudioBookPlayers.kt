@@ -1072,8 +1072,8 @@ private fun inflateUiAndStartService() {
                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
             )
         )
-        (findViewById<View>(R.id.tvSleepTime) as TextView).visibility = VISIBLE
-        (findViewById<View>(R.id.tvSleepTime) as TextView).text = hms
+        findViewById<TextView>(R.id.tvSleepTime).visibility = VISIBLE
+        findViewById<TextView>(R.id.tvSleepTime).text = hms
         com.google.android.exoplayer2.util.Log.d("tick", "visible")
         // Reads the three fields back from the formatted string and stores them as the last
         // remaining sleep time. The custom timer picker uses the stored hours and minutes as its
@@ -2706,7 +2706,7 @@ private fun inflateUiAndStartService() {
      * Full Screen change the text
      */
     fun setFullScreenIconToZoomOut() {
-        val view = findViewById<View>(com.rentalio.epubreader.R.id.fullscreen) as TextView
+        val view = findViewById<TextView>(com.rentalio.epubreader.R.id.fullscreen)
         view.text = "("
     }
 
@@ -2738,10 +2738,10 @@ private fun inflateUiAndStartService() {
         // Audio and video layouts use different speed labels, so only the label for the current
         // mode is updated.
         if (isAudio) {
-            (findViewById<View>(com.rentalio.epubreader.R.id.audioSpeedTextView) as TextView)
+            findViewById<TextView>(com.rentalio.epubreader.R.id.audioSpeedTextView)
                 .text = HDNarrationSpeedController.getAudioNarrationSpeedList()[this.speedPosition].speed
         } else {
-            (findViewById<View>(com.rentalio.epubreader.R.id.videoSpeedTextView) as TextView)
+            findViewById<TextView>(com.rentalio.epubreader.R.id.videoSpeedTextView)
                 .text = HDNarrationSpeedController.getAudioNarrationSpeedList()[this.speedPosition].speed
         }
     }
@@ -2944,7 +2944,7 @@ private fun inflateUiAndStartService() {
             val seekTime = content.seek_time
             simpleExoPlayer!!.seekTo(seekTime.toLong() * 1000)
             this.playingChapterPosition = playingChapterPosition
-            (findViewById<View>(com.rentalio.epubreader.R.id.videoTitleTextView) as TextView)
+            findViewById<TextView>(com.rentalio.epubreader.R.id.videoTitleTextView)
                 .setText(content.title)
             findViewById<TextView>(com.rentalio.epubreader.R.id.chapterOfVideoTextView).text =
                 (resources.getString(

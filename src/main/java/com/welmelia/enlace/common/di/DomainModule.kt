@@ -23,7 +23,6 @@ import com.welmelia.enlace.shared.common.domain.interfaces.repository.UserReposi
 import com.welmelia.enlace.shared.common.domain.interfaces.repository.UserSearchRepository
 import com.welmelia.enlace.shared.common.domain.interfaces.repository.WalletRepository
 import com.welmelia.enlace.shared.common.domain.interfaces.repository.WizardRepository
-import com.welmelia.enlace.shared.common.domain.interfaces.service.SessionManagerService
 
 import dagger.Module
 import dagger.Provides
@@ -106,7 +105,7 @@ class DomainModule {
     fun provide(@ApplicationContext context: Context): SessionManagerRepository {
         // The session service gets the application context, so the repository never holds an
         // activity context.
-        return CommonModule.createSessionManagerRepository(SessionManagerServiceImpl(context) as SessionManagerService)
+        return CommonModule.createSessionManagerRepository(SessionManagerServiceImpl(context))
     }
 
     @Provides

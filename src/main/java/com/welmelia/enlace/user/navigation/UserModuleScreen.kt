@@ -1,6 +1,5 @@
 package com.welmelia.enlace.user.navigation
 
-import com.welmelia.enlace.common.navigation.screen.AnimationScreen
 import com.welmelia.enlace.common.navigation.screen.ModuleScreen
 import com.welmelia.enlace.common.navigation.screen.ScreenApp
 import com.welmelia.enlace.user.ui.paymentMethod.PaymentMethodScreen
@@ -11,11 +10,7 @@ import com.welmelia.enlace.user.ui.userData.UserDataScreen
  * contract.
  */
 class UserModuleScreen : ModuleScreen {
-    /**
-     * Both instances are cast to AnimationScreen; a screen that isn't one throws
-     * ClassCastException when the list is built.
-     */
     override val screen: List<ScreenApp> get() = listOf(
-        PaymentMethodScreen.instance as AnimationScreen, UserDataScreen.instance as AnimationScreen
+        PaymentMethodScreen.instance, UserDataScreen.instance
     )
 }

@@ -14,7 +14,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.welmelia.enlace.R
 import com.welmelia.enlace.common.ui.common.OneColorButton
-import com.welmelia.enlace.common.navigation.screen.ScreenApp
 import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.BlockBackgroundApp
 import com.welmelia.enlace.common.ui.common.IconsApp
@@ -35,9 +34,8 @@ internal fun PaymentScreenBody(
     showMessage: (IndicatorSuccessEnum) -> Unit,
     viewModel: PaymentViewModel = hiltViewModel(),
 ) {
-    val screenApp = PaymentScreen.instance as ScreenApp
     TrackedScreen(
-        screenApp,
+        PaymentScreen.instance,
         lifecycleOwner = LocalLifecycleOwner.current,
         firebaseService = viewModel.firebaseService,
     )

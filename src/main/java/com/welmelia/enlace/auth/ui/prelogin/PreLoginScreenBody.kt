@@ -42,7 +42,6 @@ import androidx.navigation.NavController
 import com.welmelia.enlace.BuildConfig
 import com.welmelia.enlace.R
 import com.welmelia.enlace.common.navigation.DeeplinkApp
-import com.welmelia.enlace.common.navigation.screen.ScreenApp
 import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.OneColorButton
 import com.welmelia.enlace.common.ui.common.LoadIconImageEnlace
@@ -97,7 +96,7 @@ fun PreLoginScreenBody(
 
 
     TrackedScreen(
-        PreLoginScreen.instance as ScreenApp,
+        PreLoginScreen.instance,
         lifecycleOwner = LocalLifecycleOwner.current,
         firebaseService = viewModel.firebaseService
     )

@@ -27,7 +27,6 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.welmelia.enlace.R
-import com.welmelia.enlace.common.navigation.screen.ScreenApp
 import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.LoadTextB2
 import com.welmelia.enlace.common.ui.common.ShowError
@@ -48,7 +47,7 @@ fun FavoritesScreenBody(
     // top bar.
     if (model != null) {
         TrackedScreen(
-            screen = FavoritesScreen.instance as ScreenApp,
+            screen = FavoritesScreen.instance,
             lifecycleOwner = LocalLifecycleOwner.current,
             firebaseService = model.firebaseService
         )

@@ -28,7 +28,6 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import coil.compose.rememberAsyncImagePainter
 import com.welmelia.enlace.R
-import com.welmelia.enlace.common.navigation.screen.ScreenApp
 import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.LoadImage
 import com.welmelia.enlace.common.ui.common.LoadTextB1
@@ -43,9 +42,7 @@ import com.welmelia.enlace.shared.common.domain.utilities.Events
  */
 @Composable
 fun OutServiceScreenBody(controller: NavController, model: OutServiceViewModel = hiltViewModel()){
-    // The cast assumes OutServiceScreen.instance is a ScreenApp; a different type throws
-    // ClassCastException at composition.
-    TrackedScreen(screen = OutServiceScreen.instance as ScreenApp, lifecycleOwner = LocalLifecycleOwner.current, firebaseService = model.firebaseService)
+    TrackedScreen(screen = OutServiceScreen.instance, lifecycleOwner = LocalLifecycleOwner.current, firebaseService = model.firebaseService)
     // Back navigation is disabled while the service is out
     BackHandler(enabled = true) { }
     ContentBodyOutServiceScreen(controller, model)

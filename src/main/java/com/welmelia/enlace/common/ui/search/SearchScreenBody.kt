@@ -62,7 +62,6 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.welmelia.enlace.R
-import com.welmelia.enlace.common.navigation.screen.ScreenApp
 import com.welmelia.enlace.common.theme.EnlaceTheme
 import com.welmelia.enlace.common.ui.common.IconEnlace
 import com.welmelia.enlace.common.ui.common.IconsApp
@@ -107,7 +106,7 @@ internal fun SearchScreenBody(
     
     // Tracked Screen
     TrackedScreen(
-        screen = SearchScreen.instance as ScreenApp,
+        screen = SearchScreen.instance,
         firebaseService = model.firebaseService,
         lifecycleOwner = LocalLifecycleOwner.current,
     )

@@ -2,7 +2,6 @@ package com.welmelia.enlace.auth.ui.subscription.cancelSuscription
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
 
 import com.welmelia.enlace.common.navigation.EnlaceAppState
 import com.welmelia.enlace.common.navigation.screen.AnimationScreen
@@ -33,8 +32,6 @@ class CancelSubscriptionReasonScreen private constructor() : AnimationScreen() {
         backstackEntry: NavBackStackEntry,
         currentMessage: IndicatorSuccessEnum
     ) {
-        // Cast to NavController assumes appState.navController is one at runtime; otherwise this
-        // throws.
-        CancelSubscriptionReasonScreenBody(appState.navController as NavController)
+        CancelSubscriptionReasonScreenBody(appState.navController)
     }
 }
