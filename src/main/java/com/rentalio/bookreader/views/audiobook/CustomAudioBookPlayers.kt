@@ -61,12 +61,6 @@ import com.squareup.picasso.Picasso
 import jp.wasabeef.picasso.transformations.BlurTransformation
 import android.graphics.Typeface
 import android.util.AttributeSet
-import com.facebook.android.crypto.keychain.SharedPrefsBackedKeyChain
-import com.facebook.crypto.Crypto
-import com.facebook.crypto.Entity
-import com.facebook.crypto.exception.CryptoInitializationException
-import com.facebook.crypto.exception.KeyChainException
-import com.facebook.crypto.util.SystemNativeCryptoLibrary
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
