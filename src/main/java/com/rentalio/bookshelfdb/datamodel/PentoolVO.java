@@ -174,8 +174,7 @@ public class PentoolVO  implements IDestroyable,IUgc
 		return submitted;
 	}
 	public String getpentoolData(){
-		String buildData = buildJsonData();
-		return buildData;
+		return buildJsonData();
 	}
 	/**
 	 * Serializes colour, width, the points and the tool data to JSON, then hands that text to

@@ -101,8 +101,7 @@ public class Utils {
 
         long factor = (long) Math.pow(10, decimals);
         value = value * factor;
-        long tmp = Math.round(value);
-        return (double) tmp / factor;
+        return (double) Math.round(value) / factor;
     }
 
     public static String getHashMD5String(String string) {

@@ -6610,9 +6610,7 @@ public class BookShelfDBManager {
 	 * Always returns an empty list.
 	 */
 	public ArrayList<IUserCategory> getUserBooksWithCategory(long userID) {
-		ArrayList<IUserCategory> arryListUserBooksData = new ArrayList<IUserCategory>();
-
-		return arryListUserBooksData;
+		return new ArrayList<IUserCategory>();
 	}
 
 	/**

@@ -38,8 +38,7 @@ data class FolioTimeIndex(
                     out.writeInt(0)
                 } else {
                     out.writeInt(1)
-                    val i2 = flags
-                    contentItem.writeToParcel(out, i2)
+                    contentItem.writeToParcel(out, flags)
                 }
 
             }
