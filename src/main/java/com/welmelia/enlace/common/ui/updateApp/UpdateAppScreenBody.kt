@@ -134,7 +134,7 @@ fun ContentBodyUpdateAppScreen(navController: NavController, model: UpdateAppVie
                         model?.firebaseService?.logEvent(event = Events.UpdateAppEvent, emptyList())
                         val package_name = navController.context.packageName;
                         val package_name_final:String = package_name.replace(".sandbox","")
-                        val intent = Intent("android.intent.action.VIEW");
+                        val intent = Intent(Intent.ACTION_VIEW);
                         intent.data = Uri.parse("https://play.google.com/store/apps/details?id=" + package_name_final);
                         intent.setPackage("com.android.vending");
                         try {
