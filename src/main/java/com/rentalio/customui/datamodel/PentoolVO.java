@@ -33,19 +33,19 @@ public class PentoolVO {
     public boolean isCreatedbyME() { return m_CreatedbyME; }
     public String getFolioID() { return m_FolioID; }
     public int getLocalID() { return m_LocalID; }
-    public void setCreatedbyME(boolean a0) { this.m_CreatedbyME = a0; }
-    public void setLocalID(int a0) { this.m_LocalID = a0; }
-    public void setFolioID(String a0) { this.m_FolioID = a0; }
-    public void setPageId(String a0) { this.m_PageId = a0; this.m_PageID = a0; }
-    public void setDateTime(String a0) { this.m_DateTime = a0; }
-    public void setUgcID(int a0) { this.m_UgcID = a0; this.m_UGCID = String.valueOf(a0); }
-    public void setMode(String a0) { this.m_Mode = a0; }
-    public void setIsSubmitted(boolean a0) { this.m_IsSubmitted = a0; }
-    public void setmPentool(boolean a0) { this.m_mPentool = a0; }
-    public void setSyncStatus(boolean a0) { this.m_SyncStatus = a0; }
-    public void setmToolData(String a0) { this.m_mToolData = a0; }
-    public void setColor(String a0) { this.m_Color = a0; }
-    public void setThickness(int a0) { this.m_Thickness = a0; }
-    public void setStyle(int a0) { this.m_Style = a0; }
-    public void setPointarray(ArrayList<Point> a0) { this.m_Pointarray = a0; }
+    public void setCreatedbyME(boolean value) { this.m_CreatedbyME = value; }
+    public void setLocalID(int value) { this.m_LocalID = value; }
+    public void setFolioID(String value) { this.m_FolioID = value; }
+    public void setPageId(String value) { this.m_PageId = value; this.m_PageID = value; }
+    public void setDateTime(String value) { this.m_DateTime = value; }
+    public void setUgcID(int value) { this.m_UgcID = value; this.m_UGCID = String.valueOf(value); }
+    public void setMode(String value) { this.m_Mode = value; }
+    public void setIsSubmitted(boolean value) { this.m_IsSubmitted = value; }
+    public void setmPentool(boolean value) { this.m_mPentool = value; }
+    public void setSyncStatus(boolean value) { this.m_SyncStatus = value; }
+    public void setmToolData(String value) { this.m_mToolData = value; }
+    public void setColor(String value) { this.m_Color = value; }
+    public void setThickness(int value) { this.m_Thickness = value; }
+    public void setStyle(int value) { this.m_Style = value; }
+    public void setPointarray(ArrayList<Point> value) { this.m_Pointarray = value; }
 }

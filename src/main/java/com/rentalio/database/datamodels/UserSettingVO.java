@@ -64,45 +64,45 @@ public class UserSettingVO {
             }
         }
     }
-    public void setBookshelfClientLogoUrl(String a0) { this.m_BookshelfClientLogoUrl = a0; }
-    public void setBookshelfInstituteLogoUrl(String a0) { this.m_BookshelfInstituteLogoUrl = a0; }
-    public void setPenColors(JSONArray a0) { this.m_PenColors = a0; }
-    public void setBookShelfBookshelfBack(String a0) { this.m_BookShelfBookshelfBack = a0; }
-    public void setBookShelfDownloadedArea(String a0) { this.m_BookShelfDownloadedArea = a0; }
-    public void setBookShelfFontColor(String a0) { this.m_BookShelfFontColor = a0; }
-    public void setBookShelfFooter(String a0) { this.m_BookShelfFooter = a0; }
-    public void setBookShelfHeader(String a0) { this.m_BookShelfHeader = a0; }
-    public void setBookShelfIconsColor(String a0) { this.m_BookShelfIconsColor = a0; }
-    public void setBookShelfPoweredByKitaboo(String a0) { this.m_BookShelfPoweredByKitaboo = a0; }
-    public void setBookShelfSubHeader(String a0) { this.m_BookShelfSubHeader = a0; }
-    public void setBookShelfUsertxt(String a0) { this.m_BookShelfUsertxt = a0; }
-    public void setIsAnalyticsEnabled(boolean a0) { this.m_IsAnalyticsEnabled = a0; }
-    public void setIsAutoLogOffEnabled(boolean a0) { this.m_IsAutoLogOffEnabled = a0; }
-    public void setmNewBookShelfEnable(boolean a0) { this.m_mNewBookShelfEnable = a0; }
-    public void setmOldBookShelfEnable(boolean a0) { this.m_mOldBookShelfEnable = a0; }
-    public void setmBookmarkEnable(boolean a0) { this.m_mBookmarkEnable = a0; }
-    public void setIsHighlightEnabled(boolean a0) { this.m_IsHighlightEnabled = a0; }
-    public void setIsNoteEnabled(boolean a0) { this.m_IsNoteEnabled = a0; }
-    public void setIsPenEnabled(boolean a0) { this.m_IsPenEnabled = a0; }
-    public void setIsSearchEnabled(boolean a0) { this.m_IsSearchEnabled = a0; }
-    public void setIsTeacherPenToolReviewEnabled(boolean a0) { this.m_IsTeacherPenToolReviewEnabled = a0; }
-    public void setIsStudentReviewEnabled(boolean a0) { this.m_IsStudentReviewEnabled = a0; }
-    public void setIsUgcShareEnabled(boolean a0) { this.m_IsUgcShareEnabled = a0; }
-    public void setHighlightStudentStudentEnable(boolean a0) { this.m_HighlightStudentStudentEnable = a0; }
-    public void setHighlightTeacherStudentEnable(boolean a0) { this.m_HighlightTeacherStudentEnable = a0; }
-    public void setNoteStudentStudentEnable(boolean a0) { this.m_NoteStudentStudentEnable = a0; }
-    public void setNoteTeacherStudentEnable(boolean a0) { this.m_NoteTeacherStudentEnable = a0; }
-    public void setReaderMenuIconsColor(String a0) { this.m_ReaderMenuIconsColor = a0; }
-    public void setReaderPanelSelection(String a0) { this.m_ReaderPanelSelection = a0; }
-    public void setReaderMenuSelection(String a0) { this.m_ReaderMenuSelection = a0; }
-    public void setReaderPanelHeader(String a0) { this.m_ReaderPanelHeader = a0; }
-    public void setReaderMenuNote(String a0) { this.m_ReaderMenuNote = a0; }
-    public void setReaderTabSelection(String a0) { this.m_ReaderTabSelection = a0; }
-    public void setReaderFont(String a0) { this.m_ReaderFont = a0; }
-    public void setReaderFooter(String a0) { this.m_ReaderFooter = a0; }
-    public void setReaderSecondColoumn(String a0) { this.m_ReaderSecondColoumn = a0; }
-    public void setReaderPoweredByKitaboo(String a0) { this.m_ReaderPoweredByKitaboo = a0; }
-    public void set_reader_bookmark_selected_color(String a0) { this.m__reader_bookmark_selected_color = a0; }
+    public void setBookshelfClientLogoUrl(String value) { this.m_BookshelfClientLogoUrl = value; }
+    public void setBookshelfInstituteLogoUrl(String value) { this.m_BookshelfInstituteLogoUrl = value; }
+    public void setPenColors(JSONArray value) { this.m_PenColors = value; }
+    public void setBookShelfBookshelfBack(String value) { this.m_BookShelfBookshelfBack = value; }
+    public void setBookShelfDownloadedArea(String value) { this.m_BookShelfDownloadedArea = value; }
+    public void setBookShelfFontColor(String value) { this.m_BookShelfFontColor = value; }
+    public void setBookShelfFooter(String value) { this.m_BookShelfFooter = value; }
+    public void setBookShelfHeader(String value) { this.m_BookShelfHeader = value; }
+    public void setBookShelfIconsColor(String value) { this.m_BookShelfIconsColor = value; }
+    public void setBookShelfPoweredByKitaboo(String value) { this.m_BookShelfPoweredByKitaboo = value; }
+    public void setBookShelfSubHeader(String value) { this.m_BookShelfSubHeader = value; }
+    public void setBookShelfUsertxt(String value) { this.m_BookShelfUsertxt = value; }
+    public void setIsAnalyticsEnabled(boolean value) { this.m_IsAnalyticsEnabled = value; }
+    public void setIsAutoLogOffEnabled(boolean value) { this.m_IsAutoLogOffEnabled = value; }
+    public void setmNewBookShelfEnable(boolean value) { this.m_mNewBookShelfEnable = value; }
+    public void setmOldBookShelfEnable(boolean value) { this.m_mOldBookShelfEnable = value; }
+    public void setmBookmarkEnable(boolean value) { this.m_mBookmarkEnable = value; }
+    public void setIsHighlightEnabled(boolean value) { this.m_IsHighlightEnabled = value; }
+    public void setIsNoteEnabled(boolean value) { this.m_IsNoteEnabled = value; }
+    public void setIsPenEnabled(boolean value) { this.m_IsPenEnabled = value; }
+    public void setIsSearchEnabled(boolean value) { this.m_IsSearchEnabled = value; }
+    public void setIsTeacherPenToolReviewEnabled(boolean value) { this.m_IsTeacherPenToolReviewEnabled = value; }
+    public void setIsStudentReviewEnabled(boolean value) { this.m_IsStudentReviewEnabled = value; }
+    public void setIsUgcShareEnabled(boolean value) { this.m_IsUgcShareEnabled = value; }
+    public void setHighlightStudentStudentEnable(boolean value) { this.m_HighlightStudentStudentEnable = value; }
+    public void setHighlightTeacherStudentEnable(boolean value) { this.m_HighlightTeacherStudentEnable = value; }
+    public void setNoteStudentStudentEnable(boolean value) { this.m_NoteStudentStudentEnable = value; }
+    public void setNoteTeacherStudentEnable(boolean value) { this.m_NoteTeacherStudentEnable = value; }
+    public void setReaderMenuIconsColor(String value) { this.m_ReaderMenuIconsColor = value; }
+    public void setReaderPanelSelection(String value) { this.m_ReaderPanelSelection = value; }
+    public void setReaderMenuSelection(String value) { this.m_ReaderMenuSelection = value; }
+    public void setReaderPanelHeader(String value) { this.m_ReaderPanelHeader = value; }
+    public void setReaderMenuNote(String value) { this.m_ReaderMenuNote = value; }
+    public void setReaderTabSelection(String value) { this.m_ReaderTabSelection = value; }
+    public void setReaderFont(String value) { this.m_ReaderFont = value; }
+    public void setReaderFooter(String value) { this.m_ReaderFooter = value; }
+    public void setReaderSecondColoumn(String value) { this.m_ReaderSecondColoumn = value; }
+    public void setReaderPoweredByKitaboo(String value) { this.m_ReaderPoweredByKitaboo = value; }
+    public void set_reader_bookmark_selected_color(String value) { this.m__reader_bookmark_selected_color = value; }
     public JSONArray getPenColors() { return m_PenColors; }
     public String getBookshelfClientLogoUrl() { return m_BookshelfClientLogoUrl; }
     public String getBookshelfInstituteLogoUrl() { return m_BookshelfInstituteLogoUrl; }
@@ -143,9 +143,9 @@ public class UserSettingVO {
     public boolean isHighlightTeacherStudentEnable() { return m_HighlightTeacherStudentEnable; }
     public boolean isNoteStudentStudentEnable() { return m_NoteStudentStudentEnable; }
     public boolean isNoteTeacherStudentEnable() { return m_NoteTeacherStudentEnable; }
-    public void setIsAudioMute(String a0) { this.m_IsAudioMute = a0; }
-    public void setPrivacyPolicyLinkUrl(String a0) { this.m_PrivacyPolicyLinkUrl = a0; }
-    public void setTermsAndConditionsLinkUrl(String a0) { this.m_TermsAndConditionsLinkUrl = a0; }
+    public void setIsAudioMute(String value) { this.m_IsAudioMute = value; }
+    public void setPrivacyPolicyLinkUrl(String value) { this.m_PrivacyPolicyLinkUrl = value; }
+    public void setTermsAndConditionsLinkUrl(String value) { this.m_TermsAndConditionsLinkUrl = value; }
     public String getmPrivacyPolicyLinkUrl() { return m_PrivacyPolicyLinkUrl; }
     public String getmTermsAndConditionsLinkUrl() { return m_TermsAndConditionsLinkUrl; }
     public String getIsAudioMute() { return m_IsAudioMute; }
