@@ -4,8 +4,6 @@ import org.json.JSONArray;
 
 /** The user's reader settings (features enabled, pen colours, links). */
 public class UserSettingVO {
-    private String m_mPrivacyPolicyLinkUrl;
-    private String m_mTermsAndConditionsLinkUrl;
     private boolean m_mNewBookShelfEnable;
     private boolean m_mOldBookShelfEnable;
     private boolean m_mBookmarkEnable;
