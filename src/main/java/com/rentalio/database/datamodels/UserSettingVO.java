@@ -4,9 +4,9 @@ import org.json.JSONArray;
 
 /** The user's reader settings (features enabled, pen colours, links). */
 public class UserSettingVO {
-    private boolean m_mNewBookShelfEnable;
-    private boolean m_mOldBookShelfEnable;
-    private boolean m_mBookmarkEnable;
+    private boolean m_NewBookShelfEnable;
+    private boolean m_OldBookShelfEnable;
+    private boolean m_BookmarkEnable;
     private String m_BookshelfClientLogoUrl;
     private String m_BookshelfInstituteLogoUrl;
     private JSONArray m_PenColors;
@@ -42,10 +42,10 @@ public class UserSettingVO {
     private String m_ReaderFooter;
     private String m_ReaderSecondColoumn;
     private String m_ReaderPoweredByKitaboo;
-    private String m__reader_bookmark_selected_color;
-    private String m_IsmNewBookShelfEnable;
-    private String m_IsmOldBookShelfEnable;
-    private String m_IsmBookmarkEnable;
+    private String m_reader_bookmark_selected_color;
+    private String m_IsNewBookShelfEnable;
+    private String m_IsOldBookShelfEnable;
+    private String m_IsBookmarkEnable;
     private String m_ReaderMenuIconSelect;
     private String m_IsAudioMute;
     private String m_PrivacyPolicyLinkUrl;
@@ -76,9 +76,9 @@ public class UserSettingVO {
     public void setBookShelfUsertxt(String value) { this.m_BookShelfUsertxt = value; }
     public void setIsAnalyticsEnabled(boolean value) { this.m_IsAnalyticsEnabled = value; }
     public void setIsAutoLogOffEnabled(boolean value) { this.m_IsAutoLogOffEnabled = value; }
-    public void setmNewBookShelfEnable(boolean value) { this.m_mNewBookShelfEnable = value; }
-    public void setmOldBookShelfEnable(boolean value) { this.m_mOldBookShelfEnable = value; }
-    public void setmBookmarkEnable(boolean value) { this.m_mBookmarkEnable = value; }
+    public void setmNewBookShelfEnable(boolean value) { this.m_NewBookShelfEnable = value; }
+    public void setmOldBookShelfEnable(boolean value) { this.m_OldBookShelfEnable = value; }
+    public void setmBookmarkEnable(boolean value) { this.m_BookmarkEnable = value; }
     public void setIsHighlightEnabled(boolean value) { this.m_IsHighlightEnabled = value; }
     public void setIsNoteEnabled(boolean value) { this.m_IsNoteEnabled = value; }
     public void setIsPenEnabled(boolean value) { this.m_IsPenEnabled = value; }
@@ -100,7 +100,7 @@ public class UserSettingVO {
     public void setReaderFooter(String value) { this.m_ReaderFooter = value; }
     public void setReaderSecondColoumn(String value) { this.m_ReaderSecondColoumn = value; }
     public void setReaderPoweredByKitaboo(String value) { this.m_ReaderPoweredByKitaboo = value; }
-    public void set_reader_bookmark_selected_color(String value) { this.m__reader_bookmark_selected_color = value; }
+    public void set_reader_bookmark_selected_color(String value) { this.m_reader_bookmark_selected_color = value; }
     public JSONArray getPenColors() { return m_PenColors; }
     public String getBookshelfClientLogoUrl() { return m_BookshelfClientLogoUrl; }
     public String getBookshelfInstituteLogoUrl() { return m_BookshelfInstituteLogoUrl; }
@@ -113,9 +113,9 @@ public class UserSettingVO {
     public String getBookShelfPoweredByKitaboo() { return m_BookShelfPoweredByKitaboo; }
     public String getBookShelfSubHeader() { return m_BookShelfSubHeader; }
     public String getBookShelfUsertxt() { return m_BookShelfUsertxt; }
-    public String getIsmNewBookShelfEnable() { return m_IsmNewBookShelfEnable; }
-    public String getIsmOldBookShelfEnable() { return m_IsmOldBookShelfEnable; }
-    public String getIsmBookmarkEnable() { return m_IsmBookmarkEnable; }
+    public String getIsmNewBookShelfEnable() { return m_IsNewBookShelfEnable; }
+    public String getIsmOldBookShelfEnable() { return m_IsOldBookShelfEnable; }
+    public String getIsmBookmarkEnable() { return m_IsBookmarkEnable; }
     public boolean getIsAnalyticsEnabled() { return m_IsAnalyticsEnabled; }
     public boolean getIsAutoLogOffEnabled() { return m_IsAutoLogOffEnabled; }
     public boolean getIsHighlightEnabled() { return m_IsHighlightEnabled; }
@@ -135,7 +135,7 @@ public class UserSettingVO {
     public String getReaderFooter() { return m_ReaderFooter; }
     public String getReaderSecondColoumn() { return m_ReaderSecondColoumn; }
     public String getReaderPoweredByKitaboo() { return m_ReaderPoweredByKitaboo; }
-    public String get_reader_bookmark_selected_color() { return m__reader_bookmark_selected_color; }
+    public String get_reader_bookmark_selected_color() { return m_reader_bookmark_selected_color; }
     public String getReaderMenuIconSelect() { return m_ReaderMenuIconSelect; }
     public boolean isHighlightStudentStudentEnable() { return m_HighlightStudentStudentEnable; }
     public boolean isHighlightTeacherStudentEnable() { return m_HighlightTeacherStudentEnable; }
