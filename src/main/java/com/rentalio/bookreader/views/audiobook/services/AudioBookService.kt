@@ -504,13 +504,13 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
                         // A playMedia action is ignored if no player exists yet.
                         simpleExoPlayer?.let { player ->
                             player.stop()
-                            bookId = (value as Actions.playMedia).bookId
-                            val audioUrl = (value as Actions.playMedia).audioUrl
-                            val imageThumbnail = (value as Actions.playMedia).imageThumbnail
-                            isAudio = (value as Actions.playMedia).isAudio
-                            isOnline = (value as Actions.playMedia).isOnline
+                            bookId = value.bookId
+                            val audioUrl = value.audioUrl
+                            val imageThumbnail = value.imageThumbnail
+                            isAudio = value.isAudio
+                            isOnline = value.isOnline
                             if (isAudio) {
-                                hdAutoBookModel = (value as Actions.playMedia).chapters
+                                hdAutoBookModel = value.chapters
                             }
                             preparePlayer()
                             loadAndPlayMedia(Uri.parse(imageThumbnail),Uri.parse(audioUrl))
