@@ -260,7 +260,7 @@ class CustomAudioBookPlayers(
         }
     }
 
-    lateinit var hdAutoBookModel: HDAudioBookModel
+    lateinit var hdAudioBookModel: HDAudioBookModel
     private var simpleExoPlayer: SimpleExoPlayer? = null
     private var rxBus: RxBus? = null
     private lateinit var connection: ServiceConnection
@@ -295,7 +295,7 @@ class CustomAudioBookPlayers(
         chapterTitle = if (isAudio)
             // playingChapterPosition is 1-based, so a value of 0 makes this index -1 and throws
             // before any folio is looked up.
-            hdAutoBookModel.toc[playingChapterPosition - 1].name
+            hdAudioBookModel.toc[playingChapterPosition - 1].name
         else
             hdVideoBookModel.content[playingChapterPosition - 1].title
 
@@ -435,7 +435,7 @@ private fun getDecryptedFile(fileLocation: String) {
                         context,
                         fileLocation,
                         0,
-                        hdAutoBookModel.isbn
+                        hdAudioBookModel.isbn
                     )
                     filePathTest.toString()
                 } else {
@@ -508,15 +508,15 @@ private fun inflateUiAndStartService() {
                     if (isAudio) {
                         // The upper test is strict, so the last chapter (position equal to the
                         // list size) leaves the title and "chapter of" text unchanged.
-                        if (playingChapterPosition > 0 && playingChapterPosition < hdAutoBookModel.toc.size)
+                        if (playingChapterPosition > 0 && playingChapterPosition < hdAudioBookModel.toc.size)
                             run {
                                 findViewById<TextView>(R.id.audioTitleTextView).text =
-                                    hdAutoBookModel.toc[playingChapterPosition - 1].name
+                                    hdAudioBookModel.toc[playingChapterPosition - 1].name
                                 findViewById<TextView>(R.id.chapterOfTextView).text =
                                     context.getString(
                                         R.string.chapter_of,
                                         playingChapterPosition,
-                                        hdAutoBookModel.toc.size
+                                        hdAudioBookModel.toc.size
                                     )
                             }
                     } else {
@@ -600,7 +600,7 @@ private fun inflateUiAndStartService() {
         // assigned and must not be touched on this path.
         if (isAudio) {
             HDKitabooAudioBookController.initializeAudios(
-                hdAutoBookModel,
+                hdAudioBookModel,
                 isAudio,
                 audioVideoBookTheme
             )
@@ -813,7 +813,7 @@ private fun inflateUiAndStartService() {
         fetchAndSetBookMarkFromDB(false)
         if (isAudio) {
             HDKitabooAudioBookController.initializeAudios(
-                hdAutoBookModel, isAudio, audioVideoBookTheme
+                hdAudioBookModel, isAudio, audioVideoBookTheme
             )
         } else {
             HDKitabooAudioBookController.initializeVideos(
@@ -1893,7 +1893,7 @@ private fun inflateUiAndStartService() {
         // Audio sends the audio model and video sends the video model under the same "chapters"
         // key, so the service has to read it according to "isAudio".
         if (isAudio)
-            bundle.putParcelable("chapters", hdAutoBookModel)
+            bundle.putParcelable("chapters", hdAudioBookModel)
         else
             bundle.putParcelable("chapters", hdVideoBookModel)
         intent?.putExtras(bundle)
@@ -2003,19 +2003,19 @@ private fun inflateUiAndStartService() {
             // Each toc url carries the chapter start in seconds after the "=", so the text after
             // the first "=" must parse as a Long. A url with no "=" throws here. At or before the
             // first chapter start, no row in the chapter list is highlighted (-1).
-            if (playerPosition.toLong() <= hdAutoBookModel.toc[0].url.split("=")[1].toLong())
+            if (playerPosition.toLong() <= hdAudioBookModel.toc[0].url.split("=")[1].toLong())
                 if (currentFragment is AudioChaptersFragment)
                     (currentFragment as AudioChaptersFragment).updateList(-1,isPlaying)
-            for (i in hdAutoBookModel.toc.indices) {
+            for (i in hdAudioBookModel.toc.indices) {
                 // The start is lowered by one so the strict ">" below still matches a position
                 // equal to the chapter start. For example, a chapter at 30 gives start 29, so
                 // position 30 falls into it.
                 val start =
-                    hdAutoBookModel.toc[i].url.split("=")[1].toLong() - 1
+                    hdAudioBookModel.toc[i].url.split("=")[1].toLong() - 1
                 // The last chapter gets end 0, which the test below reads as "no upper bound", so
                 // every position past its start belongs to it.
-                val end: Long = if (i != hdAutoBookModel.toc.size - 1)
-                    hdAutoBookModel.toc[i + 1].url.split("=")[1].toLong()
+                val end: Long = if (i != hdAudioBookModel.toc.size - 1)
+                    hdAudioBookModel.toc[i + 1].url.split("=")[1].toLong()
                 else
                     0
                 // Matching is start-inclusive and end-exclusive. A position equal to the next
@@ -2025,12 +2025,12 @@ private fun inflateUiAndStartService() {
                     // minus one.
                     playingChapterPosition = i + 1
                     findViewById<TextView>(R.id.audioTitleTextView).text =
-                        hdAutoBookModel.toc[i].name
+                        hdAudioBookModel.toc[i].name
                     findViewById<TextView>(R.id.chapterOfTextView).text =
                         context.getString(
                             R.string.chapter_of,
                             playingChapterPosition,
-                            hdAutoBookModel.toc.size
+                            hdAudioBookModel.toc.size
                         )
                     // The chapter-change event is sent only when something is subscribed to rxBus.
                     if (rxBus?.hasObservers() == true) {
@@ -2058,7 +2058,7 @@ private fun inflateUiAndStartService() {
                     )
                 )
 
-            if (playingChapterPosition == hdAutoBookModel.toc.size)
+            if (playingChapterPosition == hdAudioBookModel.toc.size)
                 findViewById<TextView>(R.id.nextAudioTextView).setTextColor(
                     Color.parseColor(
                         audioVideoBookTheme.audioVideoBookPlayer.audioVideoSlider.disabledNavigationArrowColor
@@ -2182,26 +2182,26 @@ private fun inflateUiAndStartService() {
 
     fun nextChapter() {
         if (isAudio) {
-            if (playingChapterPosition > 0 && playingChapterPosition < hdAutoBookModel.toc.size) {
+            if (playingChapterPosition > 0 && playingChapterPosition < hdAudioBookModel.toc.size) {
                 if (!isPlaying) {
                     simpleExoPlayer!!.seekTo(
-                        ((hdAutoBookModel.toc[playingChapterPosition] as TocItem).url.split("=")[1]).toLong() * 1000
+                        ((hdAudioBookModel.toc[playingChapterPosition] as TocItem).url.split("=")[1]).toLong() * 1000
                     )
-                    if (playingChapterPosition < hdAutoBookModel.toc.size)
+                    if (playingChapterPosition < hdAudioBookModel.toc.size)
                         playingChapterPosition++
                     findViewById<TextView>(R.id.audioTitleTextView).text =
-                        (hdAutoBookModel.toc[playingChapterPosition - 1] as TocItem).name
+                        (hdAudioBookModel.toc[playingChapterPosition - 1] as TocItem).name
                     findViewById<TextView>(R.id.chapterOfTextView).text = context.getString(
                         R.string.chapter_of,
                         playingChapterPosition,
-                        hdAutoBookModel.toc.size
+                        hdAudioBookModel.toc.size
                     )
                     audioSeekBar.progress =
                         simpleExoPlayer!!.currentPosition.toInt() / 1000
                     updateChaptersInFragment()
                 } else {
                     simpleExoPlayer!!.seekTo(
-                        ((hdAutoBookModel.toc[playingChapterPosition] as TocItem).url.split("=")[1]).toLong() * 1000
+                        ((hdAudioBookModel.toc[playingChapterPosition] as TocItem).url.split("=")[1]).toLong() * 1000
                     )
                 }
             }
@@ -2579,18 +2579,18 @@ private fun inflateUiAndStartService() {
         if (isAudio) {
             // Chapter positions are 1-based, so position 1 has no previous chapter and nothing
             // moves.
-            if (playingChapterPosition > 1 && playingChapterPosition <= hdAutoBookModel.toc.size) {
+            if (playingChapterPosition > 1 && playingChapterPosition <= hdAudioBookModel.toc.size) {
                 playingChapterPosition--
                 if (!isPlaying) {
                     // The chapter start comes from the number after "=" in the table-of-contents
                     // url and is read as seconds, e.g. "...=120" seeks to 120,000 ms.
-                    simpleExoPlayer!!.seekTo((hdAutoBookModel.toc[playingChapterPosition - 1] as TocItem).url.split("=")[1].toLong() * 1000)
-                    findViewById<TextView>(R.id.audioTitleTextView).text = (hdAutoBookModel.toc[playingChapterPosition - 1] as TocItem).name
-                    findViewById<TextView>(R.id.chapterOfTextView).text = context.getString(R.string.chapter_of,playingChapterPosition,hdAutoBookModel.toc.size)
+                    simpleExoPlayer!!.seekTo((hdAudioBookModel.toc[playingChapterPosition - 1] as TocItem).url.split("=")[1].toLong() * 1000)
+                    findViewById<TextView>(R.id.audioTitleTextView).text = (hdAudioBookModel.toc[playingChapterPosition - 1] as TocItem).name
+                    findViewById<TextView>(R.id.chapterOfTextView).text = context.getString(R.string.chapter_of,playingChapterPosition,hdAudioBookModel.toc.size)
                     audioSeekBar.setProgress(simpleExoPlayer!!.currentPosition.toInt() / 1000)
                     updateChaptersInFragment()
                 } else {
-                    simpleExoPlayer!!.seekTo((hdAutoBookModel.toc[playingChapterPosition - 1] as TocItem).url.split("=")[1].toLong() * 1000)
+                    simpleExoPlayer!!.seekTo((hdAudioBookModel.toc[playingChapterPosition - 1] as TocItem).url.split("=")[1].toLong() * 1000)
                 }
             }
             // The chapter-change event is sent only for audio, and only when the bus has
@@ -2628,7 +2628,7 @@ private fun inflateUiAndStartService() {
         val bookMarkVO = BookMarkVO()
         bookMarkVO.setBookmarkTitle(title)
         if (isAudio)
-            bookMarkVO.setChaptername((hdAutoBookModel.toc[playingChapterPosition - 1] as TocItem).name)
+            bookMarkVO.setChaptername((hdAudioBookModel.toc[playingChapterPosition - 1] as TocItem).name)
         else
             bookMarkVO.setChaptername((hdVideoBookModel.content[playingChapterPosition - 1] as Content).title)
         // The file name is the part of the url after its last "/"; with no "/" the whole url is
@@ -2914,7 +2914,7 @@ private fun inflateUiAndStartService() {
                 findViewById<TextView>(com.rentalio.epubreader.R.id.chapterOfTextView).text =
                     resources.getString(
                         com.rentalio.epubreader.R.string.chapter_of, this.playingChapterPosition,
-                        hdAutoBookModel.toc.size
+                        hdAudioBookModel.toc.size
                     )
             }
         }
@@ -3004,7 +3004,7 @@ private fun inflateUiAndStartService() {
         mAudioUrl: String, title: String?, subTitle: String?, lastPlayedPosition: Int,
         isEpub3Book: Long, chapterOfValue: Long, hr: Int, min: Int, sec: Int, autoTimer: Boolean,
         audioVideoBookTheme: AudioVideoBookThemeVo, lastBookMarkVOs: ArrayList<BookMarkVO>,
-        hdAutoBookModel: HDAudioBookModel,
+        hdAudioBookModel: HDAudioBookModel,
         folioTimeIndexList: List<FolioTimeIndex>
     )
             : this(
@@ -3025,7 +3025,7 @@ private fun inflateUiAndStartService() {
     ) {
         // Both models are lateinit. Only the one matching this constructor is set, so the other
         // must not be read.
-        this.hdAutoBookModel = hdAutoBookModel
+        this.hdAudioBookModel = hdAudioBookModel
         this.folioTimeIndexList = folioTimeIndexList
         this.audioVideoBookTheme = audioVideoBookTheme
         this.isOnlineVideoPlaying = isOnlineVideoPlaying

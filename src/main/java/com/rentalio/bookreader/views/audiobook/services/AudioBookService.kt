@@ -77,7 +77,7 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
     private var notificationManager: NotificationManager? = null
     private var isAudio: Boolean = false
     private var isOnline: Boolean = false
-    private var hdAutoBookModel: HDAudioBookModel? = null
+    private var hdAudioBookModel: HDAudioBookModel? = null
     private var bookId: Long= 0
     private var playingChapterPosition: Int = 0
     private var isDucked: Boolean = false
@@ -117,7 +117,7 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
             this.isAudio = intent.getBooleanExtra("isAudio", false)
             this.isOnline = intent.getBooleanExtra("isOnline", false)
             if (this.isAudio)
-                hdAutoBookModel = intent.extras?.getParcelable("chapters")
+                hdAudioBookModel = intent.extras?.getParcelable("chapters")
             preparePlayer()
         }
 
@@ -152,7 +152,7 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
             playerNotificationManager?.setPlayer(null)
             playerNotificationManager = PlayerNotificationManager.Builder(this, notificationId, "Channel_Id")
                 .setChannelNameResourceId(R.string.exo_download_notification_channel_name)
-                .setMediaDescriptionAdapter(AudioBookDescAdapter(this, bitmap, hdAutoBookModel))
+                .setMediaDescriptionAdapter(AudioBookDescAdapter(this, bitmap, hdAudioBookModel))
                 .setNotificationListener(this).build()
             playerNotificationManager?.setPlayer(simpleExoPlayer)
             bitmap?.let {
@@ -270,19 +270,19 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
     // Chapter start times are read, in seconds, from the part after "=" in each TOC url
     private fun updateChapterPosition(isNext: Boolean) {
         simpleExoPlayer?.let { playerData ->
-            hdAutoBookModel?.let { hdAutoBook ->
+            hdAudioBookModel?.let { hdAudioBook ->
                 val mCurrentPlayerPosition: Long = playerData.currentPosition / 1000
-                for (i in 0 until hdAutoBook.toc.size) {
+                for (i in 0 until hdAudioBook.toc.size) {
                     // The chapter whose start time sits just below the current second wins;
                     // subtracting one makes a position exactly on a chapter's start count as
                     // inside it. playingChapterPosition is 1-based, so chapter i is stored as i +
                     // 1. A url with no "=" or a non-numeric tail throws here.
-                    val startSecondLong: Long = hdAutoBook.toc[i].url.split("=")[1].toLong() - 1
+                    val startSecondLong: Long = hdAudioBook.toc[i].url.split("=")[1].toLong() - 1
                     var endSecondLong: Long = 0
                     // The last chapter has no following start, so an end of 0 means it runs to the
                     // end of the media.
-                    if (i != hdAutoBook.toc.size - 1) {
-                        endSecondLong = hdAutoBook.toc[i + 1].url.split("=")[1].toLong()
+                    if (i != hdAudioBook.toc.size - 1) {
+                        endSecondLong = hdAudioBook.toc[i + 1].url.split("=")[1].toLong()
                     }
                     if (mCurrentPlayerPosition > startSecondLong) {
                         // If no chapter matches, playingChapterPosition keeps its previous value
@@ -297,28 +297,28 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
                     // next chapter's entry; on the last chapter the index equals the size and
                     // nothing happens. Example: at 130 s with starts 0, 120, 300, chapter 2 is
                     // current and this seeks to 300 s, shown as 300000 ms.
-                    if (playingChapterPosition > 0 && playingChapterPosition < hdAutoBook.toc.size) {
+                    if (playingChapterPosition > 0 && playingChapterPosition < hdAudioBook.toc.size) {
                         // While paused the counter is advanced by hand, because a seek without
                         // playback gives no new position to recompute from before the next press.
                         if (!playerData.playWhenReady) {
-                            playerData.seekTo(hdAutoBook.toc[playingChapterPosition].url.split("=")[1].toLong() * 1000)
-                            if (playingChapterPosition < hdAutoBook.toc.size)
+                            playerData.seekTo(hdAudioBook.toc[playingChapterPosition].url.split("=")[1].toLong() * 1000)
+                            if (playingChapterPosition < hdAudioBook.toc.size)
                                 playingChapterPosition++
                         } else {
-                            playerData.seekTo(hdAutoBook.toc[playingChapterPosition].url.split("=")[1].toLong() * 1000)
+                            playerData.seekTo(hdAudioBook.toc[playingChapterPosition].url.split("=")[1].toLong() * 1000)
                         }
                     }
                 } else {
                     // Stepping back from chapter 1 is ignored; after the decrement, index
                     // playingChapterPosition - 1 is the previous chapter's start.
-                    if (playingChapterPosition > 1 && playingChapterPosition <= hdAutoBook.toc.size) {
+                    if (playingChapterPosition > 1 && playingChapterPosition <= hdAudioBook.toc.size) {
                         playingChapterPosition--
                         if (!playerData.playWhenReady) {
-                            playerData.seekTo(hdAutoBook.toc[playingChapterPosition - 1].url.split(
+                            playerData.seekTo(hdAudioBook.toc[playingChapterPosition - 1].url.split(
                                 "="
                             )[1].toLong() * 1000)
                         } else {
-                            playerData.seekTo(hdAutoBook.toc[playingChapterPosition - 1].url.split(
+                            playerData.seekTo(hdAudioBook.toc[playingChapterPosition - 1].url.split(
                                 "="
                             )[1].toLong() * 1000)
                         }
@@ -474,7 +474,7 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
         notificationManager = null
         trackSelector = null
         mediaDataSourceFactory = null
-        hdAutoBookModel = null
+        hdAudioBookModel = null
         compositeDisposable?.dispose()
         compositeDisposable = null
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
@@ -510,7 +510,7 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
                             isAudio = value.isAudio
                             isOnline = value.isOnline
                             if (isAudio) {
-                                hdAutoBookModel = value.chapters
+                                hdAudioBookModel = value.chapters
                             }
                             preparePlayer()
                             loadAndPlayMedia(Uri.parse(imageThumbnail),Uri.parse(audioUrl))
@@ -570,7 +570,7 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
             // start in seconds) plays them back to back as one stream, which the chapters' start times
             // count through. Until ExoPlayer reads a file's length it takes the time up to the next
             // chapter's start (the last file, 1 s).
-            val files = hdAutoBookModel?.toc.orEmpty().distinctBy { it.url.substringBefore("?") }
+            val files = hdAudioBookModel?.toc.orEmpty().distinctBy { it.url.substringBefore("?") }
             val starts = files.map { it.url.substringAfter("?t=", "0").toLongOrNull() ?: 0L }
             val videoSource = if (files.size > 1)
                 ConcatenatingMediaSource2.Builder().setMediaSourceFactory(factory).apply {
@@ -598,7 +598,7 @@ class AudioBookService : Service(), PlayerNotificationManager.NotificationListen
             this.isAudio = intent.getBooleanExtra("isAudio", false)
             this.isOnline = intent.getBooleanExtra("isOnline", false)
             if (this.isAudio)
-                hdAutoBookModel = intent.extras?.getParcelable("chapters")
+                hdAudioBookModel = intent.extras?.getParcelable("chapters")
             preparePlayer()
             loadAndPlayMedia(Uri.parse(imageThumbnail),Uri.parse(audioUrl))
         }
