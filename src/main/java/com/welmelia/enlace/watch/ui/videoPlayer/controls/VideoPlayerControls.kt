@@ -164,7 +164,7 @@ private const val LOADING_DURATION = 15000
  */
 private const val FULL_PROGRESS = 1f
 
-private const val BUTTON_ROW_HEIGHT_DP = 94
+private const val NEXT_VIDEO_CARD_HEIGHT_DP = 94
 
 // Lays out the header, the playback actions, the time display and slider, and the footer
 // options over the player, forwarding each user action to the listener.
@@ -220,7 +220,7 @@ private fun AnimatedBackground() {
     Box(
         modifier =
             Modifier
-                .height(BUTTON_ROW_HEIGHT_DP.dp)
+                .height(NEXT_VIDEO_CARD_HEIGHT_DP.dp)
                 .background(brush = EnlaceTheme.gradients.watch)
                 .fillMaxWidth(loadingProgress)
                 .animateContentSize(),
