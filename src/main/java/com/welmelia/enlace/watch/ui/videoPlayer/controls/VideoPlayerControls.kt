@@ -253,7 +253,7 @@ fun NextVideoPopUp(
     Box(
         modifier =
             modifier
-                .height(94.dp)
+                .height(NEXT_VIDEO_CARD_HEIGHT_DP.dp)
                 .width(328.dp)
                 .clip(RoundedCornerShape(8.dp))
                 .background(EnlaceTheme.colors.neutralOne.copy(alpha = 0.7f))
