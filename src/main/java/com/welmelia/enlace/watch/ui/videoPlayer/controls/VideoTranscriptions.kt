@@ -54,7 +54,7 @@ import com.welmelia.enlace.util.ControlClickImpl
 import com.welmelia.enlace.util.textPlane
 
 private const val MAX_CHARACTERS = 50
-private const val ONE_HUNDRED_MILLISECONDS = 100
+private const val CAPTION_SEARCH_STEP_MS = 100
 
 @Composable
 fun VideoTranscriptions(
@@ -130,7 +130,7 @@ fun VideoTranscriptions(
         // when some caption's range is reached, which isInRange promises by requiring the time to
         // lie strictly between the first start and the last end.
         while (caption == null && isInRange) {
-            number += ONE_HUNDRED_MILLISECONDS
+            number += CAPTION_SEARCH_STEP_MS
             caption = data.firstOrNull { number >= (it.startTime ?: 0) && number <= (it.endTime ?: 0) }
         }
         // Scroll only when the caption index changes, so repeated time ticks within the same
