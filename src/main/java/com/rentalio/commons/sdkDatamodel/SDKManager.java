@@ -1067,8 +1067,7 @@ public class SDKManager implements IDestroyable {
 	public int getNextHistoryPage() {
 		try {
 			if (mCurserPosition < historyStack.size() - 1) {
-				int next_pg = historyStack.get(++mCurserPosition);
-				return next_pg;
+				return historyStack.get(++mCurserPosition);
 			} else {
 				return 0;
 			}

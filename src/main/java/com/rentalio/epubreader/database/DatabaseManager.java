@@ -6479,8 +6479,7 @@ try {
                 // error, the result is an empty string.
                 if (cursor.moveToFirst())
                 {
-                    String notification = cursor.getString(cursor.getColumnIndex("analyticdata"));
-                    return notification;
+                    return cursor.getString(cursor.getColumnIndex("analyticdata"));
                 }
             }
             catch (Exception e)

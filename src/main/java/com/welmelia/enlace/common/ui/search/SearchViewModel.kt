@@ -334,8 +334,7 @@ class SearchViewModel @Inject constructor(
         val userId = sessionManagerRepository.fetchIdUser()
         // The term is form-encoded as UTF-8, so a space becomes "+". The type filter is not sent,
         // and t is always "all".
-        val url = "${configHelper.webURl}search/mobile?q=${URLEncoder.encode(searchTerm, "UTF-8")}&t=all&userId=${userId}"
-        return url
+        return "${configHelper.webURl}search/mobile?q=${URLEncoder.encode(searchTerm, "UTF-8")}&t=all&userId=${userId}"
     }
 
 }
