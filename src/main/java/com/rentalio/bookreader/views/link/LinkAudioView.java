@@ -85,14 +85,14 @@ public class LinkAudioView implements OnErrorListener, ReadAloudStateControlList
 		@Override
 		public void onReceive(Context arg0, Intent arg1) {
 
-			if (arg1.getAction().equals("android.intent.action.CONFIGURATION_CHANGED")) {
+			if (arg1.getAction().equals(Intent.ACTION_CONFIGURATION_CHANGED)) {
 				// The popup is repositioned after configuration changes only outside read-aloud
 				// auto play and read-to-me modes.
 				if (!GlobalDataManager.getInstance().getLocalBookData().isIsReadAloudAutoPlay()  
 						&& !GlobalDataManager.getInstance().getLocalBookData().isReadToMe()) {
 					setAudioPlayerPosition();
 				}
-			} else if (arg1.getAction().equalsIgnoreCase("android.intent.category.HOME")) {
+			} else if (arg1.getAction().equalsIgnoreCase(Intent.CATEGORY_HOME)) {
 
 				close();
 			} else if (arg1.getAction().contains(".com.rentalio.bookreader.views.link.LinkAudioView.onChangeOrientation")) {
@@ -125,7 +125,7 @@ public class LinkAudioView implements OnErrorListener, ReadAloudStateControlList
 		setData(audioPath, link, targetFolioID);
 		
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("android.intent.action.CONFIGURATION_CHANGED");
+		filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
 		filter.addAction(Intent.CATEGORY_HOME);
 		this.context.registerReceiver(receiver, filter);
 		GlobalDataManager.getInstance().getLocalBookData().addReadAloudStateChangedListener(this);
@@ -159,7 +159,7 @@ public class LinkAudioView implements OnErrorListener, ReadAloudStateControlList
 		setData(audioPath, link, targetFolioID);
 		
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("android.intent.action.CONFIGURATION_CHANGED");
+		filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
 		filter.addAction(Intent.CATEGORY_HOME);
 		this.context.registerReceiver(receiver, filter);
 		GlobalDataManager.getInstance().getLocalBookData().addReadAloudStateChangedListener(this);
