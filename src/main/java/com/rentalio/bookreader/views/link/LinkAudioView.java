@@ -83,19 +83,19 @@ public class LinkAudioView implements OnErrorListener, ReadAloudStateControlList
 	
 	BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
+		public void onReceive(Context receiverContext, Intent intent) {
 
-			if (arg1.getAction().equals(Intent.ACTION_CONFIGURATION_CHANGED)) {
+			if (intent.getAction().equals(Intent.ACTION_CONFIGURATION_CHANGED)) {
 				// The popup is repositioned after configuration changes only outside read-aloud
 				// auto play and read-to-me modes.
 				if (!GlobalDataManager.getInstance().getLocalBookData().isIsReadAloudAutoPlay()  
 						&& !GlobalDataManager.getInstance().getLocalBookData().isReadToMe()) {
 					setAudioPlayerPosition();
 				}
-			} else if (arg1.getAction().equalsIgnoreCase(Intent.CATEGORY_HOME)) {
+			} else if (intent.getAction().equalsIgnoreCase(Intent.CATEGORY_HOME)) {
 
 				close();
-			} else if (arg1.getAction().contains(".com.rentalio.bookreader.views.link.LinkAudioView.onChangeOrientation")) {
+			} else if (intent.getAction().contains(".com.rentalio.bookreader.views.link.LinkAudioView.onChangeOrientation")) {
 				if (GlobalDataManager.getInstance().getLocalBookData().isExternalMarkUpClicked()) {
 					close();
 				} else {
@@ -348,7 +348,7 @@ public class LinkAudioView implements OnErrorListener, ReadAloudStateControlList
 		playButton.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				playAudio();
 			}
 		});
@@ -693,8 +693,8 @@ public class LinkAudioView implements OnErrorListener, ReadAloudStateControlList
 			}
 
 			@Override
-			public void onProgressChanged(SeekBar seekBar, int progress, boolean arg2) {
-				if (arg2) {
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+				if (fromUser) {
 					mediaPlayer.seekTo(progress);
 					LinkAudioView.this.seekBar.setProgress(progress);
 				}
