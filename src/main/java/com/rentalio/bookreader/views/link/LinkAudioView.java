@@ -188,8 +188,7 @@ public class LinkAudioView implements OnErrorListener, ReadAloudStateControlList
 					// Local files are converted to a playable path keyed by folio ID plus file
 					// name; the original path is kept when the file is missing or conversion
 					// fails.
-					Object obj = ConversionUtils.getAssetFromPath(context, audioPath, 0, targetFolioID + oSrcFile.getName());
-					this.audioPath = (String) obj;
+					this.audioPath = (String) ConversionUtils.getAssetFromPath(context, audioPath, 0, targetFolioID + oSrcFile.getName());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
