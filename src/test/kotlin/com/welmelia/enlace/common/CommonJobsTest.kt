@@ -252,10 +252,7 @@ class CommonJobsTest {
 
     @Test
     fun searchFindsContentsSavesTheTermAndSaysWhenNothingMatches() {
-        val viewModel = SearchViewModel(
-            CommonModule.createUserSearchRepository(), sessionRepo, CommonModule.createSearchRepository(), ConfigHelperImpl,
-            CommonModule.createBibleSearchRepository(), Firebase(), FileManagerImpl(context), WatchModule.createVideoRepository(),
-        )
+        val viewModel = search()
         viewModel.searchTerm = "familia"
         viewModel.getSearch(); viewModel.getSearchBible(); viewModel.addSearchTerm()
         waitUntil { viewModel.stateView == SearchScreenState.LoadedSearch && viewModel.searchesUser.any { it.searchTerm == "familia" } }
@@ -266,14 +263,9 @@ class CommonJobsTest {
         waitUntil { viewModel.stateView == SearchScreenState.EmptySearch }
     }
 
-    // ---------------------------------------------------------------- search the server fails
-
     @Test
     fun aFailedSearchEndsItsLoadingAsNothingFound() {
-        val viewModel = SearchViewModel(
-            CommonModule.createUserSearchRepository(), sessionRepo, CommonModule.createSearchRepository(), ConfigHelperImpl,
-            CommonModule.createBibleSearchRepository(), Firebase(), FileManagerImpl(context), WatchModule.createVideoRepository(),
-        )
+        val viewModel = search()
         viewModel.searchTerm = "familia"
         server.failingPrefix = "soa/Search/find"
         try {
@@ -448,6 +440,11 @@ class CommonJobsTest {
     private fun tap(text: String) { compose.onAllNodes(hasText(text) or hasContentDescription(text), useUnmergedTree = true)[0].performClick(); settle() }
     private fun route() = nav.currentDestination?.route
     private fun back() { Espresso.pressBackUnconditionally(); settle() }
+
+    private fun search() = SearchViewModel(
+        CommonModule.createUserSearchRepository(), sessionRepo, CommonModule.createSearchRepository(), ConfigHelperImpl,
+        CommonModule.createBibleSearchRepository(), Firebase(), FileManagerImpl(context), WatchModule.createVideoRepository(),
+    )
 
     private fun favourites() = FavoritesViewModel(
         CommonModule.createCatalogRepository(), CommonModule.createUserRepository(), FileManagerImpl(context), sessionRepo,
