@@ -74,18 +74,16 @@ open class MediaSessionManagerRepository(
     }
 
     private fun setArtwork(bitmap: Bitmap) {
-        run {
-            // Copying the current metadata keeps title, artist and duration when the artwork is
-            // added.
-            val metadata = mediaSession.controller.metadata
-            val builder: MediaMetadataCompat.Builder = if (metadata == null) {
-                MediaMetadataCompat.Builder()
-            } else {
-                MediaMetadataCompat.Builder(metadata)
-            }
-            val mediaMetaData = builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, bitmap).build()
-            mediaSession.setMetadata(mediaMetaData)
+        // Copying the current metadata keeps title, artist and duration when the artwork is
+        // added.
+        val metadata = mediaSession.controller.metadata
+        val builder: MediaMetadataCompat.Builder = if (metadata == null) {
+            MediaMetadataCompat.Builder()
+        } else {
+            MediaMetadataCompat.Builder(metadata)
         }
+        val mediaMetaData = builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, bitmap).build()
+        mediaSession.setMetadata(mediaMetaData)
     }
 
     open fun release() {
