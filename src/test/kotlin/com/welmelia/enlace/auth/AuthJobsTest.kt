@@ -12,6 +12,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -130,6 +131,7 @@ class AuthJobsTest {
 
     /** On the pages, the test moves the frames' clock by hand, with the looper. */
     private fun draw(millis: Long) = repeat((millis / 100).toInt()) {
+        Snapshot.sendApplyNotifications() // Compose sends them on the main dispatcher of the JVM's first test only
         compose.mainClock.advanceTimeBy(100)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
@@ -420,6 +422,7 @@ class AuthJobsTest {
                     repeat(150) {
                         scenario.onActivity { web = webView(it.window.decorView) }
                         if (condition()) return
+                        Snapshot.sendApplyNotifications()
                         compose.mainClock.advanceTimeBy(100)
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                         Thread.sleep(20)
