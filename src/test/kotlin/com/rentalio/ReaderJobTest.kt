@@ -12,6 +12,7 @@ import com.rentalio.bookshelfdb.manager.sub.BookShelfDBManager
 import com.rentalio.commons.KitabooSDK
 import com.rentalio.customui.datamodel.BookMarkVO
 import com.rentalio.customui.datamodel.HighlightVO
+import com.rentalio.customui.datamodel.UserVO
 import com.rentalio.epubreader.database.DatabaseManager
 import com.rentalio.kitabooreader.PlayerActivity
 import org.junit.Assert.assertEquals
@@ -138,6 +139,14 @@ class ReaderJobTest {
         assertTrue(db.insertHighlight(synced, 7, 3) > 0)
 
         assertEquals(mapOf("pending" to true, "synced" to false), db.getHighlightByChapter(7, 3, "1").associate { it.highlightedText to it.isSharedDataChanged })
+    }
+
+    @Test
+    fun aUsersPasswordKeptOnTheShelfIsReadBackAsItWasGiven() {
+        val shelf = BookShelfDBManager.getInstance(app)
+        shelf.insertUser(UserVO().apply { userID = 3; password = "Demo1234" })
+
+        assertEquals("Demo1234", shelf.logInUserVO.password)
     }
 
     @Test

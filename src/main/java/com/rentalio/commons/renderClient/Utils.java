@@ -51,9 +51,9 @@ public class Utils {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec((key).getBytes(),
                     "Blowfish");
-            Cipher cipher = Cipher.getInstance("Blowfish/ECB/NoPadding");
+            Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
-            byte[] cipherText = cipher.doFinal(src.getBytes());
+            byte[] cipherText = cipher.doFinal(Base64.decode(src, Base64.NO_WRAP));
             return new String(cipherText);
         } catch (Exception e) {
             e.printStackTrace();
