@@ -282,8 +282,8 @@ public class FloatingHTMLViewService extends Service implements View.OnClickList
         mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.setFocusable(true);
         mWebView.setFocusableInTouchMode(true);
-        mWebView.getSettings().setAllowFileAccessFromFileURLs(true);
-        mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        mWebView.getSettings().setAllowFileAccessFromFileURLs(false);
+        mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         mWebView.getSettings().setAllowContentAccess(true);
         mWebView.getSettings().setAllowFileAccess(true);
         mWebView.setWebViewClient(webViewClient);
