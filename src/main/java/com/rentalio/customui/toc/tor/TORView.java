@@ -38,7 +38,7 @@ public class TORView extends FrameLayout implements ExpandableListView.OnChildCl
 	
 	/**
 	 * Registers the click listener. The attribute constructor leaves it null, so a child click
-	 * there throws.
+	 * there reports nothing.
 	 */
 	public TORView(Context context, ArrayList<UserChapterVO> resourceList, OnTORItemClick listener,ThemeUserSettingVo themeSettings2) {
 		super(context);
@@ -70,7 +70,8 @@ public class TORView extends FrameLayout implements ExpandableListView.OnChildCl
 			int parent, int child, long arg4) {
 		// Positions index internalResources, which must be the same list the adapter shows;
 		// update() keeps the two in step by replacing both together.
-		itemClickListener.onTorItemClick((TableOfResourceVo) internalResources.get(parent).getResourcelist().get(child));
+		if (itemClickListener != null)
+			itemClickListener.onTorItemClick((TableOfResourceVo) internalResources.get(parent).getResourcelist().get(child));
 		// Returning false leaves the click unconsumed, so the list's default child handling still
 		// runs.
 		return false;
