@@ -256,9 +256,12 @@ public class EpubPaginationView extends WebView
 							.getInstance()
 							.info("KitabooSDK",
 									"onPageFinished :evaluate js height :" + value);
-					// A non-numeric result throws NumberFormatException inside the callback, which
-					// nothing here catches.
-					pageHeight = Integer.parseInt(value);
+					// A fractional height is truncated; a non-numeric result leaves the previous height.
+					try {
+						pageHeight = (int) Double.parseDouble(value);
+					}catch (Exception e){
+						e.printStackTrace();
+					}
 				}
 			});
 			view.evaluateJavascript("getClientHW()", new ValueCallback<String>() {
