@@ -329,11 +329,9 @@ class CustomAudioBookPlayers(
                             val firstValChapTime = split[0].toInt()
                             val lastValChapTime = split[1].toInt()
 
-                            // The test keeps a segment only when its start is at or after the
-                            // position and its end at or before it, so it matches just when start
-                            // and end both equal the position; for "10-20" and position 15 nothing
-                            // is added.
-                            if (firstValChapTime >= position && lastValChapTime <= position) {
+                            // A segment is kept when the position lies within it, both ends
+                            // included; for "10-20" and position 15 it is added.
+                            if (firstValChapTime <= position && lastValChapTime >= position) {
                                 modifiedList1.add(list1[i])
                             }
                         }
