@@ -1694,7 +1694,7 @@ private fun inflateUiAndStartService() {
                 findViewById<TextView>(R.id.audioPlayPauseButtonTextView).setPadding(10, 0, 0, 0)
                 findViewById<TextView>(R.id.audioPlayPauseButtonTextView).text = PlayerUIConstants.ONLINE_VIDIEO_PLAY_IC_TEXT
             } else {
-                findViewById<TextView>(R.id.videoPlayPauseTextView).text = PlayerUIConstants.DOWNLOAD_PAUSE_IC_TEXT
+                findViewById<TextView>(R.id.videoPlayPauseTextView).text = PlayerUIConstants.ONLINE_VIDIEO_PLAY_IC_TEXT
             }
             // The player position is in milliseconds, and the seek bar works in whole seconds. For
             // example, 65432 ms becomes 65.
@@ -1707,7 +1707,7 @@ private fun inflateUiAndStartService() {
                 findViewById<TextView>(R.id.audioPlayPauseButtonTextView).setPadding(0, 0, 0, 0)
                 findViewById<TextView>(R.id.audioPlayPauseButtonTextView).text = PlayerUIConstants.DOWNLOAD_PAUSE_IC_TEXT
             } else {
-                findViewById<TextView>(R.id.videoPlayPauseTextView).text = PlayerUIConstants.ONLINE_VIDIEO_PLAY_IC_TEXT
+                findViewById<TextView>(R.id.videoPlayPauseTextView).text = PlayerUIConstants.DOWNLOAD_PAUSE_IC_TEXT
             }
         }
         updateChaptersInFragment()
