@@ -116,8 +116,8 @@ class CustomAudioBookPlayers : RelativeLayout, View.OnClickListener, Player.Even
 
 
     /**
-     * Decrypts the given file into a temporary file when encryption is enabled for the user
-     * on a tablet.
+     * Decrypts the given file into a temporary file, which becomes the url played, when encryption
+     * is enabled for the user on a tablet.
      */
     private fun getDecryptedFile(audioFile: String) {
         // Both lookups use the non-null operator, so a missing user or a null context ends here
@@ -182,6 +182,7 @@ class CustomAudioBookPlayers : RelativeLayout, View.OnClickListener, Player.Even
                         throw Error(e)
                     }
                 }
+                mAudioUrl = audioPath
             } catch (e: FileNotFoundException) {
                 Timber.e(e)
             } catch (e: CryptoInitializationException) {
