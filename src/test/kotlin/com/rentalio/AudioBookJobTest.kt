@@ -55,11 +55,13 @@ class AudioBookJobTest {
     }
 
     /** A book in two files (a chapter each, 5 min long here) opened for user 3, once its player has started. */
-    private fun player(): CustomAudioBookPlayers {
+    private fun player(): CustomAudioBookPlayers = openedPlayer().also { idle() }
+
+    /** The same book's player as it is shown, before its service has connected. */
+    private fun openedPlayer(): CustomAudioBookPlayers {
         val folder = File(activity.filesDir, "aud-1").apply { mkdirs() }
         listOf("One", "Two").forEach { File(folder, "$it.mp3").writeBytes(ByteArray(0)) }
         openAudioBookPlayerApp(activity, "aud-1", folder.path, GetSessionTokenResponse(3), null)
-        idle()
         return ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as CustomAudioBookPlayers
     }
 
@@ -107,6 +109,26 @@ class AudioBookJobTest {
         assertEquals("One", textOf(player, R.id.audioTitleTextView))
         player.doProgressChange(300, false)
         assertEquals("Two", textOf(player, R.id.audioTitleTextView))
+    }
+
+    @Test
+    fun savedPositionIsKeptWhileTheLengthIsStillUnknown() {
+        val player = openedPlayer()
+        // Resumed at 65 s; the service's player has not read the files yet when it connects.
+        player.setLastPlayedPosition(65_000)
+        idle()
+        assertEquals(65_000, player.getLastPlayedPosition())
+        assertEquals(65_000L, servicePlayer().currentPosition)
+    }
+
+    private fun servicePlayer(): Player {
+        var service: AudioBookService.AudioBookServiceBinder? = null
+        activity.bindService(Intent(activity, AudioBookService::class.java), object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName?, binder: IBinder?) { service = binder as AudioBookService.AudioBookServiceBinder }
+            override fun onServiceDisconnected(name: ComponentName?) {}
+        }, Context.BIND_AUTO_CREATE)
+        idle()
+        return service!!.exoPlayerInstance
     }
 
     @Test

@@ -491,8 +491,9 @@ private fun inflateUiAndStartService() {
                 // read here may still be unknown at that moment.
                 Handler().postDelayed({
                     // A saved position at or past the track length is reset so playback restarts
-                    // from the beginning instead of seeking beyond the end.
-                    if (lastPlayedPosition >= simpleExoPlayer!!.duration)
+                    // from the beginning instead of seeking beyond the end; an unknown length
+                    // keeps it.
+                    if (simpleExoPlayer!!.duration != C.TIME_UNSET && lastPlayedPosition >= simpleExoPlayer!!.duration)
                         lastPlayedPosition = 0
                     simpleExoPlayer!!.seekTo(lastPlayedPosition.toLong())
                     // isPlayingSong of -1 or 1 means start playing; any other value restores a
