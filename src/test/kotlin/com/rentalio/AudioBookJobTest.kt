@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
 import com.rentalio.bookreader.views.audiobook.CustomAudioBookPlayers
 import com.rentalio.bookreader.views.audiobook.services.AudioBookService
+import com.rentalio.commons.Constants.PlayerUIConstants
 import com.rentalio.commons.utils.Utils
 import com.rentalio.customui.datamodel.BookMarkVO
 import com.rentalio.epubreader.R
@@ -119,6 +120,24 @@ class AudioBookJobTest {
         idle()
         assertEquals(65_000, player.getLastPlayedPosition())
         assertEquals(65_000L, servicePlayer().currentPosition)
+    }
+
+    @Test
+    fun aClosedPlayerIsLeftAloneByTheServicePlayerPlayingOn() {
+        val player = player()
+        assertEquals(PlayerUIConstants.DOWNLOAD_PAUSE_IC_TEXT, textOf(player, R.id.audioPlayPauseButtonTextView))
+        assertEquals("00:00", textOf(player, R.id.currentTimeTextView))
+
+        // The host finishes, so the service keeps its player; it moves on and reaches the end.
+        player.onDestroyCalled(true)
+        val servicePlayer = servicePlayer()
+        servicePlayer.seekTo(60_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        servicePlayer.prepare()
+        idle()
+
+        assertEquals(PlayerUIConstants.DOWNLOAD_PAUSE_IC_TEXT, textOf(player, R.id.audioPlayPauseButtonTextView))
+        assertEquals("00:00", textOf(player, R.id.currentTimeTextView))
     }
 
     private fun servicePlayer(): Player {

@@ -2469,6 +2469,9 @@ private fun inflateUiAndStartService() {
             }
         }
         unbindService()
+        // The service's player may play on, so it stops calling this view and its refresh loop.
+        simpleExoPlayer?.removeListener(this)
+        handlers?.removeCallbacksAndMessages(null)
         // The service is stopped only when the host is not finishing; the unbind above runs in
         // both cases.
         if (!isFinishing && intent != null)
