@@ -338,6 +338,32 @@ class CommonJobsTest {
         server.accounts[DEMO_ID]!!.acquired.clear()
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun theAccessCodeAlertsLinkWritesToSupportOnAWrongCodeAndGoesToMyContentOnTheRightOne() {
+        SessionManagerServiceImpl(context).saveAuthToken(session.token)
+        val activity = host(VideoMiniDetailScreen.instance)
+        nav.navigate(VideoMiniDetailScreen.instance.getRuteWithParameters("vid-4"))
+        settleUntil { shows("Botón ingresar código de acceso") }
+        tap("Botón ingresar código de acceso para Concierto de alabanza")
+        fun code(digits: String) { compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(digits); settle() }
+
+        code("111111")
+        tap("Botón enviar código de acceso")
+        settleUntil { shows("no es válido") }
+        tap("soporte@enlace.example")
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).nextStartedActivity?.action)
+        tap("Aceptar")
+
+        code("482913")
+        tap("Botón enviar código de acceso")
+        settleUntil { shows("¡Código validado!") }
+        tap("Ir a Mi contenido")
+        assertEquals(null, shadowOf(activity).nextStartedActivity) // no mail to support
+        assertFalse(shows("¡Código validado!"))
+        server.accounts[DEMO_ID]!!.acquired.clear()
+    }
+
     // ---------------------------------------------------------------- donate, digital missionary, bottom bar
 
     @Test

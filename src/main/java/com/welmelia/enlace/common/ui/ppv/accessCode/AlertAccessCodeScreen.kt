@@ -38,6 +38,7 @@ import com.welmelia.enlace.common.ui.common.IconsApp
 import com.welmelia.enlace.common.ui.common.LoadTextH2
 import com.welmelia.enlace.common.ui.common.OneColorButton
 import com.welmelia.enlace.common.ui.common.TextB1
+import com.welmelia.enlace.common.ui.home.HomeScreen
 import com.welmelia.enlace.common.utilities.ui.WindowInfo
 import com.welmelia.enlace.common.utilities.ui.rememberWindowInfo
 import com.welmelia.enlace.shared.common.domain.utilities.TypeContent
@@ -163,14 +164,17 @@ fun AlertAccessCode(
                                 textAlign = TextAlign.Center
                             )
                             // One clickable text serves both outcomes. Its label is "my content"
-                            // on success and the support email otherwise, but the click always
-                            // calls contentClickAction with the content name; the handler decides
-                            // what to do.
+                            // on success, where the click closes the alert and goes back home as
+                            // the purchase's "my content" does, and the support email otherwise,
+                            // where it writes to support about the content.
                             TextB1(
                                 modifier = Modifier
                                     .align(Alignment.CenterHorizontally)
                                     .clickable(onClick = {
-                                        AlertAccessCodeSupportEmailAction(context, navController, contentName)()
+                                        if (isSuccess) {
+                                            onClose()
+                                            navController.popBackStack(route = HomeScreen.instance.route, inclusive = false)
+                                        } else AlertAccessCodeSupportEmailAction(context, navController, contentName)()
                                     }),
                                 text = stringResource(if (isSuccess) R.string.AlertAccess_MyContent else R.string.Support_Email),
                                 textAlign = TextAlign.Center,
@@ -214,8 +218,8 @@ fun AlertAccessCode(
 
 /**
  * App variant of AlertAccessCode. It derives the button label and the content type text from
- * contentType instead of taking them as parameters, and routes the link click to
- * appContentClickAction.
+ * contentType instead of taking them as parameters; its link click is the same as
+ * AlertAccessCode's.
  */
 @Composable
 fun AlertAccessCodeApp(
@@ -337,13 +341,15 @@ fun AlertAccessCodeApp(
                                 text = stringResource(bodyResId, contentTxt, contentName),
                                 textAlign = TextAlign.Center
                             )
-                            // The link text follows isSuccess, and the click always goes to
-                            // appContentClickAction with the content name.
+                            // The link text and its click follow isSuccess, as in AlertAccessCode.
                             TextB1(
                                 modifier = Modifier
                                     .align(Alignment.CenterHorizontally)
                                     .clickable(onClick = {
-                                        AlertAccessCodeAppSupportEmailAction(context, navController, contentName)()
+                                        if (isSuccess) {
+                                            onClose()
+                                            navController.popBackStack(route = HomeScreen.instance.route, inclusive = false)
+                                        } else AlertAccessCodeAppSupportEmailAction(context, navController, contentName)()
                                     }),
                                 text = stringResource(if (isSuccess) R.string.AlertAccess_MyContent else R.string.Support_Email),
                                 textAlign = TextAlign.Center,
