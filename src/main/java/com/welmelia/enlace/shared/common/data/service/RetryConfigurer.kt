@@ -14,7 +14,7 @@ import io.ktor.client.request.header
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import io.ktor.serialization.kotlinx.json.json
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.delay
 import kotlinx.serialization.json.Json
 
 /**
@@ -75,20 +75,21 @@ private class RetryConfigurer(
         configure.maxRetries = 2
         configure.retryIf(block = retryCondition)
 
-        // Refresh the session before retrying an authorized request
+        // Refresh the session before retrying an authorized request (one sent with the stored
+        // token). The refresh runs in the wait before the retry, the one block of the plugin that
+        // suspends, so the calling thread is not blocked while it runs.
+        configure.delay { millis ->
+            delay(millis)
+            val refreshToken = sessionManagerRepository?.fetchAuthRefreshToken()
+            if (!sessionManagerRepository?.fetchAuthToken().isNullOrEmpty() && refreshToken != null) {
+                getNewToken(
+                    sessionManagerRepository,
+                    refreshToken
+                )
+            }
+        }
         configure.modifyRequest { request ->
             if (request.headers.contains("Authorization")) {
-                val refreshToken = sessionManagerRepository?.fetchAuthRefreshToken()
-                if (refreshToken != null) {
-                    // modifyRequest is not a suspend block, so the refresh blocks this thread
-                    // until it completes.
-                    runBlocking {
-                        getNewToken(
-                            sessionManagerRepository,
-                            refreshToken
-                        )
-                    }
-                }
                 // The token is re-read after the refresh so the retry carries the refreshed value;
                 // if refresh was skipped or failed, the header still gets whatever token is
                 // stored.

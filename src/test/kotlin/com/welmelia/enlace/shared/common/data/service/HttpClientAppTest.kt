@@ -6,6 +6,7 @@ import com.welmelia.enlace.shared.common.domain.interfaces.repository.SessionMan
 import com.welmelia.enlace.shared.common.domain.model.response.EnumResultRepo
 import com.welmelia.enlace.shared.common.domain.repository.SettingsRepositoryImpl
 import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelperData
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,6 +15,8 @@ import org.junit.Before
 import org.junit.Test
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /**
  * The app's client against a local server: a 401 refreshes the session's token and retries.
@@ -23,6 +26,7 @@ class HttpClientAppTest {
     private val settingAuthorizations = mutableListOf<String?>()
     private val refreshBodies = mutableListOf<String>()
     private var refreshStatus = 200
+    private var duringRefresh: () -> Unit = {}
     private val stored = mutableMapOf<String, String?>()
 
     @Before
@@ -36,6 +40,7 @@ class HttpClientAppTest {
         }
         server.createContext("/api/v2/User/refresh-token") { exchange ->
             refreshBodies.add(exchange.requestBody.readBytes().decodeToString())
+            duringRefresh()
             if (refreshStatus == 200) exchange.reply(200, """{"jwtToken":"new-token","refreshToken":"new-refresh","result":{"resultEnum":"Ok"}}""")
             else exchange.reply(refreshStatus, "")
         }
@@ -76,6 +81,24 @@ class HttpClientAppTest {
         assertEquals(2, refreshBodies.size)
         assertEquals("old-token", stored["token"])
         assertEquals("old-refresh", stored["refresh"])
+    }
+
+    @Test
+    fun refreshLeavesTheCallingThreadFree() {
+        // The request is made from a one-thread dispatcher, as from the UI thread; while the refresh
+        // is answered, that thread runs other work
+        val caller = Executors.newSingleThreadExecutor()
+        var callerFree = false
+        duringRefresh = { callerFree = runCatching { caller.submit {}.get(5, TimeUnit.SECONDS) }.isSuccess }
+
+        val response = runBlocking(caller.asCoroutineDispatcher()) {
+            SettingsRepositoryImpl(SettingsServiceImpl(getHttpClientApp(session()))).getByName("MinimumVersion")
+        }
+        caller.shutdown()
+
+        assertEquals(EnumResultRepo.Ok, response.enumResult)
+        assertTrue(callerFree)
+        assertEquals(listOf("bearer old-token", "bearer new-token"), settingAuthorizations)
     }
 
     private fun HttpExchange.reply(status: Int, body: String) {
