@@ -1,16 +1,20 @@
 package com.welmelia.enlace.read
 
 import android.app.Activity
+import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import android.content.Context
+import android.media.session.MediaSession
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -28,6 +32,8 @@ import com.welmelia.enlace.common.database.AppDatabase
 import com.welmelia.enlace.common.database.entities.Ebook
 import com.welmelia.enlace.common.database.repositories.EbookDbRepositoryImpl
 import com.welmelia.enlace.common.media.NotificationWrapper
+import com.welmelia.enlace.common.media.ServiceMediaConnection
+import com.welmelia.enlace.common.media.session.MediaSessionManagerRepository
 import com.welmelia.enlace.common.service.localEbook.LocalEbookServiceImpl
 import com.welmelia.enlace.common.service.purchase.PurchaseContentService
 import com.welmelia.enlace.common.theme.EnlaceTheme
@@ -88,6 +94,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.server.StandInServer
 
 /** The read and listen jobs through their view models (and the reader SDK hand-off), against the stand-in backend. */
@@ -251,6 +258,44 @@ class ReadListenJobsTest {
         waitUntil { viewModel.isPlaying }
         val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(NotificationWrapper.NOTIFICATION_ID)
         assertTrue(notification.flags and Notification.FLAG_ONGOING_EVENT != 0)
+    }
+
+    @Test @Config(qualifiers = "w411dp-h891dp")
+    fun podcastStoppedFromTheMediaControlsKeepsItsEpisode() {
+        compose.mainClock.autoAdvance = false
+        handDevicePlayback()
+        // A call that the player's state does not allow puts it in error, as on a device
+        ShadowMediaPlayer.setCreateListener { _, player -> player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE) }
+        val viewModel = PodcastViewModel(
+            ListenModule.createContentListenRepository(), ListenModule.createPodcastRepository(), CommonModule.createFeaturesFlagsRepository(),
+            sessionRepo, ConfigHelperImpl, CommonModule.createSocialInfoRepository(), Firebase(), CommonModule.createFollowRepository(),
+            FileManagerImpl(context), CommonModule.createLikeRepository(), StringUtilImpl(context),
+        )
+        val rating = RatingStarViewModel(Firebase(), CommonModule.createContentRepository())
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            EnlaceTheme { PodcastScreenBody(rememberNavController(), "pod-1", viewModel, rating) }
+        }
+        waitUntil { viewModel.state.items.size == 2 && !viewModel.isLoading && !viewModel.state.isLoading }
+        compose.onNode(hasText("Día 1") and hasClickAction()).performClick()
+        waitUntil { viewModel.isPlaying }
+
+        // Stop reloads the episode; it stays the one selected, ready to play again.
+        sendToPlayerSession("onStop")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("pit-1", viewModel.selectedPodcastItem?.id)
+        assertFalse(viewModel.isLoading)
+    }
+
+    /**
+     * Android's part when a media controller (the system's media controls, a headset) sends a command to the
+     * session of the player on screen: the system calls the session's callback binder, which Robolectric leaves out.
+     */
+    private fun sendToPlayerSession(command: String) {
+        val connection = shadowOf(context as Application).boundServiceConnections.filterIsInstance<ServiceMediaConnection>().last()
+        val player = ServiceMediaConnection::class.java.getDeclaredField("mediaSessionManagerRepository")
+            .apply { isAccessible = true }.get(connection) as MediaSessionManagerRepository
+        val callback = MediaSession::class.java.getDeclaredField("mCbStub").apply { isAccessible = true }.get(player.mediaSession.mediaSession)
+        callback.javaClass.getMethod(command, String::class.java, Int::class.java, Int::class.java).invoke(callback, "com.android.systemui", 0, 1000)
     }
 
     @Test

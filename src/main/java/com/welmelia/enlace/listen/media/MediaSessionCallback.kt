@@ -17,10 +17,11 @@ internal class MediaSessionCallback(private val mediaPlayer: MediaPlayer, privat
     }
 
     override fun onStop() {
-        this.statusPlayer(StatusMediaPlayer.Stopped)
-
-        // Status is reported before the player is stopped.
+        // The player is stopped before the status is reported, since the status reloads the
+        // episode and a player still preparing it must not be stopped.
         mediaPlayer.stop()
+
+        this.statusPlayer(StatusMediaPlayer.Stopped)
     }
 
     override fun onSkipToNext() {
