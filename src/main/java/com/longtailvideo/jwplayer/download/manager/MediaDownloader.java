@@ -208,8 +208,10 @@ public final class MediaDownloader implements DownloadManager.Listener {
                 progressPoller = new DownloadProgressPoller(download, resultListener);
                 progressPoller.start();
                 break;
-            case Download.STATE_QUEUED:
             case Download.STATE_FAILED:
+                // A failed download reports its final exception, then stops like the states below.
+                resultListener.onMediaDownloadFailed(finalException);
+            case Download.STATE_QUEUED:
             case Download.STATE_REMOVING:
             case Download.STATE_RESTARTING:
             // Any state that is not actively downloading stops progress reporting and clears the
