@@ -8,6 +8,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import android.content.Context
 import android.media.session.MediaSession
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -67,6 +68,7 @@ import com.welmelia.enlace.util.StringUtilImpl
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
 import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -95,6 +97,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import stubs.server.StandInServer
 
 /** The read and listen jobs through their view models (and the reader SDK hand-off), against the stand-in backend. */
@@ -191,6 +194,32 @@ class ReadListenJobsTest {
         assertTrue(player.getPlaying())
         assertEquals("Salmo 1", player.findViewById<android.widget.TextView>(com.rentalio.epubreader.R.id.audioTitleTextView).text)
         assertEquals("Chapter 1 of 2", player.findViewById<android.widget.TextView>(com.rentalio.epubreader.R.id.chapterOfTextView).text)
+    }
+
+    @Test
+    fun anAudiobookFolderThatHoldsItsCoverHasOnlyItsAudioAsChapters() {
+        val viewModel = AudioBookMiniDetailViewModel(
+            Firebase(), ListenModule.createAudioBookRepository(), CommonModule.createSocialInfoRepository(), StringUtilImpl(context),
+            sessionRepo, CommonModule.createFollowRepository(), CommonModule.createContentRepository(), CommonModule.createUserRepository(),
+            FileManagerImpl(context), ConfigHelperImpl, CommonModule.createLikeRepository(),
+        )
+        viewModel.loadData("aud-1")
+        waitUntil { viewModel.dataMiniDetail != null }
+        viewModel.loadAudiobook()
+        waitUntil { viewModel.goToPlayer }
+        // Beside its two chapters the folder holds the book's cover, which a player can't read
+        val cover = File(viewModel.directoryAudiobook, "Cover.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32)) }
+        handDevicePlayback()
+        ShadowMediaPlayer.addException(DataSource.toDataSource(context, Uri.fromFile(cover)), IOException("not audio"))
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        runCatching { Picasso.setSingletonInstance(Picasso.Builder(context).build()) }
+        openAudioBookPlayerApp(activity, "aud-1", viewModel.directoryAudiobook, viewModel.dataKitaboo, viewModel.data)
+        deliverStartedServices()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val player = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as CustomAudioBookPlayers
+        assertEquals("Salmo 1", player.findViewById<TextView>(com.rentalio.epubreader.R.id.audioTitleTextView).text)
+        assertEquals("Chapter 1 of 2", player.findViewById<TextView>(com.rentalio.epubreader.R.id.chapterOfTextView).text)
     }
 
     @Test @Config(qualifiers = "w411dp-h891dp")

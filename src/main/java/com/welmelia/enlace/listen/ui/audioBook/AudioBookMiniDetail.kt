@@ -83,15 +83,15 @@ fun openAudioBookPlayerApp(context: Context, contentId: String, directory: Strin
     val toc = ArrayList<TocItem>()
     var start = 0
     for (file in files) {
-        toc.add(TocItem(file.nameWithoutExtension, "", "${file.name}?t=$start"))
         val mediaPlayer = MediaPlayer.create(context, Uri.fromFile(file)) ?: continue
+        toc.add(TocItem(file.nameWithoutExtension, "", "${file.name}?t=$start"))
         start += mediaPlayer.duration / 1000
         mediaPlayer.release()
     }
     val userId = session?.userID?.toLong() ?: 0L
     HDKitabooAudioBookController.setUser(userId)
     val theme = AudioVideoBookThemeController.getInstance(context).apply { parseAudioVideoBookTheme() }.audioVideoBookPlayerTheme
-    val player = CustomAudioBookPlayers(context, false, files.first().path, book?.title, book?.urlBackgroundImage, 0, contentId.hashCode().toLong(), userId, 1, -1, 0, true,
+    val player = CustomAudioBookPlayers(context, false, files.first { it.name == toc.first().url.substringBefore("?") }.path, book?.title, book?.urlBackgroundImage, 0, contentId.hashCode().toLong(), userId, 1, -1, 0, true,
         theme, ArrayList(), HDAudioBookModel(isbn = book?.kitabooISBN, toc = toc, title = book?.title), emptyList())
     val dialog = Dialog(context).apply { setContentView(player); setOnDismissListener { player.onDestroyCalled(false) } }
     HDKitabooAudioBookController.addPlayerCallBack(object : HDAudioBookPlayer {
