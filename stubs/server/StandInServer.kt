@@ -236,7 +236,7 @@ class StandInServer(
             put("airDate", o.str("date")); put("imageTitleUrl", o.str("imageUrl")); put("like", c.user?.likes?.contains(id) == true)
             put("follow", c.user?.follows?.contains(id) == true); put("isFollowing", c.user?.follows?.contains(id) == true)
             put("isThereResources", data.obj("resources").containsKey(id)); put("organization", orgRef(o))
-            put("hosts", hosts(o)); put("guests", JsonArray(emptyList())); put("contentPpv", o["ppv"]?.takeUnless { owned(c, id) } ?: JsonNull)
+            put("hosts", hosts(o)); put("guests", JsonArray(emptyList())); o["topic"]?.let { put("topic", it) }; put("contentPpv", o["ppv"]?.takeUnless { owned(c, id) } ?: JsonNull)
             put("acquired", owned(c, id)); put("daysAcquired", o["daysAcquired"] ?: JsonNull); put("rating", avgRating(id))
             put("percentage", c.user?.played?.get(id)?.toDouble()?.let(::JsonPrimitive) ?: JsonNull)
             put("duration", o["duration"] ?: JsonNull); put("consumption", c.user?.views?.get(id)?.let(::JsonPrimitive) ?: JsonNull)

@@ -59,7 +59,9 @@ import com.welmelia.enlace.read.ui.highlightedVerse.HighLightedVerseViewModel
 import com.welmelia.enlace.shared.auth.di.AuthModule
 import com.welmelia.enlace.shared.auth.domain.model.request.AuthenticateRequest
 import com.welmelia.enlace.shared.common.di.CommonModule
+import com.welmelia.enlace.shared.common.domain.interfaces.repository.FollowRepository
 import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseService
+import com.welmelia.enlace.shared.common.domain.model.response.CheckFollowResponseItem
 import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelperData
 import com.welmelia.enlace.shared.common.domain.utilities.Events
 import com.welmelia.enlace.shared.listen.di.ListenModule
@@ -149,10 +151,10 @@ class ReadListenJobsTest {
 
     private fun database() = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
 
-    private fun ebookViewModel(db: AppDatabase, firebase: FirebaseService = Firebase()) = EbookMiniDetailViewModel(
+    private fun ebookViewModel(db: AppDatabase, firebase: FirebaseService = Firebase(), follows: FollowRepository = CommonModule.createFollowRepository()) = EbookMiniDetailViewModel(
         ConfigHelperImpl, FileManagerImpl(context), firebase, sessionRepo, ReadModule.createEbookRepository(),
         ReadModule.createContentReadRepository(), CommonModule.createFeaturesFlagsRepository(), EbookDbRepositoryImpl(db),
-        CommonModule.createContentRepository(), StringUtilImpl(context), CommonModule.createLikeRepository(), CommonModule.createFollowRepository(),
+        CommonModule.createContentRepository(), StringUtilImpl(context), CommonModule.createLikeRepository(), follows,
     )
 
     @Test
@@ -421,6 +423,24 @@ class ReadListenJobsTest {
         val reader = EbookReaderViewModel(sessionRepo, ConfigHelperImpl, Firebase(), ReadModule.createEbookRepository())
         reader.loadData("ebk-1")
         assertEquals("${ConfigHelperImpl.webURl}mobile/ebookReader?ebookId=ebk-1&userId=$DEMO_ID", reader.url)
+        db.close()
+    }
+
+    @Test
+    fun anEbooksTopicShowsFollowedOnlyWhenThatTopicIsFollowed() {
+        val db = database()
+        val follows = CommonModule.createFollowRepository()
+        // The follow check lists a topic the user follows: another one, then the ebook's own.
+        for ((topic, followed) in listOf("top-2" to false, "top-1" to true)) {
+            val viewModel = ebookViewModel(db, follows = object : FollowRepository by follows {
+                override suspend fun getFollowCheck(contentId: String) = follows.getFollowCheck(contentId)
+                    .let { it.copy(data = ArrayList(it.data.orEmpty() + CheckFollowResponseItem(topic, type = "topic"))) }
+            })
+            viewModel.loadData("ebk-1")
+            waitUntil { !viewModel.isLoading && !viewModel.genericActionManager.loadingAction }
+            assertEquals("Esperanza", viewModel.model?.topic?.value)
+            assertEquals(followed, viewModel.isTopicFollow)
+        }
         db.close()
     }
 

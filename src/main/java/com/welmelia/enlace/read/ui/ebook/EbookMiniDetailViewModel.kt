@@ -175,9 +175,9 @@ class EbookMiniDetailViewModel @Inject constructor(
 
             val followedTopic =
                 genericActionManager.followedContent.find {
-                    // Any followed entry of type topic marks the topic as followed; the topic's
-                    // own id is not compared.
-                    it.type?.lowercase() == "topic"
+                    // Only a followed entry of type topic with this ebook's topic id, compared
+                    // case-insensitively, marks the topic as followed.
+                    it.type?.lowercase() == "topic" && it.resourceId.lowercase() == model?.topic?.id?.lowercase()
                 }
 
             isTopicFollow = followedTopic != null
