@@ -64,6 +64,7 @@ import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseServi
 import com.welmelia.enlace.shared.common.domain.model.response.CheckFollowResponseItem
 import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelperData
 import com.welmelia.enlace.shared.common.domain.utilities.Events
+import com.welmelia.enlace.shared.common.domain.utilities.IdError
 import com.welmelia.enlace.shared.listen.di.ListenModule
 import com.welmelia.enlace.shared.read.di.ReadModule
 import com.welmelia.enlace.util.StringUtilImpl
@@ -222,6 +223,24 @@ class ReadListenJobsTest {
         val player = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as CustomAudioBookPlayers
         assertEquals("Salmo 1", player.findViewById<TextView>(com.rentalio.epubreader.R.id.audioTitleTextView).text)
         assertEquals("Chapter 1 of 2", player.findViewById<TextView>(com.rentalio.epubreader.R.id.chapterOfTextView).text)
+    }
+
+    @Test
+    fun audiobookDetailStopsLoadingTheFollowsWhenTheirCheckFails() {
+        server.failingPrefix = "api/v3/Follow/check"
+        try {
+            val firebase = Firebase()
+            val viewModel = AudioBookMiniDetailViewModel(
+                firebase, ListenModule.createAudioBookRepository(), CommonModule.createSocialInfoRepository(), StringUtilImpl(context),
+                sessionRepo, CommonModule.createFollowRepository(), CommonModule.createContentRepository(), CommonModule.createUserRepository(),
+                FileManagerImpl(context), ConfigHelperImpl, CommonModule.createLikeRepository(),
+            )
+            viewModel.loadData("aud-1")
+            waitUntil { IdError.CheckFollowList in firebase.errors }
+            assertFalse(viewModel.loadingAction)
+        } finally {
+            server.failingPrefix = null
+        }
     }
 
     @Test @Config(qualifiers = "w411dp-h891dp")

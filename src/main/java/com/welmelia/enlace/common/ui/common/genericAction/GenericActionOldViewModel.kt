@@ -116,11 +116,12 @@ open class GenericActionOldViewModel @Inject constructor(
             checkResponseRepo(response, IdError.CheckFollowList) {
                 response.data?.let {
                     followedContent = it
-                    // The loading flag is cleared only when data is present; a failed or empty
-                    // response leaves it set.
+                    // The loading flag is cleared here and again after the result callback, so a
+                    // failed or empty response does not leave it set.
                     loadingAction = false
                 }
             }
+            loadingAction = false
         }
     }
 

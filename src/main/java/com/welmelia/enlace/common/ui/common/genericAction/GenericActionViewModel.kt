@@ -113,6 +113,7 @@ abstract class GenericActionViewModel(
 					loadingAction = false
 				}
 			}
+			loadingAction = false
 		}
 	}
 
