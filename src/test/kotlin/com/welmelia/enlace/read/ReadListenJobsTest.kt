@@ -35,9 +35,11 @@ import com.welmelia.enlace.common.database.repositories.EbookDbRepositoryImpl
 import com.welmelia.enlace.common.media.NotificationWrapper
 import com.welmelia.enlace.common.media.ServiceMediaConnection
 import com.welmelia.enlace.common.media.session.MediaSessionManagerRepository
+import com.welmelia.enlace.common.navigation.rememberEnlaceAppState
 import com.welmelia.enlace.common.service.localEbook.LocalEbookServiceImpl
 import com.welmelia.enlace.common.service.purchase.PurchaseContentService
 import com.welmelia.enlace.common.theme.EnlaceTheme
+import com.welmelia.enlace.common.ui.MainActivity
 import com.welmelia.enlace.deliverStartedServices
 import com.welmelia.enlace.handDevicePlayback
 import com.welmelia.enlace.common.ui.common.ratingStar.RatingStarViewModel
@@ -52,6 +54,7 @@ import com.welmelia.enlace.listen.ui.podcast.PodcastViewModel
 import com.welmelia.enlace.read.ui.articleReader.ArticleReaderScreenBody
 import com.welmelia.enlace.read.ui.articleReader.ArticleReaderViewModel
 import com.welmelia.enlace.read.ui.bible.BibleViewModel
+import com.welmelia.enlace.read.ui.ebook.EbookMiniDetailScreenBody
 import com.welmelia.enlace.read.ui.ebook.EbookMiniDetailViewModel
 import com.welmelia.enlace.read.ui.ebook.openEbookReaderApp
 import com.welmelia.enlace.read.ui.ebookReader.EbookReaderViewModel
@@ -67,6 +70,8 @@ import com.welmelia.enlace.shared.common.domain.utilities.Events
 import com.welmelia.enlace.shared.common.domain.utilities.IdError
 import com.welmelia.enlace.shared.listen.di.ListenModule
 import com.welmelia.enlace.shared.read.di.ReadModule
+import com.welmelia.enlace.shared.read.domain.interfaces.repository.EbookRepository
+import com.welmelia.enlace.shared.read.domain.model.request.GetSessionTokenRequest
 import com.welmelia.enlace.util.StringUtilImpl
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
@@ -81,10 +86,12 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -134,6 +141,10 @@ class ReadListenJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    /** The app's activity points the service clients at the session it keeps; the next test goes on with this one's. */
+    @After
+    fun keepTheTestSession() { CommonModule.createSessionManagerRepository(session) }
+
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val sessionRepo get() = CommonModule.createSessionManagerRepository(session)
     private val demo get() = server.accounts[DEMO_ID]!!
@@ -152,11 +163,29 @@ class ReadListenJobsTest {
 
     private fun database() = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
 
-    private fun ebookViewModel(db: AppDatabase, firebase: FirebaseService = Firebase(), follows: FollowRepository = CommonModule.createFollowRepository()) = EbookMiniDetailViewModel(
-        ConfigHelperImpl, FileManagerImpl(context), firebase, sessionRepo, ReadModule.createEbookRepository(),
+    private fun ebookViewModel(
+        db: AppDatabase, firebase: FirebaseService = Firebase(), ebooks: EbookRepository = ReadModule.createEbookRepository(),
+        follows: FollowRepository = CommonModule.createFollowRepository(),
+    ) = EbookMiniDetailViewModel(
+        ConfigHelperImpl, FileManagerImpl(context), firebase, sessionRepo, ebooks,
         ReadModule.createContentReadRepository(), CommonModule.createFeaturesFlagsRepository(), EbookDbRepositoryImpl(db),
         CommonModule.createContentRepository(), StringUtilImpl(context), CommonModule.createLikeRepository(), follows,
     )
+
+    /** The ebook's detail in the app's activity, whose Hilt view models the detail's payment sheet takes. */
+    private fun showEbookDetail(viewModel: EbookMiniDetailViewModel) {
+        compose.mainClock.autoAdvance = false
+        System.setProperty("enlace.server", server.baseUrl)
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).create()
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        System.clearProperty("enlace.server")
+        activity.get().setContent {
+            EnlaceTheme { EbookMiniDetailScreenBody("ebk-1", rememberEnlaceAppState(), viewModel, RatingStarViewModel(Firebase(), CommonModule.createContentRepository())) {} }
+        }
+        activity.start().resume().visible()
+        waitUntil { !viewModel.isLoading && viewModel.model != null }
+    }
 
     @Test
     fun audiobookDetailRatesFollowsDownloadsAndOpensThePlayer() {
@@ -442,6 +471,23 @@ class ReadListenJobsTest {
         val reader = EbookReaderViewModel(sessionRepo, ConfigHelperImpl, Firebase(), ReadModule.createEbookRepository())
         reader.loadData("ebk-1")
         assertEquals("${ConfigHelperImpl.webURl}mobile/ebookReader?ebookId=ebk-1&userId=$DEMO_ID", reader.url)
+        db.close()
+    }
+
+    @Test @Config(qualifiers = "w411dp-h891dp")
+    fun ebookDetailShowsHowMuchOfTheBookHasDownloaded() {
+        val db = database()
+        val ebooks = ReadModule.createEbookRepository()
+        val readerSession = CompletableDeferred<Unit>()
+        // The reader's session is asked for once the whole book is on disk; it is held there, while the download shows.
+        val viewModel = ebookViewModel(db, ebooks = object : EbookRepository by ebooks {
+            override suspend fun getSessionToken(request: GetSessionTokenRequest) = readerSession.await().let { ebooks.getSessionToken(request) }
+        })
+        showEbookDetail(viewModel)
+        viewModel.loadEbook() // as the detail's effect does once Leer is tapped
+        waitUntil { viewModel.isDownload && compose.onAllNodesWithText("100%").fetchSemanticsNodes().isNotEmpty() }
+        readerSession.complete(Unit)
+        waitUntil { !viewModel.isDownload && compose.onAllNodesWithText("100%").fetchSemanticsNodes().isEmpty() }
         db.close()
     }
 

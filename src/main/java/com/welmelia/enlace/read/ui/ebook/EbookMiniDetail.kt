@@ -238,8 +238,7 @@ private fun ContentDetail(
                         width = widthMenusPanel.dp,
                         contentDescription = stringResource(R.string.ebookMinidetail_download_click),
                         gradient = EnlaceTheme.gradients.read,
-                        progress = (viewModel.model?.progressBar
-                            ?: 0f) / 100f
+                        progress = viewModel.percentageProgress / 100f
                     )
                 }
             } else {
@@ -259,8 +258,8 @@ private fun ContentDetail(
         }
     )
 
-    // The popup cannot be dismissed by back press or an outside tap, so it stays up for as long as
-    // isDownload is true.
+    // The popup shows how much of the ebook has downloaded. It cannot be dismissed by back press or
+    // an outside tap, so it stays up for as long as isDownload is true.
     if (viewModel.isDownload) {
         Popup(
             alignment = Alignment.BottomEnd,
@@ -273,7 +272,7 @@ private fun ContentDetail(
                 excludeFromSystemGesture = false
             )
         ) {
-            Text("Click me")
+            Text("${viewModel.percentageProgress}%")
         }
     }
 
