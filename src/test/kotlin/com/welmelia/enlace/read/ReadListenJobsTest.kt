@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -65,11 +66,13 @@ import com.welmelia.enlace.shared.common.di.CommonModule
 import com.welmelia.enlace.shared.common.domain.interfaces.repository.FollowRepository
 import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseService
 import com.welmelia.enlace.shared.common.domain.model.response.CheckFollowResponseItem
+import com.welmelia.enlace.shared.common.domain.model.response.Host
 import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelperData
 import com.welmelia.enlace.shared.common.domain.utilities.Events
 import com.welmelia.enlace.shared.common.domain.utilities.IdError
 import com.welmelia.enlace.shared.listen.di.ListenModule
 import com.welmelia.enlace.shared.read.di.ReadModule
+import com.welmelia.enlace.shared.read.domain.interfaces.repository.ContentReadRepository
 import com.welmelia.enlace.shared.read.domain.interfaces.repository.EbookRepository
 import com.welmelia.enlace.shared.read.domain.model.request.GetSessionTokenRequest
 import com.welmelia.enlace.util.StringUtilImpl
@@ -165,10 +168,10 @@ class ReadListenJobsTest {
 
     private fun ebookViewModel(
         db: AppDatabase, firebase: FirebaseService = Firebase(), ebooks: EbookRepository = ReadModule.createEbookRepository(),
-        follows: FollowRepository = CommonModule.createFollowRepository(),
+        follows: FollowRepository = CommonModule.createFollowRepository(), reads: ContentReadRepository = ReadModule.createContentReadRepository(),
     ) = EbookMiniDetailViewModel(
         ConfigHelperImpl, FileManagerImpl(context), firebase, sessionRepo, ebooks,
-        ReadModule.createContentReadRepository(), CommonModule.createFeaturesFlagsRepository(), EbookDbRepositoryImpl(db),
+        reads, CommonModule.createFeaturesFlagsRepository(), EbookDbRepositoryImpl(db),
         CommonModule.createContentRepository(), StringUtilImpl(context), CommonModule.createLikeRepository(), follows,
     )
 
@@ -488,6 +491,27 @@ class ReadListenJobsTest {
         waitUntil { viewModel.isDownload && compose.onAllNodesWithText("100%").fetchSemanticsNodes().isNotEmpty() }
         readerSession.complete(Unit)
         waitUntil { !viewModel.isDownload && compose.onAllNodesWithText("100%").fetchSemanticsNodes().isEmpty() }
+        db.close()
+    }
+
+    @Test @Config(qualifiers = "w411dp-h891dp")
+    fun theListOfAnEbooksAuthorsShowsItsOneGuest() {
+        val db = database()
+        val firebase = Firebase()
+        val reads = ReadModule.createContentReadRepository()
+        // The ebook names a second author and one guest.
+        val viewModel = ebookViewModel(db, firebase, reads = object : ContentReadRepository by reads {
+            override suspend fun view(contentId: String) = reads.view(contentId).also { answer ->
+                answer.data?.value = answer.data?.value?.let { it.copy(hosts = it.hosts.orEmpty() + Host("per-1", "Ana Pérez", true), guests = listOf(Host("per-3", "Marta Ruiz", false))) }
+            }
+        })
+        showEbookDetail(viewModel)
+        val authors = hasContentDescription("Toca dos veces para ver presentadores e invitados")
+        waitUntil { compose.onAllNodes(authors, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(authors, useUnmergedTree = true).performClick()
+        waitUntil { compose.onAllNodesWithText("Invitados").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription("Marta Ruiz"), useUnmergedTree = true).performClick()
+        waitUntil { Events.ClickGuestVideoEvent in firebase.events }
         db.close()
     }
 
