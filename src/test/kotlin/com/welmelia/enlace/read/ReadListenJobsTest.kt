@@ -534,6 +534,29 @@ class ReadListenJobsTest {
     }
 
     @Test
+    fun aTopicFollowedElsewhereIsNotShownFollowedOnAnAudiobookOrAnArticle() {
+        val follows = CommonModule.createFollowRepository()
+        val otherTopic = object : FollowRepository by follows {
+            override suspend fun getFollowCheck(contentId: String) = follows.getFollowCheck(contentId)
+                .let { it.copy(data = ArrayList(it.data.orEmpty() + CheckFollowResponseItem("top-2", type = "topic"))) }
+        }
+        val audiobook = AudioBookMiniDetailViewModel(
+            Firebase(), ListenModule.createAudioBookRepository(), CommonModule.createSocialInfoRepository(), StringUtilImpl(context),
+            sessionRepo, otherTopic, CommonModule.createContentRepository(), CommonModule.createUserRepository(),
+            FileManagerImpl(context), ConfigHelperImpl, CommonModule.createLikeRepository(),
+        )
+        audiobook.loadData("aud-1")
+        val article = ArticleReaderViewModel(
+            Firebase(), FileManagerImpl(context), ConfigHelperImpl, otherTopic, CommonModule.createLikeRepository(),
+            sessionRepo, StringUtilImpl(context), ReadModule.createArticleRepository(), CommonModule.createSocialInfoRepository(),
+        )
+        article.loadData("art-1")
+        waitUntil { audiobook.personList.isNotEmpty() && article.articleData != null }
+        assertFalse(audiobook.isTopicfollow)
+        assertFalse(article.isTopicFollow)
+    }
+
+    @Test
     fun expiredEbooksAreDeletedAtLaunch() {
         val db = database()
         val store = EbookDbRepositoryImpl(db)

@@ -355,8 +355,9 @@ private fun ContentDetail(
             }
         }
     )
-    // While downloading, a popup pinned bottom-end stays up. Back press and outside taps cannot
-    // dismiss it, and onDismissRequest is empty, so it goes away only when isDownload turns false.
+    // While downloading, a popup pinned bottom-end shows how much has downloaded. Back press and
+    // outside taps cannot dismiss it, and onDismissRequest is empty, so it goes away only when
+    // isDownload turns false.
     if (isDownload) {
         Popup(
             alignment = Alignment.BottomEnd,
@@ -367,7 +368,7 @@ private fun ContentDetail(
                 excludeFromSystemGesture = false
             )
         ) {
-            Text("Click me")
+            Text("$percentageProgress%")
         }
     }
 }

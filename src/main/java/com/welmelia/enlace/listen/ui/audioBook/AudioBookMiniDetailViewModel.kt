@@ -146,9 +146,9 @@ class AudioBookMiniDetailViewModel @Inject constructor(
             topic = dataMiniDetail?.topic ?: null
             topicId = dataMiniDetail?.topicId ?: null
 
-            // The topic counts as followed when any followed entry has type "topic", whatever its
-            // id.
-            isTopicfollow = followedContent.find { it.type.lowercase() == "topic" } != null
+            // The topic counts as followed when a followed entry of type "topic" has this
+            // audiobook's topic id, compared case-insensitively.
+            isTopicfollow = followedContent.find { it.type.lowercase() == "topic" && it.resourceId.lowercase() == topicId?.lowercase() } != null
         }
     }
 

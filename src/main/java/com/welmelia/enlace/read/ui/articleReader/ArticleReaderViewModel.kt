@@ -112,10 +112,10 @@ class ArticleReaderViewModel @Inject constructor(
         // No article or no people gives an empty list rather than null.
         persons = articleContentPeopleOrNull ?: mutableListOf()
 
-        // True if any followed item of type "topic" exists in the follow list, matched
-        // case-insensitively, regardless of its isFollow flag.
+        // True if a followed item of type "topic" with the article's topic id exists in the follow
+        // list, matched case-insensitively, regardless of its isFollow flag.
         isTopicFollow = genericActionManager.followedContent.any {
-            it.type.lowercase() == topicType
+            it.type.lowercase() == topicType && it.resourceId.lowercase() == articleData?.article?.content?.topicId?.lowercase()
         }
     }
 
