@@ -162,13 +162,7 @@ class AudioBookJobTest {
         popup.findViewById<Button>(R.id.applySpeedButton).performClick()
 
         assertEquals("1.5x", textOf(player, R.id.audioSpeedTextView))
-        var service: AudioBookService.AudioBookServiceBinder? = null
-        activity.bindService(Intent(activity, AudioBookService::class.java), object : ServiceConnection {
-            override fun onServiceConnected(name: ComponentName?, binder: IBinder?) { service = binder as AudioBookService.AudioBookServiceBinder }
-            override fun onServiceDisconnected(name: ComponentName?) {}
-        }, Context.BIND_AUTO_CREATE)
-        idle()
-        assertEquals(1.5f, service!!.exoPlayerInstance.playbackParameters.speed)
+        assertEquals(1.5f, servicePlayer().playbackParameters.speed)
     }
 
     @Test

@@ -166,6 +166,13 @@ class ReadListenJobsTest {
 
     private fun database() = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
 
+    private fun audiobookViewModel(firebase: FirebaseService = Firebase(), follows: FollowRepository = CommonModule.createFollowRepository()) =
+        AudioBookMiniDetailViewModel(
+            firebase, ListenModule.createAudioBookRepository(), CommonModule.createSocialInfoRepository(), StringUtilImpl(context),
+            sessionRepo, follows, CommonModule.createContentRepository(), CommonModule.createUserRepository(),
+            FileManagerImpl(context), ConfigHelperImpl, CommonModule.createLikeRepository(),
+        )
+
     private fun ebookViewModel(
         db: AppDatabase, firebase: FirebaseService = Firebase(), ebooks: EbookRepository = ReadModule.createEbookRepository(),
         follows: FollowRepository = CommonModule.createFollowRepository(), reads: ContentReadRepository = ReadModule.createContentReadRepository(),
@@ -193,11 +200,7 @@ class ReadListenJobsTest {
     @Test
     fun audiobookDetailRatesFollowsDownloadsAndOpensThePlayer() {
         val firebase = Firebase()
-        val viewModel = AudioBookMiniDetailViewModel(
-            firebase, ListenModule.createAudioBookRepository(), CommonModule.createSocialInfoRepository(), StringUtilImpl(context),
-            sessionRepo, CommonModule.createFollowRepository(), CommonModule.createContentRepository(), CommonModule.createUserRepository(),
-            FileManagerImpl(context), ConfigHelperImpl, CommonModule.createLikeRepository(),
-        )
+        val viewModel = audiobookViewModel(firebase)
         viewModel.loadData("aud-1")
         waitUntil { viewModel.dataMiniDetail != null }
         assertEquals("Salmos para el camino", viewModel.dataMiniDetail!!.title)
@@ -233,11 +236,7 @@ class ReadListenJobsTest {
 
     @Test
     fun anAudiobookFolderThatHoldsItsCoverHasOnlyItsAudioAsChapters() {
-        val viewModel = AudioBookMiniDetailViewModel(
-            Firebase(), ListenModule.createAudioBookRepository(), CommonModule.createSocialInfoRepository(), StringUtilImpl(context),
-            sessionRepo, CommonModule.createFollowRepository(), CommonModule.createContentRepository(), CommonModule.createUserRepository(),
-            FileManagerImpl(context), ConfigHelperImpl, CommonModule.createLikeRepository(),
-        )
+        val viewModel = audiobookViewModel()
         viewModel.loadData("aud-1")
         waitUntil { viewModel.dataMiniDetail != null }
         viewModel.loadAudiobook()
@@ -262,11 +261,7 @@ class ReadListenJobsTest {
         server.failingPrefix = "api/v3/Follow/check"
         try {
             val firebase = Firebase()
-            val viewModel = AudioBookMiniDetailViewModel(
-                firebase, ListenModule.createAudioBookRepository(), CommonModule.createSocialInfoRepository(), StringUtilImpl(context),
-                sessionRepo, CommonModule.createFollowRepository(), CommonModule.createContentRepository(), CommonModule.createUserRepository(),
-                FileManagerImpl(context), ConfigHelperImpl, CommonModule.createLikeRepository(),
-            )
+            val viewModel = audiobookViewModel(firebase)
             viewModel.loadData("aud-1")
             waitUntil { IdError.CheckFollowList in firebase.errors }
             assertFalse(viewModel.loadingAction)
@@ -540,11 +535,7 @@ class ReadListenJobsTest {
             override suspend fun getFollowCheck(contentId: String) = follows.getFollowCheck(contentId)
                 .let { it.copy(data = ArrayList(it.data.orEmpty() + CheckFollowResponseItem("top-2", type = "topic"))) }
         }
-        val audiobook = AudioBookMiniDetailViewModel(
-            Firebase(), ListenModule.createAudioBookRepository(), CommonModule.createSocialInfoRepository(), StringUtilImpl(context),
-            sessionRepo, otherTopic, CommonModule.createContentRepository(), CommonModule.createUserRepository(),
-            FileManagerImpl(context), ConfigHelperImpl, CommonModule.createLikeRepository(),
-        )
+        val audiobook = audiobookViewModel(follows = otherTopic)
         audiobook.loadData("aud-1")
         val article = ArticleReaderViewModel(
             Firebase(), FileManagerImpl(context), ConfigHelperImpl, otherTopic, CommonModule.createLikeRepository(),
