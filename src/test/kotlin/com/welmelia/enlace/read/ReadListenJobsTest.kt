@@ -173,6 +173,15 @@ class ReadListenJobsTest {
             FileManagerImpl(context), ConfigHelperImpl, CommonModule.createLikeRepository(),
         )
 
+    /** The server's follows, with the follow check also listing the topic [topic] as followed. */
+    private fun followsWithTopic(topic: String): FollowRepository {
+        val follows = CommonModule.createFollowRepository()
+        return object : FollowRepository by follows {
+            override suspend fun getFollowCheck(contentId: String) = follows.getFollowCheck(contentId)
+                .let { it.copy(data = ArrayList(it.data.orEmpty() + CheckFollowResponseItem(topic, type = "topic"))) }
+        }
+    }
+
     private fun ebookViewModel(
         db: AppDatabase, firebase: FirebaseService = Firebase(), ebooks: EbookRepository = ReadModule.createEbookRepository(),
         follows: FollowRepository = CommonModule.createFollowRepository(), reads: ContentReadRepository = ReadModule.createContentReadRepository(),
@@ -513,13 +522,9 @@ class ReadListenJobsTest {
     @Test
     fun anEbooksTopicShowsFollowedOnlyWhenThatTopicIsFollowed() {
         val db = database()
-        val follows = CommonModule.createFollowRepository()
         // The follow check lists a topic the user follows: another one, then the ebook's own.
         for ((topic, followed) in listOf("top-2" to false, "top-1" to true)) {
-            val viewModel = ebookViewModel(db, follows = object : FollowRepository by follows {
-                override suspend fun getFollowCheck(contentId: String) = follows.getFollowCheck(contentId)
-                    .let { it.copy(data = ArrayList(it.data.orEmpty() + CheckFollowResponseItem(topic, type = "topic"))) }
-            })
+            val viewModel = ebookViewModel(db, follows = followsWithTopic(topic))
             viewModel.loadData("ebk-1")
             waitUntil { !viewModel.isLoading && !viewModel.genericActionManager.loadingAction }
             assertEquals("Esperanza", viewModel.model?.topic?.value)
@@ -530,11 +535,7 @@ class ReadListenJobsTest {
 
     @Test
     fun aTopicFollowedElsewhereIsNotShownFollowedOnAnAudiobookOrAnArticle() {
-        val follows = CommonModule.createFollowRepository()
-        val otherTopic = object : FollowRepository by follows {
-            override suspend fun getFollowCheck(contentId: String) = follows.getFollowCheck(contentId)
-                .let { it.copy(data = ArrayList(it.data.orEmpty() + CheckFollowResponseItem("top-2", type = "topic"))) }
-        }
+        val otherTopic = followsWithTopic("top-2")
         val audiobook = audiobookViewModel(follows = otherTopic)
         audiobook.loadData("aud-1")
         val article = ArticleReaderViewModel(
