@@ -7,11 +7,13 @@ import com.welmelia.enlace.common.ui.base.ViewModelBase
 import com.welmelia.enlace.shared.common.domain.interfaces.repository.SessionManagerRepository
 import com.welmelia.enlace.shared.common.domain.interfaces.service.FirebaseService
 import com.welmelia.enlace.shared.common.domain.utilities.ConfigHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * The older search, done by the web page; used while the flag NewSearchEnable is off.
  */
+@HiltViewModel
 class SearchOldViewModel @Inject constructor(
     private val sessionManager: SessionManagerRepository,
     private val configHelper: ConfigHelper,
