@@ -13,6 +13,7 @@ import com.rentalio.commons.KitabooSDK
 import com.rentalio.customui.datamodel.BookMarkVO
 import com.rentalio.customui.datamodel.HighlightVO
 import com.rentalio.customui.datamodel.UserVO
+import com.rentalio.database.datamodels.UserSettingVO
 import com.rentalio.epubreader.database.DatabaseManager
 import com.rentalio.kitabooreader.PlayerActivity
 import org.junit.Assert.assertEquals
@@ -147,6 +148,14 @@ class ReaderJobTest {
         shelf.insertUser(UserVO().apply { userID = 3; password = "Demo1234" })
 
         assertEquals("Demo1234", shelf.logInUserVO.password)
+    }
+
+    @Test
+    fun aUsersBookmarkSettingKeptOnTheShelfIsReadBackOn() {
+        val shelf = BookShelfDBManager.getInstance(app)
+        shelf.insertUserSettings(UserSettingVO().apply { setmBookmarkEnable(true) }, 3)
+
+        assertEquals(true, shelf.getUserSettings(3).getIsmBookmarkEnable())
     }
 
     @Test

@@ -43,9 +43,6 @@ public class UserSettingVO {
     private String m_ReaderSecondColoumn;
     private String m_ReaderPoweredByKitaboo;
     private String m_reader_bookmark_selected_color;
-    private String m_IsNewBookShelfEnable;
-    private String m_IsOldBookShelfEnable;
-    private String m_IsBookmarkEnable;
     private String m_ReaderMenuIconSelect;
     private String m_IsAudioMute;
     private String m_PrivacyPolicyLinkUrl;
@@ -113,9 +110,9 @@ public class UserSettingVO {
     public String getBookShelfPoweredByKitaboo() { return m_BookShelfPoweredByKitaboo; }
     public String getBookShelfSubHeader() { return m_BookShelfSubHeader; }
     public String getBookShelfUsertxt() { return m_BookShelfUsertxt; }
-    public String getIsmNewBookShelfEnable() { return m_IsNewBookShelfEnable; }
-    public String getIsmOldBookShelfEnable() { return m_IsOldBookShelfEnable; }
-    public String getIsmBookmarkEnable() { return m_IsBookmarkEnable; }
+    public boolean getIsmNewBookShelfEnable() { return m_NewBookShelfEnable; }
+    public boolean getIsmOldBookShelfEnable() { return m_OldBookShelfEnable; }
+    public boolean getIsmBookmarkEnable() { return m_BookmarkEnable; }
     public boolean getIsAnalyticsEnabled() { return m_IsAnalyticsEnabled; }
     public boolean getIsAutoLogOffEnabled() { return m_IsAutoLogOffEnabled; }
     public boolean getIsHighlightEnabled() { return m_IsHighlightEnabled; }
