@@ -17,7 +17,7 @@ import com.welmelia.enlace.common.theme.EnlaceTheme
 import kotlinx.coroutines.delay
 
 @Composable
-private fun TimeSlider(
+internal fun TimeSlider(
     percentageSlider: Float,
     bufferPercent: Int,
     seekTo: (Float) -> Unit

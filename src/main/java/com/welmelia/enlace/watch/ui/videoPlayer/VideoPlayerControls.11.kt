@@ -128,7 +128,6 @@ fun SelectOptionsPlayer(
                     items(data.size) { index ->
 
                         SelectOptionsPlayerItem(
-                            index = index,
                             data = data,
                             current = current,
                             actionSelect = actionSelect,
@@ -137,7 +136,7 @@ fun SelectOptionsPlayer(
                             idDefaultItemSelectedDescription = idDefaultItemSelectedDescription,
                             idItemDescription = idItemDescription,
                             idItemSelectedDescription = idItemSelectedDescription
-                        )
+                        ).run { invoke(index) }
                     }
                 }
             }

@@ -20,7 +20,7 @@ import com.welmelia.enlace.common.ui.common.LoadTextB1
 import com.welmelia.enlace.common.ui.common.LoadTextH3
 
 @Composable
-private fun LazyVerticalContent(
+internal fun LazyVerticalContent(
     modifier: Modifier = Modifier,
     data: List<OptionsPlayer>,
     current: Int,
@@ -52,7 +52,7 @@ private fun LazyVerticalContent(
 }
 
 @Composable
-private fun ContentItem(
+internal fun ContentItem(
     modifier: Modifier = Modifier,
     player: OptionsPlayer,
     current: Int,

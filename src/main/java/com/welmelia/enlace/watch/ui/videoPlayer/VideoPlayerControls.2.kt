@@ -18,7 +18,7 @@ import com.welmelia.enlace.common.theme.EnlaceTheme
 
 // Gradient bar that grows linearly from zero to full width over 15 seconds.
 @Composable
-private fun AnimatedBackground() {
+internal fun AnimatedBackground() {
     // Starts at 0f so the first frame draws an empty bar.
     val progress = remember { mutableStateOf(0f) }
 

@@ -65,7 +65,7 @@ private fun PreviewVideoPlayerControls() {
 }
 
 @Composable
-private fun VideoPlayerHeader(title: String, closeAction: () -> Unit, castAction: () -> Unit) {
+internal fun VideoPlayerHeader(title: String, closeAction: () -> Unit, castAction: () -> Unit) {
     // Read once during composition because the semantics lambda runs outside a composable scope
     // and cannot call LocalContext itself.
     val context = LocalContext.current

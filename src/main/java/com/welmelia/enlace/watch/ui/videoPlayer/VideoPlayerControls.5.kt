@@ -16,7 +16,7 @@ import com.welmelia.enlace.common.theme.EnlaceTheme
 // Lays out the header, the playback actions, the time display and slider, and the footer
 // options over the player, forwarding each user action to the listener.
 @Composable
-private fun ContentBodyVideoPlayerControls(
+internal fun ContentBodyVideoPlayerControls(
     title: String,
     totalDuration: Double,
     currentTime: Double,

@@ -17,7 +17,7 @@ import unnamed.formatHourMinSec
 import unnamed.formatHourMinSecDescription
 
 @Composable
-private fun TimeInfo(
+internal fun TimeInfo(
     currentTime: Double,
     totalDuration: Double,
 ) {

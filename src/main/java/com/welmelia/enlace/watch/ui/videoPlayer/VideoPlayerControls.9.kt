@@ -17,7 +17,7 @@ import com.welmelia.enlace.common.ui.common.IconsApp
 import com.welmelia.enlace.common.ui.common.LoadTextH5
 
 @Composable
-private fun OptionItem(
+internal fun OptionItem(
     modifier: Modifier = Modifier,
     icon: IconsApp,
     text: String,
