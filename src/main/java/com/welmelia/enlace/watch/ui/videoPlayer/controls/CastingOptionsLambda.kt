@@ -11,12 +11,12 @@ import com.welmelia.enlace.watch.ui.videoPlayer.cast.CastOptionsState
  */
 internal val CastingOptionsLambda= @Composable {
     CastOptions(
-        discoveredDevices = listOf(),
+        devices = listOf(),
         state = CastOptionsState.CASTING,
         CastOptionsDeviceLambda,
         CastOptionsCallbackLambda2,
         CastOptionsCallbackLambda3,
-        selectedDeviceName = "One TV",
+        currentDevice = "One TV",
         firebaseService = FirebaseServiceImpl(),
         CastOptionsCallbackLambda4
     )

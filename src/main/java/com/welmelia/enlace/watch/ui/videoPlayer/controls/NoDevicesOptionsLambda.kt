@@ -11,12 +11,12 @@ import com.welmelia.enlace.watch.ui.videoPlayer.cast.CastOptionsState
  */
 internal val NoDevicesOptionsLambda= @Composable {
     CastOptions(
-        discoveredDevices = listOf(),
+        devices = listOf(),
         state = CastOptionsState.NO_DEVICES,
         CastOptionsDeviceLambda,
         CastOptionsCallbackLambda2,
         CastOptionsCallbackLambda3,
-        selectedDeviceName = "",
+        currentDevice = "",
         firebaseService = FirebaseServiceImpl(),
         CastOptionsCallbackLambda4
     )
