@@ -28,6 +28,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.welmelia.enlace.Firebase
 import com.welmelia.enlace.MemorySession
+import com.welmelia.enlace.applyStateWritesOnTheMainLooper
 import com.welmelia.enlace.R
 import com.welmelia.enlace.auth.ui.changePassword.ChangePasswordViewModel
 import com.welmelia.enlace.auth.ui.login.LoginViewModel
@@ -107,6 +108,9 @@ class AuthJobsTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @Before
+    fun applyStateWrites() = applyStateWritesOnTheMainLooper()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val strings = StringUtilImpl(context)

@@ -28,6 +28,7 @@ import androidx.test.runner.lifecycle.Stage
 import androidx.navigation.compose.NavHost
 import com.welmelia.enlace.Firebase
 import com.welmelia.enlace.MemorySession
+import com.welmelia.enlace.applyStateWritesOnTheMainLooper
 import com.welmelia.enlace.common.navigation.EnlaceAppState
 import com.welmelia.enlace.common.navigation.rememberEnlaceAppState
 import com.welmelia.enlace.common.navigation.screen.ScreenApp
@@ -113,6 +114,7 @@ import java.time.Duration
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -156,6 +158,9 @@ class CommonJobsTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @Before
+    fun applyStateWrites() = applyStateWritesOnTheMainLooper()
 
     @After
     fun resetServer() { server.features.clear(); server.settings.clear(); server.paymentsApproved = false; System.clearProperty("enlace.server"); BillingClient.answer = Purchase.PurchaseState.UNSPECIFIED_STATE }

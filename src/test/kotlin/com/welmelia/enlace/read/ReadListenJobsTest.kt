@@ -30,6 +30,7 @@ import com.rentalio.kitabooreader.PlayerActivity
 import com.squareup.picasso.Picasso
 import com.welmelia.enlace.Firebase
 import com.welmelia.enlace.MemorySession
+import com.welmelia.enlace.applyStateWritesOnTheMainLooper
 import com.welmelia.enlace.common.database.AppDatabase
 import com.welmelia.enlace.common.database.entities.Ebook
 import com.welmelia.enlace.common.database.repositories.EbookDbRepositoryImpl
@@ -95,6 +96,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -143,6 +145,9 @@ class ReadListenJobsTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @Before
+    fun applyStateWrites() = applyStateWritesOnTheMainLooper()
 
     /** The app's activity points the service clients at the session it keeps; the next test goes on with this one's. */
     @After

@@ -20,6 +20,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.welmelia.enlace.Firebase
 import com.welmelia.enlace.MemorySession
+import com.welmelia.enlace.applyStateWritesOnTheMainLooper
 import com.welmelia.enlace.R
 import com.welmelia.enlace.auth.ui.prelogin.PreLoginScreen
 import com.welmelia.enlace.common.database.entities.Ebook
@@ -51,6 +52,7 @@ import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -99,6 +101,9 @@ class CommunityPersonUserJobsTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @Before
+    fun applyStateWrites() = applyStateWritesOnTheMainLooper()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val stringUtil = UtilModule().provideStringUtil(context)
