@@ -140,7 +140,7 @@ fun LoadHostAndAuthorsOld(
 }
 
 @Composable
-private fun CardIconAndName(modifier: Modifier, fullName: String?, image: String?) {
+internal fun CardIconAndName(modifier: Modifier, fullName: String?, image: String?) {
     val windowInfo: WindowInfo = rememberWindowInfo()
 
     // Avatar glyph size follows window width: 33.sp on compact screens, 42.sp on medium and

@@ -76,7 +76,12 @@ private fun PreviewContentDetail() {
                 percentageView = 0.3f,
             ),
             accessibility = MiniDetailAccessibilityData("", "", "", ""),
-            listener = object : GenericMiniDetailListener {},
+            listener = object : GenericMiniDetailListener {
+                override fun onClickAction() {}
+                override fun onClickLike() {}
+                override fun onClickFollow() {}
+                override fun onClickDelete() {}
+            },
             modifier = null,
             padding = padding,
             context = LocalContext.current,
